@@ -1,0 +1,23 @@
+package mn.slide.ubshop;
+
+import android.view.View;
+
+final class HomeReloadClickListener
+    implements android.view.View.OnClickListener
+{
+
+    HomeReloadClickListener(HomeActivity_ homeactivity_)
+    {
+        activity = homeactivity_;
+    }
+
+    /**
+     * A click opens search through openSearch().
+     */
+    public void onClick(View view)
+    {
+        activity.openSearch();
+    }
+
+    final HomeActivity_ activity;
+}

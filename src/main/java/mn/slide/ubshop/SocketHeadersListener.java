@@ -1,0 +1,22 @@
+package mn.slide.ubshop;
+
+import java.util.Map;
+
+final class SocketHeadersListener implements com.github.a.b.b_2 {
+		
+		final SocketTransportListener parent;
+		
+		SocketHeadersListener(SocketTransportListener parent) {
+			this.parent = parent;
+		}
+
+		@Override
+		public void a(Object... objects) {
+			// put() replaces any existing Cookie header with the stored cookie. The value is empty
+			// until a cookie has been stored.
+			Map<String, String> headers = (Map<String, String>) objects[0];
+			// modify request headers
+			headers.put("Cookie", UbShopApplication.getInstance().getCookie());
+
+		}
+	}

@@ -1,0 +1,21 @@
+package mn.slide.ubshop.adapter;
+
+import android.content.Context;
+
+/**
+ * Construct only through newInstance; the private constructor passes the context on and stores it.
+ */
+public final class ContextMixedAdapter<V> extends MixedProductAdapter<V> {
+    private Context context7;
+
+    private ContextMixedAdapter(Context context) {
+        super(context);
+        context7 = context;
+        this.context = context7;
+    }
+
+    public static ContextMixedAdapter newInstance(Context context) {
+        return new ContextMixedAdapter(context);
+    }
+
+}

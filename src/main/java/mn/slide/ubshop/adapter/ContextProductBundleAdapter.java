@@ -1,0 +1,21 @@
+package mn.slide.ubshop.adapter;
+
+import android.content.Context;
+
+/**
+ * Supplies the context the parent has no constructor for; create only through newInstance.
+ */
+public final class ContextProductBundleAdapter extends ProductBundleAdapter {
+    private Context context5;
+
+    private ContextProductBundleAdapter(Context context) {
+        super();
+        context5 = context;
+        this.context = context5;
+    }
+
+    public static ContextProductBundleAdapter newInstance(Context context) {
+        return new ContextProductBundleAdapter(context);
+    }
+
+}

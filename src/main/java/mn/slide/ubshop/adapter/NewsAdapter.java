@@ -1,0 +1,61 @@
+package mn.slide.ubshop.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bumptech.glide.h_2;
+
+import java.util.List;
+
+import mn.slide.ubshop.AppUtils;
+import mn.slide.ubshop.adapter2.SingleViewAdapter;
+import mn.slide.ubshop.adapter2.SingleViewHolder;
+import mn.slide.ubshop.model.news.NewsItem;
+
+/**
+ * News cards for a section. StackAdapter assigns items2 directly and must then call
+ * notifyDataSetChanged.
+ */
+public class NewsAdapter extends SingleViewAdapter {
+
+    Context context;
+    List<NewsItem> items2;
+
+    public NewsAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected final View createView(int viewType) {
+        return InflatedGridNewsCard.newInstance(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items2 != null ? items2.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        SingleViewHolder singleViewHolder = (SingleViewHolder) holder;
+        NewsItem item = items2.get(position);
+        GridNewsCard card = (GridNewsCard)singleViewHolder.getContent();
+
+        // Runs only when a thumbnail path is present. The path is used as given, with no server
+        // prefix.
+        if(item.getThumb() != null && item.getThumb().length()>0)
+            h_2.b(card.context).a(item.getThumb()).d().a(card.imageView);
+
+        // created_at must be non-null, because formatDate reads its time.
+        card.dateView.setText(AppUtils.formatDate(item.getCreated_at()));
+        card.titleView.setText(item.getTitle());
+        // The subtitle goes into the card's price field.
+        card.priceView.setText(item.getSubtitle());
+
+
+        card.mainLayout.setOnClickListener(new NewsClickListener2(card, item));
+    }
+}

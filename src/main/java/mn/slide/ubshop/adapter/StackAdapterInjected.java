@@ -1,0 +1,26 @@
+package mn.slide.ubshop.adapter;
+
+import android.content.Context;
+
+/**
+ * Use create(), since the constructor is private. The constructor fills all three adapter fields
+ * from the given context.
+ */
+public final class StackAdapterInjected extends StackAdapter {
+    private Context context2;
+
+    private StackAdapterInjected(Context context) {
+        super();
+        this.context2 = context;
+        this.bannerAdapter = GenericListAdapterFactory.create(this.context2);
+        this.productAdapter = RecentProductAdapterFactory.create(this.context2);
+        this.cityAdapter = ProductAdapterFactory.create(this.context2);
+        // StackAdapter has no constructor that takes a context, so its context field is set only
+        // here.
+        this.context = this.context2;
+    }
+
+    public static StackAdapterInjected create(Context context) {
+        return new StackAdapterInjected(context);
+    }
+}

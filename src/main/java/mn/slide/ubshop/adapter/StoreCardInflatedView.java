@@ -1,0 +1,54 @@
+package mn.slide.ubshop.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import mn.slide.ubshop.R;
+
+public final class StoreCardInflatedView extends StoreCard implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2 {
+    private boolean initialized = false;
+    private final org.androidannotations.api.a.c_2 viewNotifier = new org.androidannotations.api.a.c_2();
+
+    private StoreCardInflatedView(Context context) {
+        super(context);
+        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(viewNotifier);
+        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        org.androidannotations.api.a.c_2.a(previousNotifier);
+    }
+
+    /**
+     * The constructor does not inflate. create calls onFinishInflate itself so the child views
+     * exist before the card is returned.
+     */
+    public static StoreCard create(Context context) {
+        StoreCardInflatedView view = new StoreCardInflatedView(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    /**
+     * These ids must exist in row_shop, or the fields stay null.
+     */
+    @Override
+    public final void a(org.androidannotations.api.a.a_2 finder) {
+        mainView = (LinearLayout) finder.findViewById(R.id.mainView);
+        typeView = (ImageView) finder.findViewById(R.id.productType);
+        titleView = (TextView) finder.findViewById(R.id.titleTextView);
+        imageView = (ImageView) finder.findViewById(R.id.productImageView);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag stops a second onFinishInflate call from inflating the layout twice.
+        if (!initialized) {
+            initialized = true;
+            inflate(getContext(), R.layout.row_shop, this);
+            // Child fields are assigned only here, after inflation; before this they are null.
+            viewNotifier.a((org.androidannotations.api.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+}

@@ -1,0 +1,39 @@
+package mn.slide.ubshop.addProduct;
+
+import core.event.bus.ErrorReporter;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class BundleAddCallback implements Callback {
+    final BundleProductAddActivity activity;
+
+    BundleAddCallback(BundleProductAddActivity bundleProductAddActivity) {
+        activity = bundleProductAddActivity;
+    }
+
+    @Override
+    public final void success(Object obj, Response response) {
+        SuperModel superModel = (SuperModel) obj;
+        // Set first, so hideView changes even on error replies.
+        activity.hideView.setVisibility(8);
+        if (superModel.getError() != null && superModel.getError().length() > 0) {
+            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+        }
+        // Only a Boolean true finishes the activity; false or null keeps the screen open. Data of
+        // any other type fails the cast.
+        if (superModel.getData() != null && ((Boolean) superModel.getData()).booleanValue()) {
+            activity.showSuccessToast("Багц бараа амжилттай шинэчлэгдлээ");
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        ErrorReporter.getInstance().report(retrofitError);
+        activity.hideView.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package mn.slide.ubshop.addProduct;
+
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+
+final class NormalMapClickListener implements View.OnClickListener {
+
+    final LocationActivity activity;
+
+    NormalMapClickListener(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.actionMenu.b(true);
+        if (activity.map != null) {
+            activity.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package mn.slide.ubshop.addProduct;
+
+import com.afollestad.materialdialogs.m;
+
+import core.event.bus.ErrorReporter;
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the reply to saving a product.
+ */
+final class ProductSaveCallback implements Callback {
+    final ProductAddActivity activity;
+
+    ProductSaveCallback(ProductAddActivity productAddActivity) {
+        activity = productAddActivity;
+    }
+
+    @Override
+    public final void success(Object obj, Response response) {
+        SuperModel superModel = (SuperModel) obj;
+        if (superModel.getError() != null && superModel.getError().length() > 0) {
+            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+        }
+        // The dialog appears only when data is present; an error with no data gives only the
+        // report.
+        if (superModel.getData() != null) {
+            new m(activity).b("Бараа амжилттай шинэчлэгдлээ").c(activity.getString(R.string.back)).a(
+                    new SaveDoneDialogCallback(this)).f();
+        }
+        // Set on both paths, after the dialog is built.
+        activity.progressLayout.setVisibility(8);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        ErrorReporter.getInstance().report(retrofitError);
+        activity.progressLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,17 @@
+package mn.slide.ubshop.addProduct;
+
+import android.view.View;
+
+final class SameProductBackClickListener implements View.OnClickListener {
+    final SameProductActivity_ activity;
+
+    SameProductBackClickListener(SameProductActivity_ sameProductActivity_) {
+        activity = sameProductActivity_;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Back handling lives in onBackClick; this listener only forwards the click.
+        activity.onBackClick();
+    }
+}

@@ -1,0 +1,17 @@
+package mn.slide.ubshop.news;
+
+import com.marshalchen.ultimaterecyclerview.q;
+
+final class NewsLoadMoreListener implements q {
+    final NewsLoadCallback callback;
+    NewsLoadMoreListener(NewsLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        // Moves the shared Loadmore to the next page, e.g. offset 1 becomes 2, then loads it.
+        callback.loadmore.offset = callback.loadmore.offset + 1;
+        callback.activity.loadNews(callback.loadmore);
+    }
+}

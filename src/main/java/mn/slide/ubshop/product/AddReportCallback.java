@@ -1,0 +1,41 @@
+package mn.slide.ubshop.product;
+
+import events.errors.report.ErrorReporter;
+
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class AddReportCallback implements Callback<SuperModel> {
+
+    final AddReportActivity activity;
+
+    AddReportCallback(AddReportActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Network failures are only reported, and the screen stays open.
+     */
+    @Override public final void failure(RetrofitError retrofitError) {
+        ErrorReporter.getInstance().report(retrofitError);
+    }
+
+    @Override public final void success(SuperModel result, Response response) {
+        // A non-empty error is reported but does not stop the data check below.
+        if (result.getError() != null && result.getError().length() > 0) {
+            SuperError superError = new SuperError(result.getError());
+            ErrorReporter.getInstance().report(superError);
+        }
+
+        // Only a Boolean true in data shows the toast and closes the screen. Null or false leaves
+        // it open.
+        if (result.getData() != null && (Boolean) result.getData()) {
+            activity.showSuccessToast("Амжилттай илгээгдлээ");
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package mn.slide.ubshop.product;
+
+import android.view.View;
+
+/**
+ * Both options show progress before the request, and each callback hides it again. Position 0 uses
+ * FeatureAddedCallback and position 1 uses FeatureUpdatedCallback.
+ */
+final class FeatureChoiceListener implements com.afollestad.materialdialogs.q {
+    final MoreOptionsListener owner;
+
+    FeatureChoiceListener(final MoreOptionsListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.afollestad.materialdialogs.h dialog, int index) {
+        // the list position is sent as the feature type
+        if (index == 0) {
+            owner.owner.activity.progress.setVisibility(View.VISIBLE);
+            ProductDetailView.api.addFeature(owner.owner.product.getId(), 0,
+                    new FeatureAddedCallback(this));
+        }
+
+        if (index == 1) {
+            owner.owner.activity.progress.setVisibility(View.VISIBLE);
+            ProductDetailView.api.addFeature(owner.owner.product.getId(), 1,
+                    new FeatureUpdatedCallback(this));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package mn.slide.ubshop.product;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+final class OpenStoreListener implements com.afollestad.materialdialogs.q {
+    final ProductDetailView owner;
+
+    OpenStoreListener(final ProductDetailView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.afollestad.materialdialogs.h dialog, int index) {
+        dialog.dismiss();
+        // Only position 0 acts. The market: link needs an installed app that handles it; otherwise
+        // ActivityNotFoundException leads to the web fallback.
+        if (index == 0) {
+            try {
+                owner.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=com.example.companionapp")));
+            } catch (ActivityNotFoundException anfe) {
+                // no store app installed, fall back to the web listing
+                owner.activity.startActivity(new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp")));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package mn.slide.ubshop.product;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Puts the loaded resource into imageView. A resource that is not a Bitmap fails the cast.
+ */
+final class PhotoBitmapTarget extends com.bumptech.glide.g.b.g {
+    final ProductDetailView owner;
+    final ImageView imageView;
+
+    PhotoBitmapTarget(final ProductDetailView owner, final ImageView imageView) {
+        super();
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+        imageView.setImageBitmap((Bitmap) resource);
+    }
+}

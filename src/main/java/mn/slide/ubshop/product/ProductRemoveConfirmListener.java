@@ -1,0 +1,21 @@
+package mn.slide.ubshop.product;
+
+import android.view.View;
+
+final class ProductRemoveConfirmListener implements com.afollestad.materialdialogs.v {
+    final ProductDetailView owner;
+
+    ProductRemoveConfirmListener(final ProductDetailView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Shows progress, then removes the product by id. ProductRemoveCallback hides progress on
+     * either outcome.
+     */
+    @Override
+    public final void a() {
+        owner.activity.progress.setVisibility(View.VISIBLE);
+        ProductDetailView.api.productRemove(owner.product.getId(), new ProductRemoveCallback(this));
+    }
+}

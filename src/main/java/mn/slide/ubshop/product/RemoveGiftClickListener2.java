@@ -1,0 +1,18 @@
+package mn.slide.ubshop.product;
+
+import android.view.View;
+
+/**
+ * Tapping the remove-gift row opens the header's gift removal screen.
+ */
+final class RemoveGiftClickListener2 implements View.OnClickListener {
+	final ProductDetailHeader header;
+
+	RemoveGiftClickListener2(ProductDetailHeader parent) {
+		header = parent;
+	}
+
+	public final void onClick(View v) {
+		header.openRemoveGift();
+	}
+}

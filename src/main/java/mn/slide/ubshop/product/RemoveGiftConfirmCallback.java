@@ -1,0 +1,29 @@
+package mn.slide.ubshop.product;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.n;
+
+import mn.slide.ubshop.model.ProductGift;
+
+/**
+ * position indexes product.getGifts() as it was when clicked; the list must not change before
+ * confirmation.
+ */
+final class RemoveGiftConfirmCallback extends n {
+	final RemoveGiftItemClickListener parent;
+	final int position;
+
+	RemoveGiftConfirmCallback(RemoveGiftItemClickListener itemclicklistener, int i) {
+		parent = itemclicklistener;
+		position = i;
+	}
+
+	@Override
+	public final void a(h materialDialog) {
+		ProductGift gift = (ProductGift) parent.activity.product.getGifts().get(position);
+		// 0 is View.VISIBLE; the response callback hides it again.
+		parent.activity.loadingView.setVisibility(0);
+		RemoveGiftActivity.productApi.removeGift(parent.activity.product.getId(),
+		    gift.getGift().getId(), new RemoveGiftResponseCallback(this));
+	}
+}

@@ -1,0 +1,29 @@
+package mn.slide.ubshop.product;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.m;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.view.ItemClickSupport;
+
+final class RemoveGiftItemClickListener
+		implements ItemClickSupport.OnItemClickListener {
+	final RemoveGiftActivity activity;
+
+	RemoveGiftItemClickListener(RemoveGiftActivity removegiftactivity) {
+		activity = removegiftactivity;
+	}
+
+	/**
+	 * Asks for yes/no confirmation first; the clicked index i travels to
+	 * RemoveGiftConfirmCallback, which performs the removal.
+	 */
+	public final void onItemClicked(RecyclerView recyclerview, int i, View view) {
+		(new m(activity))
+				.b("\u0411\u044D\u043B\u044D\u0433 \u0445\u0430\u0441\u0430\u0445")
+				.a(new RemoveGiftConfirmCallback(this, i)).c(R.string.yes)
+				.d(R.string.no).f();
+	}
+}

@@ -1,0 +1,43 @@
+package mn.slide.ubshop.product;
+
+import android.app.Activity;
+
+import a.a.a.c_2;
+
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class SetSoldCallback implements Callback<SuperModel> {
+    final ProductDetailActivity activity;
+    SetSoldCallback(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        c_2.a().c(retrofitError);
+    }
+
+    @Override
+    public final void success(SuperModel model, Response response) {
+        // An error message is posted, yet a true data flag below is still applied.
+        if (model.getError() != null && model.getError().length() > 0) {
+            SuperError error = new SuperError(model.getError());
+            c_2.a().c(error);
+        }
+
+        if (model.getData() != null && (Boolean) model.getData()) {
+            // The local product is updated before updateButtons so the buttons reflect the sold
+            // state.
+            activity.product.setSold(true);
+            activity.updateButtons(activity.product);
+            activity.showSuccessToast("Бараа зарагдсан төлөвт шилжлээ");
+            // RESULT_OK lets the caller know the product state changed.
+            activity.setResult(Activity.RESULT_OK);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package mn.slide.ubshop.product;
+
+import android.content.Intent;
+
+import mn.slide.ubshop.AppUtils;
+
+/**
+ * Opens an SMS to the number picked from the two-number list. Position 0 is getPerson_tel and any
+ * other position is getPerson_tel2.
+ */
+final class SmsNumberPickListener implements com.afollestad.materialdialogs.q {
+    final PhoneCallChoiceListener owner;
+
+    SmsNumberPickListener(final PhoneCallChoiceListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.afollestad.materialdialogs.h dialog, int i) {
+        if (i == 0) {
+            Intent in = AppUtils.smsIntent(owner.owner.product.getPerson_tel());
+            owner.owner.context.startActivity(in);
+        } else {
+            Intent in = AppUtils.smsIntent(owner.owner.product.getPerson_tel2());
+            owner.owner.context.startActivity(in);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package mn.slide.ubshop.product;
+
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class WishAddCallback implements Callback {
+    final ProductDetailView owner;
+
+    WishAddCallback(final ProductDetailView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        a.a.a.c_2.a().c(error);
+    }
+
+    @Override
+    public final void success(Object result, Response response) {
+        // Only a Boolean true in data flags the local product as wished and redraws the action
+        // buttons. On failure or false, local state stays unchanged and no progress indicator is
+        // involved.
+        SuperModel res = (SuperModel) result;
+        if (res.getError() != null && res.getError().length() > 0) {
+            SuperError e = new SuperError(res.getError());
+            a.a.a.c_2.a().c(e);
+        }
+
+        if (res.getData() != null && ((Boolean) res.getData())) {
+            owner.product.setWish(true);
+            owner.updateActionButtons(owner.product);
+            owner.showToast("Дараа үзэх жагсаалтанд амжилттай нэмэгдлээ");
+        }
+    }
+}

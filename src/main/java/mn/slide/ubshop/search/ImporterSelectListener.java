@@ -1,0 +1,24 @@
+package mn.slide.ubshop.search;
+
+import java.util.List;
+
+import mn.slide.ubshop.model.SearchParameters;
+import mn.slide.ubshop.model.StaticData;
+
+final class ImporterSelectListener implements com.afollestad.materialdialogs.s {
+    final SearchActivity activity;
+    final List importers;
+
+    ImporterSelectListener(SearchActivity activity, List importers) {
+        this.activity = activity;
+        this.importers = importers;
+    }
+
+    @Override
+    public final boolean a(int which) {
+        SearchParameters.getInstance().setSelectedImporterPosition(which);
+        SearchParameters.getInstance().setIs_store((StaticData) importers.get(which));
+        activity.performSearch();
+        return true;
+    }
+}

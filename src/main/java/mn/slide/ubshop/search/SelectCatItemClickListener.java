@@ -1,0 +1,21 @@
+package mn.slide.ubshop.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards the tapped row's position to the activity's onItemClicked handler.
+ */
+final class SelectCatItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SearchSelectCatActivity_ activity;
+
+    SelectCatItemClickListener(SearchSelectCatActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.onItemClicked(i);
+    }
+}

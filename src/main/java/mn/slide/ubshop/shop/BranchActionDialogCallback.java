@@ -1,0 +1,29 @@
+package mn.slide.ubshop.shop;
+
+import android.content.Intent;
+
+import mn.slide.ubshop.AppUtils;
+import mn.slide.ubshop.model.Store;
+
+final class BranchActionDialogCallback implements com.afollestad.materialdialogs.q {
+	final int branchIndex;
+	final BranchItemClickListener parent;
+	BranchActionDialogCallback(BranchItemClickListener branchItemClickListener, int index) {
+		this.parent = branchItemClickListener;
+		this.branchIndex = index;
+	}
+	@Override
+	public void a(com.afollestad.materialdialogs.h dialog, int position) {
+		// Item 1 opens a map link; any other position dials.
+		if (position==1) {
+		    Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + parent.store.getLat() + "+" + parent.store.getLng());
+            parent.fragment.startActivity(intent);
+		}
+		else {
+			// branchIndex is the tapped row, which matches getBranches() order because that list
+			// was given to the adapter.
+			Intent intent = AppUtils.dialIntent(((Store) parent.store.getBranches().get(branchIndex)).getTel());
+            parent.fragment.startActivity(intent);
+		}
+	}
+}

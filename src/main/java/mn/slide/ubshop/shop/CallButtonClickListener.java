@@ -1,0 +1,31 @@
+package mn.slide.ubshop.shop;
+
+import android.content.Intent;
+import android.view.View;
+
+import mn.slide.ubshop.AppUtils;
+
+final class CallButtonClickListener implements View.OnClickListener {
+	final ShopInfoFragmentGenerated fragment;
+	CallButtonClickListener(ShopInfoFragmentGenerated fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// The chooser appears only when both numbers are non-empty. The fallback checks tel only
+		// for null, and a null tel shows a toast.
+		if (fragment.store.getTel()!=null && fragment.store.getTel().length()>0&&fragment.store.getTel2()!=null&&fragment.store.getTel2().length()>0)
+         {
+            new com.afollestad.materialdialogs.m(fragment.getActivity()).a(new String[]{fragment.store.getTel(),fragment.store.getTel2()})
+                    .a(new PhoneChoiceCallback(fragment)).f();
+         }
+         else if(fragment.store.getTel()!=null)
+         {
+             Intent intent = AppUtils.dialIntent(fragment.store.getTel());
+             fragment.startActivity(intent);
+         }
+         else {
+        	 fragment.showToast("Дэлгүүрийн утасны дугаар олдсонгүй");
+         } 
+	}
+}

@@ -1,0 +1,15 @@
+package mn.slide.ubshop.shop;
+
+final class LoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.q {
+	final ShopAllLoadCallback parent;
+	
+	LoadMoreListener2(ShopAllLoadCallback loadCallback) {
+		this.parent = loadCallback;
+	}
+	@Override
+	public final void a() {
+        // The shared offset is advanced first, so the request asks for the next page.
+        parent.loadMore.offset++;
+        parent.activity.loadStores(this.parent.loadMore);
+    }
+}

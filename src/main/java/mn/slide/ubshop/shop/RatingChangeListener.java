@@ -1,0 +1,18 @@
+package mn.slide.ubshop.shop;
+
+import android.widget.RatingBar;
+
+final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+	final ShopInfoFragment fragment;
+	final com.afollestad.materialdialogs.h dialog;
+	RatingChangeListener(ShopInfoFragment fragment, com.afollestad.materialdialogs.h dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onRatingChanged(RatingBar ratingBar, float rating,boolean fromUser) {
+        // Every change is sent, including ones not made by the user; the float is truncated, e.g.
+        // 3.5 becomes 3.
+        ShopInfoFragment.connection.storeRate(fragment.store.getId(), (int) rating, new RateCallback(this, ratingBar));
+    }
+}

@@ -1,0 +1,63 @@
+package mn.slide.ubshop.shop;
+
+import lib.events.bus.ErrorReporter;
+import mn.slide.ubshop.model.SearchParam;
+import mn.slide.ubshop.model.SearchResult;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class SearchResultCallback implements Callback {
+  final ShopProductListFragment fragment;
+
+  final SearchParam searchParam;
+
+  SearchResultCallback(final ShopProductListFragment fragment, final SearchParam searchParam) {
+    this.fragment = fragment;
+    this.searchParam = searchParam;
+  }
+
+  @Override
+  public final void failure(RetrofitError error) {
+    if ((error != null) && (error.toString().contains("java.io.EOFException"))) {
+      this.fragment.loadProducts(this.searchParam);
+    } else {
+      this.fragment.loadingView.setVisibility(8);
+      ErrorReporter.getInstance().post(error);
+    }
+  }
+
+  @Override
+  public final void success(Object result, Response response) {
+    SuperModel model = (SuperModel) result;
+    this.fragment.loadingView.setVisibility(8);
+    if (model.getError() != null && model.getError().length() > 0) {
+      SuperError error = new SuperError(model.getError());
+      ErrorReporter.getInstance().post(error);
+    }
+
+    if (model.getData() != null) {
+      if (this.searchParam.offset != 1) {
+        if (((SearchResult) model.getData()).getList() != null && ((SearchResult) model.getData()).getList().size() != 0) {
+          this.fragment.adapter.addItems(((SearchResult) model.getData()).getList());
+        } else {
+          this.searchParam.isLoadmore = false;
+          this.fragment.recyclerView.b();
+        }
+      } else {
+        ((ShopProductListFragment) this.fragment).currentPage = ((SearchResult) model.getData()).getCount();
+        this.fragment.adapter.setItems(((SearchResult) model.getData()).getList());
+      }
+
+      if (((ShopProductListFragment) this.fragment).currentPage <= this.fragment.adapter.getItemCount()) {
+        this.fragment.recyclerView.b();
+      } else if (this.searchParam.isLoadmore) {
+        this.fragment.recyclerView.a();
+        this.fragment.recyclerView.a(new LoadMoreListener(this));
+      }
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package mn.slide.ubshop.shop;
+
+import android.view.View;
+
+import mn.slide.ubshop.model.Loadmore;
+import mn.slide.ubshop.model.StoreResult;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles one page of the store list; loadMore holds the page offset and whether more pages may
+ * still be fetched.
+ */
+final class ShopAllLoadCallback implements Callback {
+	final ShopAllActivity activity;
+	final Loadmore loadMore;
+	
+	ShopAllLoadCallback(ShopAllActivity activity, Loadmore loadmore) {
+		this.activity = activity;
+		this.loadMore = loadmore;
+	}
+	
+	@Override
+	public final void failure(RetrofitError error) {
+		// Matching is on the error's text, and the retry reuses the same offset; nothing here
+		// limits how many times it retries.
+		if (error!=null&&error.toString().contains("java.io.EOFException")) {
+         	 // a response cut short is requested again
+         	 activity.loadStores(loadMore);
+         } else {
+             // Any other failure leaves hideableView showing and reports the error.
+             activity.hideableView.setVisibility(View.VISIBLE);
+             a.a.a.c_2.a().c(error);
+         }
+	}
+	
+	@Override
+	public final void success(Object obj, Response response2) {
+		SuperModel model = (SuperModel)obj;
+		// Hidden before the body is read, so an error reply also clears it.
+		activity.hideableView.setVisibility(View.GONE);
+ 		// A non-empty error string is reported, and any data in the same reply is still applied
+ 		// below.
+ 		if (model.getError()!=null&& model.getError().length()>0) {
+             SuperError error = new SuperError(model.getError());
+             a.a.a.c_2.a().c(error);
+         }
+ 		if (model.getData()!=null) {
+ 			// Offset 1 is the first page: it replaces the list and keeps the total count in
+ 			// currentPage.
+ 			if (loadMore.offset==1) {
+ 				activity.currentPage = ((StoreResult)model.getData()).getCount();
+ 				activity.storeAdapter.setStores(((StoreResult)model.getData()).getList());
+ 			}
+ 			else {
+                 // A missing or empty later page ends paging.
+                 if((((StoreResult)model.getData()).getList()==null)||(((StoreResult)model.getData()).getList().size()==0)) {
+                     loadMore.isLoadmore=false;
+                     activity.recyclerView.b();
+                 }
+                 else {
+                     activity.storeAdapter.appendStores(((StoreResult)model.getData()).getList());
+                     activity.storeAdapter.notifyDataSetChanged();
+                 }
+             }
+ 			// Paging stops once the adapter holds at least the total; e.g. a count of 25 with 25
+ 			// items.
+ 			if(activity.currentPage<=activity.storeAdapter.getItemCount()) {
+                 loadMore.isLoadmore=false;
+                 activity.recyclerView.b();
+             }
+             else {
+                 // A new listener is attached after each page while paging is still allowed.
+                 if(loadMore.isLoadmore) {
+                     activity.recyclerView.a();
+                     activity.recyclerView.a(new LoadMoreListener2(this));
+                 }
+             }
+ 		}
+	}
+}

@@ -1,0 +1,78 @@
+package mn.slide.ubshop.shop;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import de.greenrobot.event.EventBus;
+
+import io.karim.MaterialTabs;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.model.Store;
+import mn.slide.ubshop.parent.BaseActivity;
+
+/**
+ * Store detail screen with tabbed pages. The Store object arrives through EventBus after storeID
+ * is requested.
+ */
+public class ShopDetailActivity extends BaseActivity {
+
+    private ShopDetailPagerAdapter pagerAdapter;
+
+    ViewPager pager;
+
+    Toolbar toolbar;
+
+    LinearLayout contentContainer;
+
+    LinearLayout noInternetView;
+
+    View header;
+
+    MaterialTabs tabs;
+
+    Store store;
+
+    int storeID;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewpagertab);
+    }
+
+    /**
+     * EventBus calls this with the loaded store. It hides the loading container and builds the
+     * pages. Events reach it only between onResume and onPause.
+     */
+    public void onEvent(Store store) {
+        this.store = store;
+        contentContainer.setVisibility(View.GONE);
+        setTitle(store.getName());
+        pagerAdapter = new ShopDetailPagerAdapter(this, getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        tabs.setViewPager(pager);
+        // Converts 4dp to pixels, e.g. 8 px at a density of 2.0.
+        int magin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        pager.setPageMargin(magin);
+        pager.setCurrentItem(0);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused, so a Store posted in that time is not delivered here.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+}

@@ -1,0 +1,72 @@
+package mn.slide.ubshop.shop;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.ar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.parent.BaseFragment;
+
+final class ShopDetailPagerAdapter extends ar implements io.karim.l {
+	final ShopDetailActivity activity;
+	/**
+	 * The tab count and order come from this array; a() must return a fragment for every index.
+	 */
+	private final String[] titles = {"Дэлгүүрийн тухай","Бүх бараа","Салбар дэлгүүр"};
+	public ShopDetailPagerAdapter(ShopDetailActivity activity, af fm) {
+		super(fm);
+		 this.activity = activity;
+	}
+
+	@Override
+	public int c() {
+		return titles.length;
+	}
+	
+	@Override
+	public CharSequence b(int pos) {
+		return this.titles[pos];
+	}
+	
+	@Override
+	public final Fragment a(int pos) {
+		// Each tab gets its own Bundle carrying the same store under "store", the key its fragment
+		// reads.
+		BaseFragment fragment ;
+		switch (pos) {
+			case 0:
+				 fragment = new ShopInfoFragmentGenerated();
+				 Bundle bundle = new Bundle();
+				 bundle.putParcelable("store", activity.store);
+				 fragment.setArguments(bundle);
+				break;
+			case 1:
+				 fragment = new StoreListFragment_();
+				 Bundle bundle2 = new Bundle();
+				 bundle2.putParcelable("store", activity.store);
+				 fragment.setArguments(bundle2);
+				break;
+			// Any index past 1 yields the branch list.
+			default:
+				  fragment = new ShopBranchListFragmentGenerated();
+				 Bundle bundle1 = new Bundle();
+				 bundle1.putParcelable("store", activity.store);
+				 fragment.setArguments(bundle1);
+				break;
+		}
+		return fragment;
+		
+	}
+	
+	@Override
+	public final View a(ViewGroup container, int pos) {
+		// Inflated unattached; the label is the same title that b() returns.
+		TextView textView = (TextView)this.activity.getLayoutInflater().inflate(R.layout.tab_indicator, container, false);
+        textView.setText(this.titles[pos]);
+        return textView;
+	}
+}

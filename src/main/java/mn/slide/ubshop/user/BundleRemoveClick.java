@@ -1,0 +1,22 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+import mn.slide.ubshop.model.BundleData;
+
+final class BundleRemoveClick extends com.afollestad.materialdialogs.n {
+    final BundleProductLongClickListener holder;
+    final int position;
+
+    BundleRemoveClick(BundleProductLongClickListener bundleProductLongClickListener, int position) {
+        this.holder = bundleProductLongClickListener;
+        this.position = position;
+    }
+
+    @Override
+    public final void a(com.afollestad.materialdialogs.h dialog) {
+        this.holder.activity.hideView.setVisibility(View.VISIBLE);
+        BundleData b = this.holder.activity.adapter.getItem(this.position);
+        BundleProductActivity.connection.removeBundle(b.getId(), new FavoriteCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+import mn.slide.ubshop.AppUtils;
+
+final class CallClickListener implements
+		View.OnClickListener {
+	final UserDetailFragment fragment;
+
+	CallClickListener(UserDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// Does nothing when no user is set.
+		if (fragment.user != null) {
+			// With both numbers non-empty, a list dialog lets the caller choose. Otherwise the
+			// first number is dialled if it is non-null, and a toast is shown if it is null.
+			if (fragment.user.getTel() != null && fragment.user.getTel().length() > 0 && fragment.user.getTel2() != null && fragment.user.getTel2().length() > 0)
+				new com.afollestad.materialdialogs.m(fragment.getActivity())
+				.a(new String[]{fragment.user.getTel(), fragment.user.getTel2()})
+				.a(new UserPhoneDialogListener(fragment)).f();
+			else if (fragment.user.getTel() != null)
+				fragment.startActivity(AppUtils.dialIntent(fragment.user.getTel()));
+			else
+				fragment.showToast("Бараа борлуулагчийн утасны дугаар олдсонгүй");
+		}
+	}
+}

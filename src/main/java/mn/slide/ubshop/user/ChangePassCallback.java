@@ -1,0 +1,39 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class ChangePassCallback implements Callback<SuperModel<Boolean>> {
+	final ChangePassActivity activity;
+
+	ChangePassCallback(ChangePassActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void success(SuperModel<Boolean> model, Response response) {
+	// The progress view is hidden on both outcomes.
+	activity.progressView.setVisibility(View.GONE);
+	if (model.getError() != null && model.getError().length() > 0) {
+	    a.a.a.c_2.a().c(
+		    new SuperError(model.getError()));
+	}
+	// Any non-null data, even false, closes the screen and shows a toast.
+	if (model.getData() != null) {
+	    activity.finish();
+	    activity.showToast("Нууц үг солигдлоо");
+	}
+    }
+
+    @Override
+    public void failure(RetrofitError e) {
+	activity.progressView.setVisibility(View.GONE);
+	a.a.a.c_2.a().c(e);
+    }
+}

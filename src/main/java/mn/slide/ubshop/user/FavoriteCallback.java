@@ -1,0 +1,34 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class FavoriteCallback implements Callback<SuperModel<Boolean>> {
+	FavoriteCallback(BundleRemoveClick parent) {
+		this.parent = parent;
+	}
+	@Override
+	public void success(SuperModel<Boolean> model, Response response) {
+		// hideView is hidden before anything is reported, on both outcomes.
+		parent.holder.activity.hideView.setVisibility(View.GONE);
+		if (model.getError() != null && model.getError().length() > 0) {
+			a.a.a.c_2.a().c(new SuperError(model.getError()));
+		}
+		// Removes only when data is true; a false result keeps the item in the list.
+		if (model.getData() != null && model.getData() == true) {
+			parent.holder.activity.adapter.removeItem(parent.position);
+		}
+	}
+	final BundleRemoveClick parent;
+	@Override
+	public void failure(RetrofitError e) {
+		parent.holder.activity.hideView.setVisibility(View.GONE);
+		a.a.a.c_2.a().c(e);
+	}
+}

@@ -1,0 +1,43 @@
+package mn.slide.ubshop.user;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import lib.ui.android.widget.notice.Notifier;
+import lib.ui.android.widget.notice.NotifyStyle;
+import mn.slide.ubshop.AppUtils;
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.parent.BaseActivity;
+
+public class ForgetPassActivity
+        extends BaseActivity {
+    EditText emailEditText;
+
+    Button loginButton;
+
+    LinearLayout progressView;
+
+    Toolbar toolbar;
+
+    final void requestPasswordReset() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            if ((this.emailEditText.getText().toString().trim().length() > 0) && (AppUtils.isValidEmail(this.emailEditText.getText().toString().trim()))) {
+                this.progressView.setVisibility(0);
+                this.connection.forgetPassword(this.emailEditText.getText().toString().trim(), new ForgetPassCallback(this));
+                return;
+            }
+            Notifier.make(this, getString(R.string.insertCorrectEmail), NotifyStyle.DEFAULT).show();
+            return;
+        }
+        showErrorToast(getString(R.string.check_internet));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgetpass);
+    }
+}

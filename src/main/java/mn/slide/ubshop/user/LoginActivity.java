@@ -1,0 +1,334 @@
+package mn.slide.ubshop.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.widget.LoginButton;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import com.helper.library.api.LoginCallback;
+import com.helper.library.api.LoginError;
+import com.helper.library.api.LoginHelper;
+import com.helper.library.exceptions.LoginHelperException;
+import lib.events.bus.ErrorReporter;
+import lib.ui.android.widget.notice.Notifier;
+import lib.ui.android.widget.notice.NotifyStyle;
+import mn.slide.ubshop.AppUtils;
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.connection.AllConnection;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.User;
+import mn.slide.ubshop.model.UserData;
+import mn.slide.ubshop.parent.BaseActivity;
+import mn.slide.ubshop.service.ServiceConstants;
+
+public class LoginActivity
+  extends BaseActivity
+  implements LoginCallback
+{
+  FloatingActionButton fab;
+  FloatingActionMenu menuBlue;
+  CallbackManager callbackManager;
+  boolean autoLogin;
+  LoginHelper loginHelper;
+  int loginRequestCode;
+  String pendingToken;
+
+  Button loginButton;
+  Button registerButton;
+  EditText emailEditText;
+  EditText passwordEditText;
+  LinearLayout progressView;
+  View loggedInView;
+  LinearLayout loggedOutView;  
+  Toolbar toolbar;
+  TextView nameTextView;
+  TextView emailTextView;
+  RatingBar ratingBar;
+  ImageView avatarImage;
+  ImageView logoutImage;
+  LinearLayout sectionLayout;
+  TextView sectionTextView;
+  
+  LinearLayout birthYearLayout;
+  TextView birthYearTextView;
+  
+  LinearLayout branchLayout;
+  TextView branchTextView;
+  
+  LinearLayout statusLayout;
+  TextView statusTextView;
+  
+  LinearLayout telLayout;
+  TextView telTextView;
+  
+  LinearLayout addressLayout;
+  TextView addressTextView;
+  
+  LoginButton facebookLoginButton;  
+
+  static void startImageChooser(LoginActivity activity)
+  {
+    activity.loginRequestCode = 291;
+    activity.loginHelper = new LoginHelper(activity, 291);
+    activity.loginHelper.setCallback(activity);
+    activity.loginHelper.prepare();
+    try
+    {
+      activity.pendingToken = activity.loginHelper.start();
+    }
+    catch (IllegalArgumentException e)
+    {
+      e.printStackTrace();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  static void startImageCapture(LoginActivity activity)
+  {
+    activity.loginRequestCode = 294;
+    activity.loginHelper = new LoginHelper(activity, 294);
+    activity.loginHelper.setCallback(activity);
+    try
+    {
+      activity.pendingToken = activity.loginHelper.start();
+    }
+    catch (IllegalArgumentException e)
+    {
+      e.printStackTrace();
+    }
+    catch (LoginHelperException e)
+    {
+      e.printStackTrace();
+    }
+  }
+ 
+  private void attemptLogin() {
+  if (!AppUtils.isNetworkAvailable(this)) {
+      showErrorToast(getString(R.string.check_internet));
+      progressView.setVisibility(View.GONE);
+    } else {
+      boolean cancel = false;
+      if ((this.emailEditText.getText().toString().trim().length() > 0) && (this.passwordEditText.getText().toString().trim().length() > 0) && (AppUtils.isValidEmail(this.emailEditText.getText().toString().trim()))) {
+        cancel = true;
+      } else {
+        if (this.emailEditText.getText().toString().trim().length() == 0) {
+          Notifier.make(this, getString(R.string.insertEmail), NotifyStyle.DEFAULT).show();
+        } else if ((this.emailEditText.getText().toString().trim().length() > 0) && (!AppUtils.isValidEmail(this.emailEditText.getText().toString().trim()))) {
+          Notifier.make(this, getString(R.string.insertCorrectEmail), NotifyStyle.DEFAULT).show();
+        } else if (this.passwordEditText.getText().toString().trim().length() == 0) {
+          Notifier.make(this, getString(R.string.insertPass), NotifyStyle.DEFAULT).show();
+        }
+      }
+      if (cancel) {
+        progressView.setVisibility(View.VISIBLE);
+        AppUtils.setPrefString(this, "UBSHOP_EMAIL", this.emailEditText.getText().toString().trim());
+        AppUtils.setPrefString(this, "UBSHOP_PASS", this.passwordEditText.getText().toString().trim());
+        AllConnection.getInstance().login(this.emailEditText.getText().toString().trim(), this.passwordEditText.getText().toString().trim());
+      }
+    }
+  }
+
+  @Override
+  public final void onFailed()
+  {
+    runOnUiThread(new ShowInvalidImageToast(this));
+  }
+  
+  @Override
+  public final void onCompleted(LoginError error)
+  {
+    runOnUiThread(new UploadUserImageRunnable(this, error));
+  }
+  
+  final boolean handleEditorAction(int actionId, KeyEvent event)
+  {
+    if (((event != null) && (event.getKeyCode() == 66)) || (actionId == 6) || (actionId == 3))
+    {
+      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.passwordEditText.getWindowToken(), 0);
+      attemptLogin();
+    }
+    return false;
+  }
+
+    final void onLoginClick()
+    {
+      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.passwordEditText.getWindowToken(), 0);
+      attemptLogin();
+    }
+  
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    this.callbackManager.onActivityResult(requestCode, resultCode, data);
+    if ((resultCode == -1) && ((requestCode == 291) || (requestCode == 294)))
+    {
+      if (this.loginHelper == null)
+      {
+        this.loginHelper = new LoginHelper(this, this.loginRequestCode);
+        this.loginHelper.setCallback(this);
+        this.loginHelper.restore(this.pendingToken);
+      }
+      this.loginHelper.handleResult(requestCode, data);
+    }
+  }
+
+    @Override
+      public void onCreate(Bundle savedInstanceState)
+      {
+          super.onCreate(savedInstanceState);
+          FacebookSdk.sdkInitialize(getApplicationContext());
+          setContentView(R.layout.activity_login);
+      }
+  
+  public void onEvent(Boolean loggedOut)
+  {
+    LoginManager.getInstance().logOut();
+    saveUser(new UserData());
+    setupDrawer(this.toolbar, -1);
+    this.logoutImage.setVisibility(8);
+    this.progressView.setVisibility(8);
+    this.loggedInView.setVisibility(8);
+    this.loggedOutView.setVisibility(0);
+  }
+  
+  public void onEvent(SuperError error)
+  {
+    this.progressView.setVisibility(8);
+  }
+  
+  public void onEvent(UserData userData)
+  {
+    saveUser(userData);
+    User user = userData.getData();
+    if ((user != null) && (!isFinishing()))
+    {
+      setTitle("Миний мэдээлэл");
+      this.progressView.setVisibility(8);
+      this.loggedOutView.setVisibility(8);
+      this.loggedInView.setVisibility(0);
+      this.logoutImage.setImageResource(R.drawable.logout);
+      this.logoutImage.setVisibility(0);
+      this.ratingBar.setRating(user.getRate());
+      if ((user.getImage() != null) && (user.getImage().length() > 0)) {
+        Glide.with(this).load(ServiceConstants.serverUrl + user.getImage()).into(this.avatarImage);
+      }
+      if ((user.getName() != null) && (user.getName().length() > 0))
+      {
+        this.nameTextView.setText(user.getName());
+        this.emailTextView.setText(user.getEmail());
+      }
+      else
+      {
+        this.nameTextView.setText(user.getEmail());
+      }
+      if (user.getBirth_year() != 0)
+      {
+        this.birthYearLayout.setVisibility(0);
+        this.birthYearTextView.setText(String.valueOf(user.getBirth_year()));
+      }
+      if ((user.getBranch_name() != null) && (user.getBranch_name().length() > 0))
+      {
+        this.branchLayout.setVisibility(0);
+        this.branchTextView.setText(user.getBranch_name());
+      }
+      if ((user.getStatus_name() != null) && (user.getStatus_name().length() > 0))
+      {
+        this.statusLayout.setVisibility(0);
+        this.statusTextView.setText(user.getStatus_name());
+      }
+      if ((user.getTel() != null) && (user.getTel2() != null))
+      {
+        this.telLayout.setVisibility(0);
+        this.telTextView.setText(user.getTel() + " , " + user.getTel2());
+      }
+      else if (user.getTel() != null)
+      {
+        this.telLayout.setVisibility(0);
+        this.telTextView.setText(user.getTel());
+      }
+      else if (user.getTel2() != null)
+      {
+        this.telLayout.setVisibility(0);
+        this.telTextView.setText(user.getTel2());
+      }
+      if ((user.getAddress() != null) && (user.getAddress().length() > 0))
+      {
+        this.addressLayout.setVisibility(0);
+        this.addressTextView.setText(user.getAddress());
+      }
+      if (user.getStore() == null) {
+        this.fab.setVisibility(0);
+      } else {
+        this.fab.setVisibility(8);
+      }
+      setupDrawer(this.toolbar, -1);
+    }
+    else
+    {
+      LoginManager.getInstance().logOut();
+      saveUser(new UserData());
+      this.logoutImage.setVisibility(8);
+      this.progressView.setVisibility(8);
+      this.loggedInView.setVisibility(8);
+      this.loggedOutView.setVisibility(0);
+    }
+  }
+  
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    AppEventsLogger.deactivateApp(this);
+    ErrorReporter.getInstance().unregister(this);
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.progressView.setVisibility(0);
+    if (this.autoLogin)
+    {
+      String token = AppUtils.getPrefString(this, "UBSHOP_TOKEN");
+      String userId = AppUtils.getPrefString(this, "UBSHOP_USERID");
+      if ((token != null) && (token.length() > 0) && (userId != null) && (userId.length() > 0)) {
+        AllConnection.getInstance().flogin(token, userId);
+      } else {
+        String email = AppUtils.getPrefString(this, "UBSHOP_EMAIL");
+        String password = AppUtils.getPrefString(this, "UBSHOP_PASS");
+        if ((email != null) && (email.length() > 0) && (password != null) && (password.length() > 0)) {
+          AllConnection.getInstance().login(email, password);
+        } else {
+          AllConnection.getInstance().logged();
+        }
+      }
+    }
+    else
+    {
+      AllConnection.getInstance().logged();
+    }
+    AppEventsLogger.activateApp(this);
+    ErrorReporter.getInstance().register(this);
+  }
+}

@@ -1,0 +1,35 @@
+package mn.slide.ubshop.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.view.ItemClickSupport;
+
+/**
+ * Asks for confirmation before removing a product. The position is captured at the long press and
+ * used when the user confirms.
+ */
+final class MineProductLongClickListener implements ItemClickSupport.OnItemLongClickListener {
+
+    final MineProductActivity activity;
+
+    MineProductLongClickListener(MineProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onItemLongClicked(final RecyclerView recyclerView, final int position, View v) {
+
+        new MaterialDialog.Builder(activity)
+                .content("Бараа устгахдаа итгэлтэй байна уу")
+                .a(new RemoveProductConfirmListener(this, position))
+                .positiveText(R.string.yes)
+                .negativeText(R.string.no)
+                .show();
+        // Returning true marks the long press as handled.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package mn.slide.ubshop.user;
+
+import android.widget.RatingBar;
+
+final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    final UserInfoFragment fragment;
+    final com.afollestad.materialdialogs.h dialog;
+
+    RatingChangeListener(UserInfoFragment userInfoFragment, com.afollestad.materialdialogs.h dialog) {
+        this.fragment = userInfoFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        UserInfoFragment.connection.userRate(this.fragment.user.getId(), (int) rating, new RatingCallback(this, ratingBar));
+    }
+}

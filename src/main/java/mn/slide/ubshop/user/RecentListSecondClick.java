@@ -1,0 +1,16 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+final class RecentListSecondClick implements View.OnClickListener {
+    final RecentListActivity_ activity;
+
+    RecentListSecondClick(RecentListActivity_ recentListActivity_) {
+        this.activity = recentListActivity_;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.toggleViewType();
+    }
+}

@@ -1,0 +1,55 @@
+package mn.slide.ubshop.user;
+
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+import mn.slide.ubshop.model.UserBranch;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import app.error.report.ErrorReporter;
+
+final class UpdateUserBranchListCallback implements Callback {
+    final UpdateUserActivity activity;
+
+    UpdateUserBranchListCallback(UpdateUserActivity updateUserActivity) {
+        this.activity = updateUserActivity;
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        SuperModel superModel = (SuperModel) o;
+        this.activity.hideView.setVisibility(View.GONE);
+        if (superModel.getError() != null && superModel.getError().length() > 0) {
+            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+        }
+        if (superModel.getData() != null && ((List) superModel.getData()).size() > 0) {
+            this.activity.branches = (List) superModel.getData();
+            int selected = 0;
+            int index = 0;
+            String[] items = new String[this.activity.branches.size()];
+            for (Iterator iterator = this.activity.branches.iterator(); iterator.hasNext();) {
+                UserBranch userBranch = (UserBranch) iterator.next();
+                if (userBranch.getId() == this.activity.getUserData().getData().getStatus()) {
+                    selected = index;
+                }
+                items[index] = userBranch.toString();
+                index++;
+            }
+            new com.afollestad.materialdialogs.m(this.activity).a(R.string.workBranch).a(items).a(selected, new UpdateUserSelectBranchTwo(this, items)).d(this.activity.getString(R.string.cancel)).c(R.string.choose).f();
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        ErrorReporter.getInstance().report(error);
+        this.activity.hideView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package mn.slide.ubshop.user;
+
+final class UpdateUserSelectBranchTwo implements com.afollestad.materialdialogs.s {
+    final UpdateUserBranchListCallback callback;
+    final String[] items;
+
+    UpdateUserSelectBranchTwo(UpdateUserBranchListCallback callback, String[] items) {
+        this.callback = callback;
+        this.items = items;
+    }
+
+    @Override
+    public final boolean a(int i) {
+        callback.activity.workBranchEd.setTag(callback.activity.branches.get(i));
+        callback.activity.workBranchEd.setText(items[i]);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package mn.slide.ubshop.user.change;
+
+import com.marshalchen.ultimaterecyclerview.q;
+
+/**
+ * Moves the shared offset forward by one, for example from 2 to 3, and requests that page through
+ * the activity.
+ */
+final class ChangesFromMeLoadMoreListener implements q {
+    final ChangesFromMeCallback callback;
+
+    ChangesFromMeLoadMoreListener(ChangesFromMeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a() {
+        callback.loadmore.offset = (callback.loadmore.offset + 1);
+        callback.activity.loadChanges(callback.loadmore);
+    }
+}

@@ -1,0 +1,18 @@
+package mn.slide.ubshop.user.change;
+
+final class ChangesLoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+
+    final ChangesLoadCallback callback;
+
+    ChangesLoadMoreListener(ChangesLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a() {
+        // Moves to the next page on the shared Loadmore. With offset above 1, the callback appends
+        // instead of replacing.
+        callback.loadmore.offset = callback.loadmore.offset + 1;
+        callback.activity.loadChanges(callback.loadmore);
+    }
+}

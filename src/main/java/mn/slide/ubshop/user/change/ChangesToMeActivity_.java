@@ -1,0 +1,84 @@
+package mn.slide.ubshop.user.change;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.a.c_2;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.adapter.ProductListAdapterFactory;
+
+/**
+ * Creates the adapter and binds the views for ChangesToMeActivity. Start this class, since the
+ * base class never assigns its own fields.
+ */
+public final class ChangesToMeActivity_
+        extends ChangesToMeActivity
+        implements a_2, b_2 {
+
+    private final c_2 annotationHelper = new c_2();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        c_2 previousSavedState = c_2.a(annotationHelper);
+        c_2.a((b_2) this);
+        // The adapter must be set before super.onCreate, because setContentView there leads to
+        // setupViews, which uses it.
+        adapter = ProductListAdapterFactory.create(this);
+        super.onCreate(savedInstanceState);
+        c_2.a(previousSavedState);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.a((a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.a((a_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationHelper.a((a_2) this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent event) {
+        // Older platform versions need the back key handled here
+        if ((org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) && (i == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(i, event);
+    }
+
+    /**
+     * Runs after every setContentView. Views are looked up first and setupViews runs last. If
+     * there is no tryAgain view, no retry listener is set.
+     */
+    @Override
+    public void a(a_2 view) {
+        hideView = view.findViewById(R.id.hideView);
+        toolbar = ((Toolbar) view.findViewById(R.id.toolbar));
+        noInternetView = ((LinearLayout) view.findViewById(R.id.noInternet));
+        recyclerView = ((UltimateRecyclerView) view.findViewById(R.id.recyclerView));
+        View view_tryAgain = view.findViewById(R.id.tryAgain);
+        if (view_tryAgain != null) {
+            view_tryAgain.setOnClickListener(new RetryClickListener(this));
+        }
+        setupViews();
+    }
+}

@@ -1,0 +1,53 @@
+package mn.slide.ubshop.user.shop;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.m;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the server reply to branch creation made from CreateBranchActivity.
+ */
+final class CreateBranchCallback implements Callback {
+    final CreateBranchActivity activity;
+
+    CreateBranchCallback(CreateBranchActivity createBranchActivity) {
+        activity = createBranchActivity;
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        // The loading view is hidden before the error is passed on, so a network failure does not
+        // leave the form blocked.
+        activity.loadingView.setVisibility(View.GONE);
+        a.a.a.c_2.a().c(retrofitError);
+    }
+
+    @Override
+    public void success(Object result, Response response) {
+        SuperModel data = (SuperModel) result;
+        // The error and data checks are independent, so a reply that carries both reaches both
+        // branches.
+        if (data.getError() != null && data.getError().length() > 0) {
+            SuperError e = new SuperError(data.getError());
+            a.a.a.c_2.a().c(e);
+        }
+        if (data.getData() != null) {
+            new m(activity)
+                    .b(activity.getString(R.string.createOkeyBranch))
+                    .c(activity.getString(R.string.back))
+                    .a(new CreateBranchDoneListener(this))
+                    .f();
+
+            activity.loadingView.setVisibility(View.GONE);
+
+        }
+    }
+}

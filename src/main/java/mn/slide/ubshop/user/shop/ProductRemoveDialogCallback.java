@@ -1,0 +1,28 @@
+package mn.slide.ubshop.user.shop;
+
+import mn.slide.ubshop.model.Product;
+
+/**
+ * Sends the removal for the product at the captured position. Unlike branch removal, no loading
+ * view is shown for this request.
+ */
+final class ProductRemoveDialogCallback extends com.afollestad.materialdialogs.n {
+	final ProductLongClickListener longClickListener;
+	final int position;
+
+	ProductRemoveDialogCallback(final ProductLongClickListener longClickListener, final int position) {
+		super();
+
+		this.longClickListener = longClickListener;
+		this.position = position;
+	}
+
+	@Override
+	public final void a(com.afollestad.materialdialogs.h dialog) {
+		// get selected product
+		final Product product = longClickListener.activity.productAdapter.getProduct(position);
+
+		// send connection
+		ShopProductActivity.connection.productRemove(product.getId(), new ProductRemoveCallback(this));
+	}
+}

@@ -1,0 +1,67 @@
+package mn.slide.ubshop.user.shop;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.m;
+
+import mn.slide.ubshop.R;
+import mn.slide.ubshop.model.CreateShopParam;
+import mn.slide.ubshop.model.SuperError;
+import mn.slide.ubshop.model.SuperModel;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the shop update reply. param is read only to name the rejected uname in the message.
+ */
+final class UpdateShopCallback implements Callback {
+
+    final CreateShopActivity activity;
+    final CreateShopParam param;
+
+    UpdateShopCallback(CreateShopActivity createShopActivity, CreateShopParam createShopParam) {
+
+        this.activity = createShopActivity;
+        this.param = createShopParam;
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        activity.loadingView.setVisibility(View.GONE);
+        a.a.a.c_2.a().c(retrofitError);
+    }
+
+    @Override
+    public void success(Object result, Response response) {
+        SuperModel data = (SuperModel) result;
+        // This runs before any check, so the loading view clears on error and on success alike.
+        activity.loadingView.setVisibility(View.GONE);
+        if (data.getError() != null && data.getError().length() > 0) {
+            SuperError e = new SuperError(data.getError());
+            // The chosen shop address is already taken
+            if (e.getError().equalsIgnoreCase("uname_UNIQUE")) {
+                activity.ubshopUrlEd.setText("");
+                // The message puts the ubshopmn text directly before uname, with no separator
+                // added between them.
+                new m(activity)
+                        .b("Таны оруулсан " + activity.getString(R.string.ubshopmn) + this.param.uname + " давхцаж байна")
+                        .c(R.string.agree).f();
+            } else {
+                a.a.a.c_2.a().c(e);
+            }
+        }
+        // This is checked independently of the error, so a reply carrying both still reaches the
+        // finishing listener.
+        if (data.getData() != null) {
+            new m(activity)
+                    .b(activity.getString(R.string.updateOkeyShop))
+                    .c(activity.getString(R.string.back))
+                    .a(new UpdateShopDoneListener(this))
+                    .f();
+        }
+
+    }
+
+}

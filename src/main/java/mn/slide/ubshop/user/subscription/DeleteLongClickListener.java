@@ -1,0 +1,30 @@
+package mn.slide.ubshop.user.subscription;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.afollestad.materialdialogs.m;
+
+import mn.slide.ubshop.R;
+
+final class DeleteLongClickListener implements AdapterView.OnItemLongClickListener {
+    final SubsListActivity activity;
+
+    DeleteLongClickListener(SubsListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens a confirmation for the pressed row. Returning true consumes the long press, so the
+     * item click does not also fire.
+     */
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long l) {
+        (new m(activity)).b("Мэдэгдэлээс хасах")
+                .a(new DeleteConfirmCallback(this, position))
+                .c(R.string.yes)
+                .d(R.string.no)
+                .f();
+        return true;
+    }
+}
