@@ -1,0 +1,8 @@
+// Stand-in for the image chooser library's listener (the library is not served).
+package com.media.chooser.api;
+
+public interface ImageChooserListener {
+    void onImageChosen(ChosenImage image);
+
+    void onError(String reason);
+}

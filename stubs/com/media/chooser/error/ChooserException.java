@@ -1,0 +1,12 @@
+// Stand-in for the image chooser library's exception (the library is not served).
+package com.media.chooser.error;
+
+public class ChooserException extends Exception {
+    public ChooserException(String message) {
+        super(message);
+    }
+
+    public ChooserException(Throwable cause) {
+        super(cause);
+    }
+}
