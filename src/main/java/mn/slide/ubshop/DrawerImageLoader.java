@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 
 import mn.slide.ubshop.service.ServiceConstants;
 
-final class DrawerImageLoader implements com.mikepenz.materialdrawer.d.d {
+final class DrawerImageLoader extends com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader {
 		
 		final UbShopApplication application;
 		
@@ -22,7 +22,7 @@ final class DrawerImageLoader implements com.mikepenz.materialdrawer.d.d {
 		 * dropped. The application context keeps the load free of any activity lifecycle.
 		 */
 		@Override
-		public void a(ImageView imageView, Uri uri) {
+		public void set(ImageView imageView, Uri uri, Drawable placeholder) {
 			Glide.with(UbShopApplication.getInstance())
 					.load(ServiceConstants.serverUrl + uri.getPath())
 					.into(imageView);
@@ -32,7 +32,7 @@ final class DrawerImageLoader implements com.mikepenz.materialdrawer.d.d {
 		 * No placeholder drawable is supplied.
 		 */
 		@Override
-		public Drawable a(Context context) {
+		public Drawable placeholder(Context context) {
 			return null;
 		}
 

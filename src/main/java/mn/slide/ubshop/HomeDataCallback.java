@@ -33,7 +33,7 @@ final class HomeDataCallback
         } else
         {
             activity.contentLayout.setVisibility(8);
-            a.a.a.c_2.a().c(retrofiterror);
+            de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
         }
     }
 
@@ -45,7 +45,7 @@ final class HomeDataCallback
         if(supermodel.getError() != null && supermodel.getError().length() > 0)
         {
             SuperError superror = new SuperError(supermodel.getError());
-            a.a.a.c_2.a().c(superror);
+            de.greenrobot.event.EventBus.getDefault().post(superror);
         }
         if(supermodel.getData() != null)
         {

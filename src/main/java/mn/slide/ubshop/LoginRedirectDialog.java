@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import mn.slide.ubshop.user.LoginActivity_;
 
-final class LoginRedirectDialog extends com.afollestad.materialdialogs.n {
+final class LoginRedirectDialog extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	
 	final UbShopApplication application;
 	
@@ -13,8 +13,8 @@ final class LoginRedirectDialog extends com.afollestad.materialdialogs.n {
 	}
 	
 	@Override
-	public void a(com.afollestad.materialdialogs.h materialdialog) {
-		super.a(materialdialog);
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialdialog) {
+		super.onPositive(materialdialog);
 		Intent intent = new Intent(application.currentActivity, LoginActivity_.class);
 		// Needed because the login activity is started from the application context, not from an
 		// activity.

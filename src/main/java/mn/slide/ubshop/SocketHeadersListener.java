@@ -2,7 +2,7 @@ package mn.slide.ubshop;
 
 import java.util.Map;
 
-final class SocketHeadersListener implements com.github.a.b.b_2 {
+final class SocketHeadersListener implements com.github.nkzawa.emitter.Emitter.Listener {
 		
 		final SocketTransportListener parent;
 		
@@ -11,7 +11,7 @@ final class SocketHeadersListener implements com.github.a.b.b_2 {
 		}
 
 		@Override
-		public void a(Object... objects) {
+		public void call(Object... objects) {
 			// put() replaces any existing Cookie header with the stored cookie. The value is empty
 			// until a cookie has been stored.
 			Map<String, String> headers = (Map<String, String>) objects[0];

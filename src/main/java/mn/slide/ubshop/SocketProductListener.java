@@ -8,7 +8,7 @@ import mn.slide.ubshop.search.SearchActivity;
 
 import org.json.JSONObject;
 
-final class SocketProductListener implements com.github.a.b.b_2 {
+final class SocketProductListener implements com.github.nkzawa.emitter.Emitter.Listener {
 		
 		final UbShopApplication application;
 		
@@ -17,7 +17,7 @@ final class SocketProductListener implements com.github.a.b.b_2 {
 		}
 		
 		@Override
-		public void a(Object... args) {
+		public void call(Object... args) {
 			try {
 				if (application.getCurrentActivity() != null) {
 					if (application.getCurrentActivity() instanceof SearchActivity) {
@@ -27,7 +27,7 @@ final class SocketProductListener implements com.github.a.b.b_2 {
 						builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 						Gson gson = builder.create();
 						Product product = gson.fromJson(((JSONObject) args[0]).getJSONObject("product").toString(), Product.class);
-						a.a.a.c_2.a().c(product);
+						de.greenrobot.event.EventBus.getDefault().post(product);
 					}
 				}
 			} catch (Exception e) {

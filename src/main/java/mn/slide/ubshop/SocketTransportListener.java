@@ -1,6 +1,6 @@
 package mn.slide.ubshop;
 
-final class SocketTransportListener implements com.github.a.b.b_2 {
+final class SocketTransportListener implements com.github.nkzawa.emitter.Emitter.Listener {
 		
 		final UbShopApplication application;
 		
@@ -13,9 +13,9 @@ final class SocketTransportListener implements com.github.a.b.b_2 {
 		 * cookie.
 		 */
 		@Override
-		public void a(Object... objects) {
-			com.github.a.c.a.aj transport = (com.github.a.c.a.aj) objects[0];
+		public void call(Object... objects) {
+			com.github.nkzawa.engineio.client.Transport transport = (com.github.nkzawa.engineio.client.Transport) objects[0];
 
-			transport.a("requestHeaders", new SocketHeadersListener(this));
+			transport.on("requestHeaders", new SocketHeadersListener(this));
 		}
 	}

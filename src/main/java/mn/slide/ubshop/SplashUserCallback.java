@@ -30,7 +30,7 @@ final class SplashUserCallback
     {
         activity.noInternetLayout.setVisibility(0);
         activity.loaderView.setVisibility(8);
-        a.a.a.c_2.a().c(retrofiterror);
+        de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
     }
 
     public void success(Object obj, Response response)
@@ -59,7 +59,7 @@ final class SplashUserCallback
         if(supermodel.getError() != null && supermodel.getError().length() > 0)
         {
             SuperError superror = new SuperError(supermodel.getError());
-            a.a.a.c_2.a().c(superror);
+            de.greenrobot.event.EventBus.getDefault().post(superror);
         }
         // Without data the splash stays with its loader visible. finish() keeps Back from
         // returning to the splash.

@@ -59,30 +59,30 @@ public class UbShopApplication extends MultiDexApplication {
 	public void onEvent(SuperError superError) {
 		if (currentActivity != null) {
 			if (superError.getError().equalsIgnoreCase("bad_password")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Нууц үг буруу байна")
-						.c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Нууц үг буруу байна")
+						.positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("product_remove_locked")) {
-				new com.afollestad.materialdialogs.m(currentActivity)
-						.b("Кодоо олон буруу оруулсан тул түр хугацаанд блоклогдлоо")
-						.c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity)
+						.content("Кодоо олон буруу оруулсан тул түр хугацаанд блоклогдлоо")
+						.positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("authentication_failed")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b().c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content(R.string.errorLogin).positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("no_email_associated")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Та Facebook мэйл хаягаар нэвтрэхийг зөвшөөрөөгүй байна").c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Та Facebook мэйл хаягаар нэвтрэхийг зөвшөөрөөгүй байна").positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("bad_code")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Таны код буруу").c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Таны код буруу").positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("email_UNIQUE")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Таны оруулсан мэйл хаяг бүртгэлтэй байна").c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Таны оруулсан мэйл хаяг бүртгэлтэй байна").positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("name_UNIQUE")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Ийм нэртэй дэлгүүр байна").c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Ийм нэртэй дэлгүүр байна").positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("voucher_not_reached")) {
-				new com.afollestad.materialdialogs.m(currentActivity).b("Таньд үнэгүй онцлох болгох эрх байхгүй байна").c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Таньд үнэгүй онцлох болгох эрх байхгүй байна").positiveText(R.string.agree).show();
 			} else if (superError.getError().equalsIgnoreCase("user_not_logged")) {
 				// Only this error adds a LoginRedirectDialog callback, which sends the user to
 				// login.
-				new com.afollestad.materialdialogs.m(currentActivity).b("Та дахин нэвтэрнэ үү").a(new LoginRedirectDialog(this)).c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("Та дахин нэвтэрнэ үү").callback(new LoginRedirectDialog(this)).positiveText(R.string.agree).show();
 			} else {
-				new com.afollestad.materialdialogs.m(currentActivity).b("" + superError.getError()).c(R.string.agree).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content("" + superError.getError()).positiveText(R.string.agree).show();
 			}
 		}
 	}
@@ -94,7 +94,7 @@ public class UbShopApplication extends MultiDexApplication {
 	 */
 	public void onEvent(RetrofitError retrofitError) {
 		if (currentActivity != null) {
-			new com.afollestad.materialdialogs.m(currentActivity).b(getString(R.string.not_connect_server)).c(R.string.agree).f();
+			new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity).content(getString(R.string.not_connect_server)).positiveText(R.string.agree).show();
 		}
 	}
 
@@ -134,7 +134,7 @@ public class UbShopApplication extends MultiDexApplication {
 	}
 	
 	
-	private com.github.a.g.a.ac socket;
+	private com.github.nkzawa.socketio.client.Socket socket;
 	
 	@Override
 	public void onCreate() {
@@ -147,28 +147,28 @@ public class UbShopApplication extends MultiDexApplication {
 		
 		FlurryAgent.setLogEnabled(false);
 		FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		
 		// Must be assigned before the socket connects, because SocketHeadersListener reads
 		// getCookie() for every transport request.
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		com.mikepenz.materialdrawer.d.b_2.a(new DrawerImageLoader(this));
+		com.mikepenz.materialdrawer.util.DrawerImageLoader.init(new DrawerImageLoader(this));
 		
 		startService(new Intent(this, DownloadDataService.class));
 		
 		// socket initialize
-		if (socket == null || !socket.d()) {
+		if (socket == null || !socket.connected()) {
 			try {
-				com.github.a.g.a.c_2 opts = new com.github.a.g.a.c_2();
-				opts.p = true;
-				opts.q = true;
-				socket = com.github.a.g.a.b_2.a("https://shop.example", opts);
+				com.github.nkzawa.socketio.client.IO.Options opts = new com.github.nkzawa.socketio.client.IO.Options();
+				opts.forceNew = true;
+				opts.reconnection = true;
+				socket = com.github.nkzawa.socketio.client.IO.socket(System.getProperty("ubshop.socket.url", "https://shop.example"), opts);
 				// Listening on the manager's "transport" event lets every new transport get the
 				// Cookie header, including those made on reconnect.
-				socket.c().a("transport", new SocketTransportListener(this));
-				socket.a("event", new SocketProductListener(this));
-				socket.b();
+				socket.io().on("transport", new SocketTransportListener(this));
+				socket.on("event", new SocketProductListener(this));
+				socket.connect();
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}

@@ -14,7 +14,7 @@ import mn.slide.ubshop.view.CirclePageIndicator;
  * Banner layout built in code from view_home_banner. It binds the pager and the circle indicator.
  */
 public final class AnnotatedBannerPagerLayout extends BannerPagerLayout
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     public static BannerPagerLayout create(Context context)
@@ -40,7 +40,7 @@ public final class AnnotatedBannerPagerLayout extends BannerPagerLayout
         if(!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_home_banner, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -16,7 +16,7 @@ import mn.slide.ubshop.R;
  * Bundle section built in code from bundle_section, with a horizontal list of products.
  */
 public final class AnnotatedBundleSectionView extends BundleSectionView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private AnnotatedBundleSectionView(Context context)
@@ -61,7 +61,7 @@ public final class AnnotatedBundleSectionView extends BundleSectionView
         if(!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.bundle_section, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

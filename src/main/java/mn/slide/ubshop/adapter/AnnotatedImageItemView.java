@@ -14,7 +14,7 @@ import mn.slide.ubshop.AppUtils;
  * Image item with no layout file. create() only sets its size and scale type.
  */
 public final class AnnotatedImageItemView extends ImageItemView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private AnnotatedImageItemView(Context context)
@@ -54,7 +54,7 @@ public final class AnnotatedImageItemView extends ImageItemView
         // type are applied.
         if(!inflated) {
             inflated = true;
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -55,7 +55,7 @@ final class BannerPagerAdapter extends PagerAdapter {
         ImageView view = (ImageView)LayoutInflater.from(bannerLayout.context).inflate(R.layout.item_media_image, viewgroup, false);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         // The banner's image path is relative, so serverUrl is put in front of it.
-        Glide.with(bannerLayout.context).load(ServiceConstants.serverUrl + banner.getMobile_image()).d().a(view);
+        Glide.with(bannerLayout.context).load(ServiceConstants.serverUrl + banner.getMobile_image()).centerCrop().into(view);
         viewgroup.addView(view, 0);
         view.setOnClickListener(new BannerClickListener(this, banner));
         return view;
@@ -79,7 +79,8 @@ final class BannerPagerAdapter extends PagerAdapter {
         return count;
     }
 
-    public final int d()
+    @Override
+    public final int getItemPosition(Object object)
     {
         return -2;
     }

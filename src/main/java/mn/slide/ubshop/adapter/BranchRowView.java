@@ -15,7 +15,7 @@ import mn.slide.ubshop.R;
  * insert-product views into the BaseRowLayout fields.
  */
 public final class BranchRowView extends BaseRowLayout
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     public static BaseRowLayout create(Context context)
@@ -44,7 +44,7 @@ public final class BranchRowView extends BaseRowLayout
         if(!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.row_branch, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -2,6 +2,7 @@ package mn.slide.ubshop.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import mn.slide.ubshop.model.BundleData;
  * Shows one BundleSectionView per bundle. A null list counts as empty.
  */
 public class BundleAdapter extends
-        com.marshalchen.ultimaterecyclerview.s {
+        com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
 
     public BundleAdapter(Context context)
     {
@@ -21,9 +22,9 @@ public class BundleAdapter extends
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
-        // a() and b() both return a holder around a new section view.
+        // onCreateViewHolder and getViewHolder both return a holder around a new section view.
         BundleSectionView bundlesectionview = AnnotatedBundleSectionView.create(context);
         return new BundleViewHolder(bundlesectionview);
     }
@@ -44,7 +45,7 @@ public class BundleAdapter extends
 
 
     @Override
-    public final RecyclerView.ViewHolder b()
+    public final RecyclerView.ViewHolder getViewHolder(View view)
     {
         BundleSectionView bundlesectionview = AnnotatedBundleSectionView.create(context);
         return new BundleViewHolder(bundlesectionview);
@@ -66,7 +67,7 @@ public class BundleAdapter extends
 
 
     @Override
-    public final int c()
+    public final int getAdapterItemCount()
     {
         int i;
         if(bundles != null)
@@ -78,7 +79,7 @@ public class BundleAdapter extends
 
     @Override
     public int getItemCount(){
-        // Gives the same count as c().
+        // Gives the same count as getAdapterItemCount().
         return bundles != null ? bundles.size() : 0;
     }
 
@@ -93,4 +94,19 @@ public class BundleAdapter extends
 
     List<BundleData> bundles;
     Context context;
+
+    // UltimateViewAdapter's sticky-header hooks: these lists have no section headers.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 }

@@ -67,13 +67,13 @@ public class CategoryStackView extends LinearLayout {
 
 
     /**
-     * Like toggleExpandAndLoad, but the category's folded flag follows the expanded state.
+     * The arrow's toggle; like toggleExpandAndLoad, the folded flag is the opposite of expanded.
      */
     final void toggleExpand() {
         stack.setIsExpand(!stack.isExpand());
 
         if (stack.getCategory() != null) {
-            stack.getCategory().setFolded(stack.isExpand());
+            stack.getCategory().setFolded(!stack.isExpand());
 
             if (stack.isExpand() && stack.getType().equalsIgnoreCase("category"))
                 if ((stack.getCategory().getProducts() == null) || (stack.getCategory().getProducts().size() <= 0)) {

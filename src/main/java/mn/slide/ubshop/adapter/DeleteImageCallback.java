@@ -1,6 +1,6 @@
 package mn.slide.ubshop.adapter;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -25,7 +25,7 @@ final class DeleteImageCallback implements Callback {
     @Override
     public final void failure(RetrofitError error)
     {
-        c_2.a().c(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -36,7 +36,7 @@ final class DeleteImageCallback implements Callback {
         // check still runs.
         if(model.getError() != null && model.getError().length() > 0){
             SuperError se = new SuperError(model.getError());
-            c_2.a().c(se);
+            EventBus.getDefault().post(se);
         }
         if(model.getData() != null){
             if((Boolean) model.getData()){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
@@ -88,7 +88,7 @@ public class GridProductCard extends CardView {
         // The image path is appended to serverUrl; a null or empty path skips loading and leaves
         // the view as it was.
         if(product.getDump_image() != null && product.getDump_image().length() > 0)
-            h_2.b(context).a(ServiceConstants.serverUrl+product.getDump_image()).d().a(imageView);
+            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(imageView);
 
         priceView.setText(AppUtils.formatPrice(product));
         dateView.setText(AppUtils.formatDate(product.getCreated_at()));

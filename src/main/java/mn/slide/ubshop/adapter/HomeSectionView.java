@@ -17,7 +17,7 @@ import mn.slide.ubshop.R;
 /**
  * A section row built in code. The constructor is private, so create() is the only way to get one.
  */
-public final class HomeSectionView extends CategoryStackView implements HasViews, OnViewChangedListener {
+public final class HomeSectionView extends CategoryStackView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
@@ -40,7 +40,7 @@ public final class HomeSectionView extends CategoryStackView implements HasViews
             // The flag stops the layout from being inflated twice if onFinishInflate runs again
             // after create().
             inflate(getContext(), R.layout.home_section, this);
-            this.annotationHelper.notifyViewChanged((HasViews) this);
+            this.annotationHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -60,14 +60,14 @@ public final class HomeSectionView extends CategoryStackView implements HasViews
         this.expandedLabel = (TextView) hasViews.findViewById(R.id.allNoticeBtn);
         this.loadingView = (LinearLayout) hasViews.findViewById(R.id.hideView);
         this.productList = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
-        this.headerView = (RelativeLayout) hasViews.findViewById(R.id.headerView);
+        this.headerLayout = (RelativeLayout) hasViews.findViewById(R.id.headerView);
         // The arrow and header are optional in the layout. The product list is not null-checked,
         // so it must exist.
         if (this.arrowIcon != null) {
             this.arrowIcon.setOnClickListener(new ArrowClickListener(this));
         }
-        if (this.headerView != null) {
-            this.headerView.setOnClickListener(new HeaderClickListener(this));
+        if (this.headerLayout != null) {
+            this.headerLayout.setOnClickListener(new HeaderClickListener(this));
         }
         // Items scroll sideways. Fixed size means changes to the items never resize the list
         // itself.

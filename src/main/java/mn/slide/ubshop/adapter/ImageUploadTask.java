@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ final class ImageUploadTask extends AsyncTask {
 
         if(model.getError() != null && model.getError().length() > 0){
             SuperError se = new SuperError(model.getError());
-            c_2.a().c(se);
+            EventBus.getDefault().post(se);
         }
 
         // The row leaves the uploading state only when data comes back. If only an error arrives,

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
 
-public final class InflatedGridProductCard extends GridProductCard implements HasViews, OnViewChangedListener {
+public final class InflatedGridProductCard extends GridProductCard implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -42,7 +42,7 @@ public final class InflatedGridProductCard extends GridProductCard implements Ha
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.row_grid_product, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews)this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

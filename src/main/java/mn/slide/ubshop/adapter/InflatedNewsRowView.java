@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
 
-public final class InflatedNewsRowView extends NewsRowView implements HasViews, OnViewChangedListener {
+public final class InflatedNewsRowView extends NewsRowView implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -41,7 +41,7 @@ public final class InflatedNewsRowView extends NewsRowView implements HasViews, 
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.row_news, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import mn.slide.ubshop.service.ServiceConstants;
  * Items may be of mixed types; binding branches on the runtime type, and an item of any other type
  * leaves the card as last bound.
  */
-public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview.s {
+public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
 
     /**
      * Starts empty so the count never reads a null list; setItems must not be given null for the
@@ -48,19 +48,21 @@ public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview
      * on.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         GridProductCard productRow = InflatedGridProductCard.newInstance(context);
         return new MixedProductViewHolder<V>(productRow);
     }
 
     @Override
-    public RecyclerView.ViewHolder b() {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         GridProductCard productRow = InflatedGridProductCard.newInstance(context);
         return new MixedProductViewHolder<V>(productRow);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The load-more footer that UltimateRecyclerView adds after the items has no item to show.
+        if (position >= getAdapterItemCount()) return;
         MixedProductViewHolder bundleHolder = (MixedProductViewHolder)holder;
         GridProductCard productRow = bundleHolder.row;
 
@@ -99,7 +101,7 @@ public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview
             }
 
             if(product.getDump_image() != null && product.getDump_image().length() > 0)
-                h_2.b(productRow.context).a(ServiceConstants.serverUrl+product.getDump_image()).d().a(productRow.imageView);
+                Glide.with(productRow.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productRow.imageView);
 
             productRow.priceView.setText(AppUtils.formatPrice(product));
             productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));
@@ -121,7 +123,22 @@ public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return items.size();
+    }
+
+    // UltimateViewAdapter's sticky-header hooks: these lists have no section headers.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 }

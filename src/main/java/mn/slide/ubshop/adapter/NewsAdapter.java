@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class NewsAdapter extends SingleViewAdapter {
         // Runs only when a thumbnail path is present. The path is used as given, with no server
         // prefix.
         if(item.getThumb() != null && item.getThumb().length()>0)
-            h_2.b(card.context).a(item.getThumb()).d().a(card.imageView);
+            Glide.with(card.context).load(item.getThumb()).centerCrop().into(card.imageView);
 
         // created_at must be non-null, because formatDate reads its time.
         card.dateView.setText(AppUtils.formatDate(item.getCreated_at()));

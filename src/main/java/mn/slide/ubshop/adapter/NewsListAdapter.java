@@ -2,9 +2,10 @@ package mn.slide.ubshop.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ import mn.slide.ubshop.model.news.NewsItem;
  * The list stays null until setItems or appendItems supplies one, so both count methods report
  * zero until then instead of throwing.
  */
-public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.s<RecyclerView.ViewHolder> {
+public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter<RecyclerView.ViewHolder> {
 
     List<NewsItem> newsItems;
 
@@ -39,7 +40,7 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.s<Recy
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return newsItems != null?newsItems.size():0;
     }
 
@@ -53,13 +54,13 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.s<Recy
      * holder to NewsViewHolder.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         NewsRowView row = InflatedNewsRowView.newInstance(context);
         return new NewsViewHolder(row);
     }
 
     @Override
-    public RecyclerView.ViewHolder b() {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         NewsRowView row = InflatedNewsRowView.newInstance(context);
         return new NewsViewHolder(row);
     }
@@ -73,7 +74,7 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.s<Recy
         NewsRowView row = newsViewHolder.row;
         // A null or empty thumb skips loading and leaves the image view as it was.
         if(newsItem.getThumb() != null && newsItem.getThumb().length() > 0)
-            h_2.b(row.context).a(newsItem.getThumb()).d().a(row.thumbView);
+            Glide.with(row.context).load(newsItem.getThumb()).centerCrop().into(row.thumbView);
 
         row.dateView.setText(AppUtils.formatDate(newsItem.getCreated_at()));
         row.titleView.setText(newsItem.getTitle());
@@ -88,5 +89,20 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.s<Recy
         if(newsItems == null)
             newsItems = new ArrayList<>();
         newsItems.addAll(items);
+    }
+
+    // UltimateViewAdapter's sticky-header hooks: these lists have no section headers.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 }

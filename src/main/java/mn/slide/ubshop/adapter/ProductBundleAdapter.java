@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ProductBundleAdapter extends SingleViewAdapter {
 
         // The image path is appended to serverUrl; a null or empty path skips loading.
         if(product.getDump_image() != null && product.getDump_image().length() > 0)
-            h_2.b(productRow.context).a(ServiceConstants.serverUrl+product.getDump_image()).d().a(productRow.imageView);
+            Glide.with(productRow.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productRow.imageView);
 
         productRow.priceView.setText(AppUtils.formatPrice(product));
         productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));

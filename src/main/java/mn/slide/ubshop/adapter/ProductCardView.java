@@ -90,7 +90,7 @@ public class ProductCardView extends CardView {
         }
 
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
-            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).d().into(productImage);
+            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productImage);
         }
 
         price.setText(AppUtils.formatPrice(product));

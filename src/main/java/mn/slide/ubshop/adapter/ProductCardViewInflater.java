@@ -15,7 +15,7 @@ import mn.slide.ubshop.R;
  * Inflates row_product_special into the card and binds its fields. Build it through create.
  */
 public final class ProductCardViewInflater extends ProductCardView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
@@ -40,7 +40,7 @@ public final class ProductCardViewInflater extends ProductCardView
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.row_product_special, this);
       // Lookup must follow inflate. onViewChanged also sets the container background.
-      onViewChangedNotifier_.notifyViewChanged(this);
+      onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

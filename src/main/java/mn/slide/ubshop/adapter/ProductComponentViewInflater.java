@@ -13,7 +13,7 @@ import mn.slide.ubshop.R;
  * Inflates row_component into itself and binds the two text fields. Build it through create.
  */
 public final class ProductComponentViewInflater extends ProductComponentView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
@@ -39,7 +39,7 @@ public final class ProductComponentViewInflater extends ProductComponentView
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.row_component, this);
       // Field lookup depends on the layout having been inflated just before.
-      onViewChangedNotifier_.notifyViewChanged(this);
+      onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

@@ -17,7 +17,7 @@ import mn.slide.ubshop.R;
  * views.
  */
 public final class ProductImageRowView extends ProductImageView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     public static ProductImageView create(Context context)
@@ -48,7 +48,7 @@ public final class ProductImageRowView extends ProductImageView
         if(!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_image, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
@@ -46,10 +46,10 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
      */
     final void deleteImage() {
         if (!AppUtils.isNetworkAvailable(context)) {
-            new com.afollestad.materialdialogs.m(context)
-                    .b(getResources().getString(R.string.check_internet))
-                    .c(R.string.agree)
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content(getResources().getString(R.string.check_internet))
+                    .positiveText(R.string.agree)
+                    .show();
             return;
         }
         boolean isUploading = false;
@@ -61,17 +61,17 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
             }
         }
         if (isUploading) {
-            new com.afollestad.materialdialogs.m(context)
-                    .b("Бүх зураг хуулагдсаны дараа энэ үйлдийг хийнэ үү")
-                    .c(R.string.agree)
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content("Бүх зураг хуулагдсаны дараа энэ үйлдийг хийнэ үү")
+                    .positiveText(R.string.agree)
+                    .show();
         } else {
             // this image
             if (imageParam.isUploading) {
-                new com.afollestad.materialdialogs.m(context)
-                        .b("Энэ үйлдэл одоогоор идэвхгүй байна")
-                        .c(R.string.agree)
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .content("Энэ үйлдэл одоогоор идэвхгүй байна")
+                        .positiveText(R.string.agree)
+                        .show();
             } else {
                 // The server deletes by image id; DeleteImageCallback receives the result.
                 connection.removeProductImage(imageParam.productImage.getId(), new DeleteImageCallback(this));
@@ -98,10 +98,10 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
             } else {
                 mainBadge.setVisibility(GONE);
             }
-            h_2.b(context)
-                    .a(ServiceConstants.serverUrl + imageParam.productImage.getDump_link())
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(ServiceConstants.serverUrl + imageParam.productImage.getDump_link())
+                    .centerCrop()
+                    .into(imageView);
         } else { // thumb image
             // For a local thumbnail, the main flag comes from the param itself.
             if (imageParam.isMain) {
@@ -110,17 +110,17 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
                 mainBadge.setVisibility(GONE);
             }
             // Loads into target, not imageView, so UploadImageTarget decides what is shown.
-            h_2.b(context)
-                    .a(imageParam.thumbImageUrl)
-                    .e()
-                    .a(target);
+            Glide.with(context)
+                    .load(imageParam.thumbImageUrl)
+                    .asBitmap()
+                    .into(target);
         }
     }
 
     /**
      * One target per view, so repeated binds reuse the same instance.
      */
-    private com.bumptech.glide.g.b.g target = new UploadImageTarget(this);
+    private com.bumptech.glide.request.target.SimpleTarget target = new UploadImageTarget(this);
 
     /**
      * Same guards as deleteImage, in the same order: network first, then any upload in the list,
@@ -129,10 +129,10 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (!AppUtils.isNetworkAvailable(context)) {
-            new com.afollestad.materialdialogs.m(context)
-                    .b(getResources().getString(R.string.check_internet))
-                    .c(R.string.agree)
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content(getResources().getString(R.string.check_internet))
+                    .positiveText(R.string.agree)
+                    .show();
             return;
         }
         boolean isUploading = false;
@@ -143,17 +143,17 @@ public class ProductImageView extends FrameLayout implements View.OnClickListene
             }
         }
         if (isUploading) {
-            new com.afollestad.materialdialogs.m(context)
-                    .b("Бүх зураг хуулагдсаны дараа энэ үйлдийг хийнэ үү")
-                    .c(R.string.agree)
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content("Бүх зураг хуулагдсаны дараа энэ үйлдийг хийнэ үү")
+                    .positiveText(R.string.agree)
+                    .show();
         } else {
             // this image
             if (imageParam.isUploading) {
-                new com.afollestad.materialdialogs.m(context)
-                        .b("Энэ үйлдэл одоогоор идэвхгүй байна")
-                        .c(R.string.agree)
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .content("Энэ үйлдэл одоогоор идэвхгүй байна")
+                        .positiveText(R.string.agree)
+                        .show();
             } else {
                 // The server sets the main image by id; SetMainImageCallback receives the result.
                 connection.setProductMainImage(imageParam.productImage.getId(), new SetMainImageCallback(this));

@@ -23,7 +23,7 @@ import mn.slide.ubshop.service.ServiceConstants;
  * Adapter over a mixed list. onBindViewHolder picks how to fill the row from each item's runtime
  * type, and anything that is not one of the four product types is treated as ChangesToMe.
  */
-public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.s {
+public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
     Context context;
 
     /**
@@ -43,13 +43,15 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Each call inflates a fresh row view and wraps it in a holder.
         return new ProductViewHolder<V>(ProductRowViewInflater.create(context));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The load-more footer that UltimateRecyclerView adds after the items has no item to show.
+        if (position >= getAdapterItemCount()) return;
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         V item = getItem(position);
 
@@ -94,7 +96,7 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             // The image path is appended to the server URL. With no path, the image view is left
             // unchanged.
             if (product.getDump_image() != null && product.getDump_image().length() > 0) {
-                Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).d().into(row.productImage);
+                Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(row.productImage);
             }
 
             row.price.setText(AppUtils.formatPrice(product));
@@ -123,7 +125,7 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             row.setBackgroundResource(R.drawable.selector_row_view);
 
             if (changes.getDump_image() != null && changes.getDump_image().length() > 0) {
-                Glide.with(row.context).load(ServiceConstants.serverUrl+changes.getDump_image()).d().into(row.productImage);
+                Glide.with(row.context).load(ServiceConstants.serverUrl+changes.getDump_image()).centerCrop().into(row.productImage);
             }
 
             // For these rows the date field carries the request count, in green.
@@ -142,12 +144,12 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
     }
 
     @Override
-    public RecyclerView.ViewHolder b() {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new ProductViewHolder<>(ProductRowViewInflater.create(context));
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         // Item count comes straight from the list.
         return items.size();
     }
@@ -206,5 +208,20 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
 
     public void setFinished() {
         this.finished = true;
+    }
+
+    // UltimateViewAdapter's sticky-header hooks: these lists have no section headers.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 }

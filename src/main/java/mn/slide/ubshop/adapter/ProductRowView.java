@@ -87,7 +87,7 @@ public class ProductRowView extends RelativeLayout {
 
         // Without an image path, the image view is left unchanged.
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
-            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).d().into(productImage);
+            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productImage);
         }
 
         description.setText(product.getDescription());

@@ -16,7 +16,7 @@ import mn.slide.ubshop.R;
  * in.
  */
 public final class ProductRowViewInflater extends ProductRowView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
@@ -42,7 +42,7 @@ public final class ProductRowViewInflater extends ProductRowView
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.row_list_product, this);
       // Child lookup must follow inflate, or every field comes back null.
-      onViewChangedNotifier_.notifyViewChanged(this);
+      onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

@@ -90,7 +90,7 @@ public class RecentProductAdapter extends SingleViewAdapter {
         }
 
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
-            Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).d().into(row.productImage);
+            Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(row.productImage);
         }
 
         row.price.setText(AppUtils.formatPrice(product));

@@ -15,7 +15,7 @@ import mn.slide.ubshop.R;
  * Checkable user row built in code from row_checked_branch. It fills the StoreRowView fields.
  */
 public final class SelectableUserRowView extends StoreRowView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     public static StoreRowView create(Context context)
@@ -42,7 +42,7 @@ public final class SelectableUserRowView extends StoreRowView
         if(!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.row_checked_branch, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.adapter;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.ProductImageParam;
 import mn.slide.ubshop.model.SuperError;
@@ -26,7 +26,7 @@ final class SetMainImageCallback implements Callback {
     @Override
     public final void failure(RetrofitError error)
     {
-        c_2.a().c(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class SetMainImageCallback implements Callback {
         SuperModel model = (SuperModel) result;
         if(model.getError() != null && model.getError().length() > 0){
             SuperError se = new SuperError(model.getError());
-            c_2.a().c(se);
+            EventBus.getDefault().post(se);
         }
         if(model.getData() != null){
             if((Boolean) model.getData()){

@@ -74,7 +74,7 @@ public class SpecialProductView extends RelativeLayout {
         newBadge.setVisibility(GONE);
 
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
-            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).d().into(productImage);
+            Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productImage);
         }
 
         price.setText(AppUtils.formatPrice(product));

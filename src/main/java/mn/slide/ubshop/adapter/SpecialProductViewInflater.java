@@ -16,7 +16,7 @@ import mn.slide.ubshop.R;
  * create.
  */
 public final class SpecialProductViewInflater extends SpecialProductView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
@@ -42,7 +42,7 @@ public final class SpecialProductViewInflater extends SpecialProductView
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.row_list_product_special, this);
       // Runs onViewChanged, which looks up the children. It must come after inflate.
-      onViewChangedNotifier_.notifyViewChanged(this);
+      onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

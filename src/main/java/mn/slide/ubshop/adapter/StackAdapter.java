@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class StackAdapter extends SingleViewAdapter {
             item.setOnClickListener(new TopEventClickListener(this, stack));
             // The image path is appended to the server URL. The top event must be set for this
             // stack type.
-            h_2.b(context).a(ServiceConstants.serverUrl + stack.getTop_event().getMobile_image()).d().a(item);
+            Glide.with(context).load(ServiceConstants.serverUrl + stack.getTop_event().getMobile_image()).centerCrop().into(item);
         }
         else if(viewType == 1)
         {

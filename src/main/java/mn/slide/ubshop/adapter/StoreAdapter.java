@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class StoreAdapter extends SingleViewAdapter {
 
         // Runs only for a non-empty cover path, which is appended to the server URL.
         if(store.getCover()!=null && store.getCover().length()>0)
-            h_2.b(item.context).a(ServiceConstants.serverUrl+store.getCover()).a(item.profileImage);
+            Glide.with(item.context).load(ServiceConstants.serverUrl+store.getCover()).into(item.profileImage);
 
     }
 }

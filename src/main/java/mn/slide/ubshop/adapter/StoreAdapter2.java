@@ -2,9 +2,10 @@ package mn.slide.ubshop.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ import mn.slide.ubshop.service.ServiceConstants;
 /**
  * Grid adapter for stores. Every view holder wraps a freshly created StoreGridCard.
  */
-public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.s {
+public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
     private List<Store> stores;
     Context context;
 
@@ -25,7 +26,7 @@ public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.s {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         StoreGridCard card = StoreGridCardView.create(context);
         return new StoreCardViewHolder(card);
     }
@@ -40,7 +41,7 @@ public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.s {
     }
 
     @Override
-    public final RecyclerView.ViewHolder b() {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         StoreGridCard card = StoreGridCardView.create(context);
         return new StoreCardViewHolder(card);
     }
@@ -56,7 +57,7 @@ public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.s {
     }
 
     @Override
-    public final int c() {
+    public final int getAdapterItemCount() {
         // A null list counts as empty here and in getItemCount.
         return stores != null ? stores.size() : 0;
     }
@@ -77,17 +78,31 @@ public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.s {
         card.mainView.setBackgroundResource(R.drawable.selector_row_view);
         // Own stores show their logo and others their cover, the same rule as StoreCard.bind.
         if (store.isMine) {
-            h_2.b(card.context)
-                    .a(ServiceConstants.serverUrl + store.getLogo())
-                    .d()
-                    .a(card.imageView);
+            Glide.with(card.context)
+                    .load(ServiceConstants.serverUrl + store.getLogo())
+                    .centerCrop()
+                    .into(card.imageView);
         } else {
-            h_2.b(card.context)
-                    .a(ServiceConstants.serverUrl + store.getCover())
-                    .d()
-                    .a(card.imageView);
+            Glide.with(card.context)
+                    .load(ServiceConstants.serverUrl + store.getCover())
+                    .centerCrop()
+                    .into(card.imageView);
         }
         card.titleView.setText(store.getName());
     }
 
+    // UltimateViewAdapter's sticky-header hooks: these lists have no section headers.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 }

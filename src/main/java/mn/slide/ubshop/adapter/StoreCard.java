@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Store;
@@ -47,15 +47,15 @@ public class StoreCard extends CardView implements View.OnClickListener {
         mainView.setBackgroundResource(R.drawable.selector_row_view);
         // Own stores show their logo, others their cover image.
         if (store.isMine) {
-            h_2.b(context)
-                    .a(ServiceConstants.serverUrl + store.getLogo())
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(ServiceConstants.serverUrl + store.getLogo())
+                    .centerCrop()
+                    .into(imageView);
         } else {
-            h_2.b(context)
-                    .a(ServiceConstants.serverUrl + store.getCover())
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(ServiceConstants.serverUrl + store.getCover())
+                    .centerCrop()
+                    .into(imageView);
         }
         titleView.setText(store.getName());
     }
@@ -70,11 +70,11 @@ public class StoreCard extends CardView implements View.OnClickListener {
         } else {
             // Item order matters: StoreCardMenuListener treats index 1 as the location entry and
             // any other index as a call.
-            new com.afollestad.materialdialogs.m(context)
-                    .a(new String[]{
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .items(new String[]{
                             "Залгах",
                             "Байршил харах"
-                    }).a(new StoreCardMenuListener(this)).f();
+                    }).itemsCallback(new StoreCardMenuListener(this)).show();
         }
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import mn.slide.ubshop.R;
 
-public final class StoreCardInflatedView extends StoreCard implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2 {
+public final class StoreCardInflatedView extends StoreCard implements org.androidannotations.api.view.OnViewChangedListener {
     private boolean initialized = false;
-    private final org.androidannotations.api.a.c_2 viewNotifier = new org.androidannotations.api.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private StoreCardInflatedView(Context context) {
         super(context);
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(viewNotifier);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class StoreCardInflatedView extends StoreCard implements org.androi
      * These ids must exist in row_shop, or the fields stay null.
      */
     @Override
-    public final void a(org.androidannotations.api.a.a_2 finder) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         mainView = (LinearLayout) finder.findViewById(R.id.mainView);
         typeView = (ImageView) finder.findViewById(R.id.productType);
         titleView = (TextView) finder.findViewById(R.id.titleTextView);
@@ -46,7 +46,7 @@ public final class StoreCardInflatedView extends StoreCard implements org.androi
             initialized = true;
             inflate(getContext(), R.layout.row_shop, this);
             // Child fields are assigned only here, after inflation; before this they are null.
-            viewNotifier.a((org.androidannotations.api.a.a_2) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -7,7 +7,7 @@ import mn.slide.ubshop.AppUtils;
 /**
  * Holds the card so the handler reads whichever store is bound when the menu item is picked.
  */
-final class StoreCardMenuListener implements com.afollestad.materialdialogs.q {
+final class StoreCardMenuListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final StoreCard card;
 
     StoreCardMenuListener(StoreCard card) {
@@ -16,7 +16,7 @@ final class StoreCardMenuListener implements com.afollestad.materialdialogs.q {
 
     // Item 1 opens the store's location on a map, any other item dials its phone.
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int which) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
         if (which == 1) {
             // Zoom 12 map centred on the store, e.g. lat 47.9, lng 106.9 gives q=loc:47.9+106.9.
             Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + card.store.getLat() + "+" + card.store.getLng());

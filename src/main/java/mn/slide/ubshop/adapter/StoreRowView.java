@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Store;
@@ -41,9 +41,9 @@ public class StoreRowView extends LinearLayout implements View.OnClickListener {
         nameView.setText("Нэр: " + store.getName());
         // With no cover, the image view keeps whatever it showed before.
         if (store.getCover() != null && store.getCover().length() > 0) {
-            h_2.b(context)
-                    .a(ServiceConstants.serverUrl + store.getCover())
-                    .a(logoView);
+            Glide.with(context)
+                    .load(ServiceConstants.serverUrl + store.getCover())
+                    .into(logoView);
         }
     }
 

@@ -3,8 +3,8 @@ package mn.slide.ubshop.addProduct;
 import android.net.Uri;
 import android.view.View;
 
-import com.a.a.a.c_2;
-import com.afollestad.materialdialogs.m;
+import com.media.chooser.api.ChosenImage;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.ProductImageParam;
@@ -14,9 +14,9 @@ import mn.slide.ubshop.model.ProductImageParam;
  */
 final class AddImageRunnable implements Runnable {
     final ProductAddActivity activity;
-    final c_2 picked;
+    final ChosenImage picked;
 
-    AddImageRunnable(ProductAddActivity activity, c_2 picked) {
+    AddImageRunnable(ProductAddActivity activity, ChosenImage picked) {
         this.activity = activity;
         this.picked = picked;
     }
@@ -32,14 +32,14 @@ final class AddImageRunnable implements Runnable {
             // The check is "more than 10", so the list can reach 11 images; the dialog shows from
             // the 12th pick on.
             if (activity.imageAdapter.getItemCount() > 10) {
-                new m(activity)
-                        .b("Хамгийн ихдээ 10 зураг хуулах боломжтой.")
-                        .c(R.string.agree)
-                        .f();
+                new MaterialDialog.Builder(activity)
+                        .content("Хамгийн ихдээ 10 зураг хуулах боломжтой.")
+                        .positiveText(R.string.agree)
+                        .show();
             } else {
-                String outputFile = "file://" + Uri.parse(picked.a()).getPath();
+                String outputFile = "file://" + Uri.parse(picked.getFilePathOriginal()).getPath();
 
-                String thumbFile = picked.b();
+                String thumbFile = picked.getFileThumbnail();
 
                 ProductImageParam param = new ProductImageParam();
                 param.imageUrl = outputFile;

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
-import core.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
@@ -21,7 +21,7 @@ final class BundleAddCallback implements Callback {
         // Set first, so hideView changes even on error replies.
         activity.hideView.setVisibility(8);
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // Only a Boolean true finishes the activity; false or null keeps the screen open. Data of
         // any other type fails the cast.
@@ -33,7 +33,7 @@ final class BundleAddCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
         activity.hideView.setVisibility(8);
     }
 }

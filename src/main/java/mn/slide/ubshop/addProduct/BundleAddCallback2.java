@@ -10,9 +10,9 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
-final class BundleAddCallback2 implements Callback<SuperModel<Object>> {
+final class BundleAddCallback2 implements Callback<SuperModel<Boolean>> {
 
     final BundleProductAddActivity activity;
 
@@ -21,12 +21,12 @@ final class BundleAddCallback2 implements Callback<SuperModel<Object>> {
     }
 
     @Override
-    public void success(SuperModel<Object> model, Response response) {
+    public void success(SuperModel<Boolean> model, Response response) {
         activity.hideView.setVisibility(View.GONE);
         if (model.getError() != null && model.getError().length() > 0) {
             final SuperError err = new SuperError(model.getError());
-            c.a()
-                    .c(err);
+            EventBus.getDefault()
+                    .post(err);
         }
         if (model.getData() != null) {
             boolean isSuccess = (Boolean) model.getData();
@@ -40,8 +40,8 @@ final class BundleAddCallback2 implements Callback<SuperModel<Object>> {
 
     @Override
     public void failure(RetrofitError error) {
-        c.a()
-                .c(error);
+        EventBus.getDefault()
+                .post(error);
         activity.hideView.setVisibility(View.GONE);
     }
 }

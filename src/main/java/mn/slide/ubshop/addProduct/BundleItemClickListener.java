@@ -3,7 +3,7 @@ package mn.slide.ubshop.addProduct;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.view.ItemClickSupport.OnItemClickListener;
@@ -17,7 +17,7 @@ final class BundleItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClicked(RecyclerView recyclerView, int i, View view) {
-        new m(activity).b("Энэ барааг багц бараанаас хасах уу").a(
-                new BundleRemoveDialogCallback(this, i)).c(R.string.yes).d(R.string.no).f();
+        new MaterialDialog.Builder(activity).content("Энэ барааг багц бараанаас хасах уу").callback(
+                new BundleRemoveDialogCallback(this, i)).positiveText(R.string.yes).negativeText(R.string.no).show();
     }
 }

@@ -25,6 +25,9 @@ import mn.slide.ubshop.model.ProductBundle;
 import mn.slide.ubshop.parent.BaseActivity;
 import mn.slide.ubshop.view.ItemClickSupport;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 public class BundleProductAddActivity extends BaseActivity {
     ArrayList<Product> products;
     BundleData bundleData;
@@ -44,11 +47,11 @@ public class BundleProductAddActivity extends BaseActivity {
         activity.updatePrice();
     }
 
-    private void updatePrice() {
+    void updatePrice() {
         if ((products == null) || (products.size() <= 0)) {
             return;
         }
-        double price = 0;
+        long price = 0;
         for (Product product : products) {
             price = price + product.getPrice();
         }
@@ -62,9 +65,9 @@ public class BundleProductAddActivity extends BaseActivity {
         hideView.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        productRecycler.c();
-        productRecycler.a(linearLayoutManager);
-        productRecycler.a(productAdapter);
+        productRecycler.setHasFixedSize(true);
+        productRecycler.setLayoutManager(linearLayoutManager);
+        productRecycler.setAdapter(productAdapter);
 
         priceField.addTextChangedListener(new PriceFormatWatcher(this));
 
@@ -86,7 +89,7 @@ public class BundleProductAddActivity extends BaseActivity {
         }else {
             updatePrice();
         }
-        ItemClickSupport.addTo(productRecycler.a).setOnItemClickListener(new BundleItemClickListener(this));
+        ItemClickSupport.addTo(productRecycler.mRecyclerView).setOnItemClickListener(new BundleItemClickListener(this));
     }
 
     final void submitBundle() {
@@ -101,18 +104,18 @@ public class BundleProductAddActivity extends BaseActivity {
                 }
                 if (bundleData != null) {
                     bundleProductParam.id = bundleData.getId();
-                    MineProductLoader.updateBundle(bundleProductParam, new BundleAddCallback(this));
+                    connection.updateBundle(bundleProductParam, new BundleAddCallback(this));
                 } else {
-                    MineProductLoader.createBundle(bundleProductParam, new BundleAddCallback2(this));
+                    connection.createBundle(bundleProductParam, new BundleAddCallback2(this));
                 }
             } else {
-                new com.afollestad.materialdialogs.m(this)
-                        .b("Таны багцалж зарах барааны тоо 2 ба түүнээс дээш байх ёстойг анхаарна уу")
-                        .c("OK")
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .content("Таны багцалж зарах барааны тоо 2 ба түүнээс дээш байх ёстойг анхаарна уу")
+                        .positiveText("OK")
+                        .show();
             }
         } else {
-            a.b.a.a.a.c_2.a(this, "Барааны үнээ оруулна уу", a.b.a.a.a.h.a_3).b();
+            Crouton.makeText(this, "Барааны үнээ оруулна уу", Style.ALERT).show();
         }
     }
 
@@ -123,10 +126,10 @@ public class BundleProductAddActivity extends BaseActivity {
             Product tempProduct = ((Product) data.getParcelableExtra("product"));
 
             if (products.size() >= 5) {
-                new com.afollestad.materialdialogs.m(this)
-                        .b("Багц бараанд хамгийн ихдээ 5 бараа орох боломжтой")
-                        .c("OK")
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .content("Багц бараанд хамгийн ихдээ 5 бараа орох боломжтой")
+                        .positiveText("OK")
+                        .show();
             }
             else if (tempProduct != null) {
                 boolean nonExist = false;
@@ -135,10 +138,10 @@ public class BundleProductAddActivity extends BaseActivity {
                         if (product.getId() == tempProduct.getId()) {
                             nonExist = true;
 
-                            new com.afollestad.materialdialogs.m(this)
-                                    .b("Ижил бараа багц бараанд орох боломжгүй")
-                                    .c("OK")
-                                    .f();
+                            new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                                    .content("Ижил бараа багц бараанд орох боломжгүй")
+                                    .positiveText("OK")
+                                    .show();
                             break;
                         }
                     }

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
-import core.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
@@ -19,7 +19,7 @@ final class BundleRemoveCallback implements Callback {
     public final void success(Object obj, Response response) {
         SuperModel superModel = (SuperModel) obj;
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // The row at the position captured at click time is removed only when the server returns
         // data.
@@ -34,7 +34,7 @@ final class BundleRemoveCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
         parent.parent.activity.hideView.setVisibility(8);
     }
 }

@@ -1,11 +1,11 @@
 package mn.slide.ubshop.addProduct;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 import mn.slide.ubshop.model.Product;
 
-final class BundleRemoveDialogCallback extends n {
+final class BundleRemoveDialogCallback extends ButtonCallback {
     final BundleItemClickListener parent;
     final int position;
 
@@ -16,18 +16,18 @@ final class BundleRemoveDialogCallback extends n {
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // When bundleData is set, removal goes through the server and waits for
         // BundleRemoveCallback. Otherwise the row is dropped locally at once.
         if (parent.activity.bundleData != null) {
             Product product = parent.activity.products.get(position);
             parent.activity.hideView.setVisibility(0);
-            BundleProductAddActivity.api.removeBundleProduct(parent.activity.bundleData.getId(), product.getId(), new BundleRemoveCallback(this));
+            BundleProductAddActivity.connection.removeBundleProduct(parent.activity.bundleData.getId(), product.getId(), new BundleRemoveCallback(this));
             return;
         }
         parent.activity.products.remove(position);
         // The price is recomputed before the adapter receives the shortened list.
         parent.activity.updatePrice();
-        parent.activity.productAdapter.setProducts(parent.activity.products);
+        parent.activity.productAdapter.setItems(parent.activity.products);
     }
 }

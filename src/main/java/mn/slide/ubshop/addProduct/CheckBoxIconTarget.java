@@ -9,7 +9,7 @@ import mn.slide.ubshop.AppUtils;
 /**
  * Sets a loaded image as the checkbox's left icon, with 8dp between icon and text.
  */
-final class CheckBoxIconTarget extends com.bumptech.glide.g.b.g {
+final class CheckBoxIconTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ProductAddActivity activity;
     final CheckBox box;
 
@@ -21,7 +21,7 @@ final class CheckBoxIconTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // resource is cast to Bitmap, so the image must be loaded as a bitmap.
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), ((Bitmap)resource));
         box.setCompoundDrawablePadding(AppUtils.dpToPx(activity, 8));

@@ -16,6 +16,11 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
+import com.github.johnpersano.supertoasts.SuperToast;
+
+import de.greenrobot.event.EventBus;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.Arrays;
 
@@ -36,28 +41,28 @@ public class CodeActivity extends Activity {
     LoginButton facebookButton;
     CallbackManager callbackManager;
     private ApiHolder session;
-    com.afollestad.materialdialogs.h progressDialog;
+    com.afollestad.materialdialogs.MaterialDialog progressDialog;
 
     private void attemptLogin() {
         if (!AppUtils.isNetworkAvailable(this)) {
             String message = getString(R.string.check_internet);
-            com.github.johnpersano.supertoasts.j toast = new com.github.johnpersano.supertoasts.j(this);
-            toast.b(com.github.johnpersano.supertoasts.k.b);
-            toast.c();
-            toast.a(com.github.johnpersano.supertoasts.l.g);
-            toast.b();
-            toast.a(com.github.johnpersano.supertoasts.n.c, com.github.johnpersano.supertoasts.o.a);
-            toast.a(message);
-            toast.a();
+            SuperToast toast = new SuperToast(this);
+            toast.setAnimations(SuperToast.Animations.FLYIN);
+            toast.setDuration(SuperToast.Duration.MEDIUM);
+            toast.setBackground(SuperToast.Background.RED);
+            toast.setTextSize(SuperToast.TextSize.SMALL);
+            toast.setIcon(SuperToast.Icon.Light.INFO, SuperToast.IconPosition.LEFT);
+            toast.setText(message);
+            toast.show();
         } else {
             boolean cancel = false;
             if ((emailField.getText().toString().trim().length() <= 0) || (passwordField.getText().toString().trim().length() <= 0) || (!AppUtils.isValidEmail(emailField.getText().toString().trim()))) {
                 if (emailField.getText().toString().trim().length() == 0) {
-                    a.b.a.a.a.c_2.a(this, getString(R.string.insertEmail), a.b.a.a.a.h.a_3).b();
+                    Crouton.makeText(this, getString(R.string.insertEmail), Style.ALERT).show();
                 } else if (emailField.getText().toString().trim().length() > 0 && !AppUtils.isValidEmail(emailField.getText().toString().trim())) {
-                    a.b.a.a.a.c_2.a(this, getString(R.string.insertCorrectEmail), a.b.a.a.a.h.a_3).b();
+                    Crouton.makeText(this, getString(R.string.insertCorrectEmail), Style.ALERT).show();
                 } else if (passwordField.getText().toString().trim().length() == 0) {
-                    a.b.a.a.a.c_2.a(this, getString(R.string.insertPass), a.b.a.a.a.h.a_3).b();
+                    Crouton.makeText(this, getString(R.string.insertPass), Style.ALERT).show();
                 }
                 cancel = true;
             }
@@ -70,7 +75,7 @@ public class CodeActivity extends Activity {
     }
 
     final void setupLoginForm() {
-        progressDialog = new com.afollestad.materialdialogs.m(this).d().c().e();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).cancelable(false).progress(true, 0).build();
 
         facebookButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         callbackManager = CallbackManager.Factory.create();
@@ -133,14 +138,14 @@ public class CodeActivity extends Activity {
     public void onPause() {
         super.onPause();
         AppEventsLogger.deactivateApp(this);
-        a.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         AppEventsLogger.activateApp(this);
-        a.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 }

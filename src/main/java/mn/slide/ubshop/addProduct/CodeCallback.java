@@ -8,7 +8,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the response that carries a code for sharing. A server error string is reported, but
@@ -23,7 +23,7 @@ final class CodeCallback implements Callback<SuperModel<Code>> {
 
     @Override
     public final void failure(RetrofitError error) {
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
         activity.progressLayout.setVisibility(8);
     }
 
@@ -31,7 +31,7 @@ final class CodeCallback implements Callback<SuperModel<Code>> {
     public final void success(SuperModel<Code> model, Response response) {
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         if(model.getData() != null) {

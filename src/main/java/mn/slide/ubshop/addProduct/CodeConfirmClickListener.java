@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import a.b.a.a.a.c;
-import a.b.a.a.a.h;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 final class CodeConfirmClickListener implements View.OnClickListener {
     final CodeActivity_ activity;
@@ -19,9 +19,9 @@ final class CodeConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.codeField.getText().toString().length() < 4 || activity.codeField.getText().toString().length() > 10) {
-            c.a(activity, "Кодын урт 4-10 хооронд байх ёстой"
-                    , h.a)
-                    .b();
+            Crouton.makeText(activity, "Кодын урт 4-10 хооронд байх ёстой"
+                    , Style.ALERT)
+                    .show();
             return;
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

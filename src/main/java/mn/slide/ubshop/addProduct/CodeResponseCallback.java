@@ -2,7 +2,7 @@ package mn.slide.ubshop.addProduct;
 
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.Code;
 import mn.slide.ubshop.model.SuperError;
@@ -25,7 +25,7 @@ final class CodeResponseCallback implements Callback<SuperModel<Code>> {
 
     @Override
     public void failure(RetrofitError ex) {
-        c_2.a().c(ex);
+        EventBus.getDefault().post(ex);
 
         activity.progressLayout.setVisibility(View.GONE);
     }
@@ -38,7 +38,7 @@ final class CodeResponseCallback implements Callback<SuperModel<Code>> {
         // still used below.
         if (result.getError() != null && result.getError().length() > 0) {
             SuperError error = new SuperError(result.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
 
         if (result.getData() != null) {

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
-final class ComponentSelectCallback implements com.afollestad.materialdialogs.s {
+final class ComponentSelectCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final ComponentSelectClickListener listener;
 
     ComponentSelectCallback(ComponentSelectClickListener clickListener) {
@@ -12,7 +12,7 @@ final class ComponentSelectCallback implements com.afollestad.materialdialogs.s 
      * name the text, and selectedIndex records the position.
      */
     @Override
-    public final boolean a(int pos) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int pos, CharSequence text) {
         listener.component.setSelectedIndex(pos);
         listener.text.setTag(listener.component.getComponentVals().get(pos));
         listener.text.setText(listener.component.getComponentVals().get(pos).getName());

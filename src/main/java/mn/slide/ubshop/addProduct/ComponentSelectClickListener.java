@@ -26,7 +26,7 @@ final class ComponentSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View unused) {
-        new com.afollestad.materialdialogs.m(parent.activity).a(this.component.getName()).a(values).a(this.component.getSelectedIndex(), new
-                ComponentSelectCallback(this)).f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(parent.activity).title(this.component.getName()).items(values).itemsCallbackSingleChoice(this.component.getSelectedIndex(), new
+                ComponentSelectCallback(this)).show();
     }
 }

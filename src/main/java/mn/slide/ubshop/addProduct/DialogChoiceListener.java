@@ -1,9 +1,11 @@
 package mn.slide.ubshop.addProduct;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.q;
+import android.view.View;
 
-final class DialogChoiceListener implements q {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ListCallback;
+
+final class DialogChoiceListener implements ListCallback {
     final ProductAddActivity activity;
 
     DialogChoiceListener(ProductAddActivity activity) {
@@ -11,12 +13,12 @@ final class DialogChoiceListener implements q {
     }
 
     @Override
-    public void a(h dialog, int which) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Index 1 opens the camera; any other index, including 0, opens the image picker.
         if (which == 1) {
-            activity.openCamera();
+            activity.captureImage();
         } else {
-            activity.openImagePicker();
+            activity.pickImage();
         }
     }
 }

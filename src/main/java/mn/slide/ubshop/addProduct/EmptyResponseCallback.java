@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import mn.slide.ubshop.model.SuperModel;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -7,7 +9,7 @@ import retrofit.client.Response;
 /**
  * Both outcomes are ignored, so the caller learns nothing of the result.
  */
-final class EmptyResponseCallback implements Callback<String> {
+final class EmptyResponseCallback implements Callback<SuperModel<Boolean>> {
     final ProductAddActivity activity;
 
     EmptyResponseCallback(ProductAddActivity activity) {
@@ -15,7 +17,7 @@ final class EmptyResponseCallback implements Callback<String> {
     }
 
     @Override
-    public void success(String s, Response response) {
+    public void success(SuperModel<Boolean> s, Response response) {
 
     }
 

@@ -2,7 +2,7 @@ package mn.slide.ubshop.addProduct;
 
 import android.widget.CheckBox;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one checkbox per event and stores the list in AppDataHolder. In edit mode it checks the
@@ -33,7 +33,7 @@ final class EventCallback implements Callback<SuperModel<List<Event>>> {
 
     @Override
     public final void failure(RetrofitError error) {
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
         activity.progressLayout.setVisibility(8);
     }
 
@@ -41,7 +41,7 @@ final class EventCallback implements Callback<SuperModel<List<Event>>> {
     public final void success(SuperModel<List<Event>> model, Response response) {
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         if((model.getData() != null) && (model.getData().size() > 0)) {
@@ -59,7 +59,7 @@ final class EventCallback implements Callback<SuperModel<List<Event>>> {
 
                 // The icon path is appended directly to serverUrl, so it must carry any separator
                 // itself.
-                h_2.a(activity).a(ServiceConstants.serverUrl+event.getIcon()).e().a(new EventIconTarget(this, checkBox));
+                Glide.with(activity).load(ServiceConstants.serverUrl+event.getIcon()).asBitmap().into(new EventIconTarget(this, checkBox));
 
                 if (isEditMode) {
                     Iterator productEvents = activity.product.getProductEvents().iterator();

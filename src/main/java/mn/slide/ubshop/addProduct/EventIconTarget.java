@@ -10,7 +10,7 @@ import mn.slide.ubshop.AppUtils;
  * Same as CheckBoxIconTarget, but reaches the activity through its EventCallback. The bitmap
  * becomes the left icon with 8dp padding.
  */
-final class EventIconTarget extends com.bumptech.glide.g.b.g {
+final class EventIconTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final EventCallback parent;
     final CheckBox box;
 
@@ -21,7 +21,7 @@ final class EventIconTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         BitmapDrawable drawable = new BitmapDrawable(this.parent.activity.getResources(), ((Bitmap)resource));
         box.setCompoundDrawablePadding(AppUtils.dpToPx(this.parent.activity, 8));
         box.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -2,7 +2,7 @@ package mn.slide.ubshop.addProduct;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 
@@ -17,6 +17,6 @@ final class ImagePickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Builds a new m on each click, with the R.array.images entries and a DialogChoiceListener
         // for this activity.
-        new m(activity).b(R.array.images).a(new DialogChoiceListener(activity)).f();
+        new MaterialDialog.Builder(activity).items(R.array.images).itemsCallback(new DialogChoiceListener(activity)).show();
     }
 }

@@ -1,8 +1,8 @@
 package mn.slide.ubshop.addProduct;
 
-import com.marshalchen.ultimaterecyclerview.q;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-final class LoadMoreListener implements q {
+final class LoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
     final SearchResultCallback2 owner;
 
     LoadMoreListener(SearchResultCallback2 owner) {
@@ -10,7 +10,7 @@ final class LoadMoreListener implements q {
     }
 
     @Override
-    public void a() {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         owner.loadmore.offset++;
         owner.activity.loadProducts(owner.loadmore);
     }

@@ -64,12 +64,12 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
         }
 
         if (!isGpsProviderEnabled && !isNetworkProviderEnabled) {
-            new com.afollestad.materialdialogs.m(this)
-                    .b("Та location service асаах уу")
-                    .c(R.string.yes)
-                    .d(R.string.no)
-                    .a(new LocationSettingsOpener(this))
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                    .content("Та location service асаах уу")
+                    .positiveText(R.string.yes)
+                    .negativeText(R.string.no)
+                    .onPositive(new LocationSettingsOpener(this))
+                    .show();
         } else {
             //Location deh gps componentiig shalgaj baina
             try {
@@ -78,10 +78,10 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
                             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(this,
                                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        new com.afollestad.materialdialogs.m(this)
-                                .b("Та өөрийн байршлыг өгөх эрх өгөөгүй байна")
-                                .c(R.string.ok)
-                                .f();
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                                .content("Та өөрийн байршлыг өгөх эрх өгөөгүй байна")
+                                .positiveText(R.string.ok)
+                                .show();
                     } else {
                         // Updates go to this listener, but onLocationChanged is empty, so only the
                         // cached fix below moves the marker.
@@ -114,10 +114,10 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
                             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(this,
                                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        new com.afollestad.materialdialogs.m(this)
-                                .b("Та өөрийн байршлыг өгөх эрх өгөөгүй байна")
-                                .c(R.string.ok)
-                                .f();
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                                .content("Та өөрийн байршлыг өгөх эрх өгөөгүй байна")
+                                .positiveText(R.string.ok)
+                                .show();
                     } else {
                         service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1L, 1.0f, this);
                         lastLocation = service.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -3,9 +3,10 @@ package mn.slide.ubshop.addProduct;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class LocationSettingsOpener implements v {
+final class LocationSettingsOpener implements MaterialDialog.SingleButtonCallback {
 
     final LocationActivity activity;
 
@@ -14,7 +15,7 @@ final class LocationSettingsOpener implements v {
     }
 
     @Override
-    public void a() {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         final Intent myIntent = new Intent(
                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         activity.startActivity(myIntent);

@@ -3,8 +3,8 @@ package mn.slide.ubshop.addProduct;
 import android.app.Activity;
 import android.content.Intent;
 
-import a.b.a.a.a.c;
-import a.b.a.a.a.h;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
@@ -27,8 +27,8 @@ final class LoginCallback implements Callback<SuperModel<UserData>> {
     public void failure(RetrofitError error) {
         activity.progressDialog.dismiss();
         if (!activity.isFinishing()) {
-            c.a(activity, activity.getString(R.string.not_connect_server), h.a)
-                    .b();
+            Crouton.makeText(activity, activity.getString(R.string.not_connect_server), Style.ALERT)
+                    .show();
         }
     }
 
@@ -40,16 +40,16 @@ final class LoginCallback implements Callback<SuperModel<UserData>> {
             if (err.getError().equalsIgnoreCase(
                     "authentication_failed")) {
                 if (!activity.isFinishing()) {
-                    c.a(activity, activity.getString(R.string.errorLogin),
-                            h.a).b();
+                    Crouton.makeText(activity, activity.getString(R.string.errorLogin),
+                            Style.ALERT).show();
                 }
             }
         }
         if (model.getData() != null) {
-            AppUtils.setAppPreference(activity,
+            AppUtils.setPrefString(activity,
                     "UBSHOP_EMAIL", activity.emailField.getText()
                     .toString().trim());
-            AppUtils.setAppPreference(activity,
+            AppUtils.setPrefString(activity,
                     "UBSHOP_PASS", activity.passwordField.getText()
                             .toString().trim());
             activity.saveUser(model.getData());

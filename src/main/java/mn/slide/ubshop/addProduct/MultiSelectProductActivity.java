@@ -52,7 +52,7 @@ public class MultiSelectProductActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        productList.c();
+        productList.setHasFixedSize(true);
         productList.setLayoutManager(linearLayoutManager);
         adapter = new MultiSelectProductAdapter(this);
         productList.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class MultiSelectProductActivity extends BaseActivity {
             if (loadmore.offset == 1) {
                 hideView.setVisibility(View.VISIBLE);
             }
-            MineProductLoader.getMineProduct(loadmore, new SearchResultCallback2(this, loadmore));
+            connection.getMineProduct(loadmore, new SearchResultCallback2(this, loadmore));
         }
     }
 
@@ -101,10 +101,10 @@ public class MultiSelectProductActivity extends BaseActivity {
                 setResult(RESULT_OK, returnIntent);
                 finish();
             } else {
-                new com.afollestad.materialdialogs.m(this)
-                        .b("Солих барааны тоо 1 - с 5 - н хооронд байх ёстойг анхаарна уу")
-                        .c("OK")
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .content("Солих барааны тоо 1 - с 5 - н хооронд байх ёстойг анхаарна уу")
+                        .positiveText("OK")
+                        .show();
             }
         } else {
             // A bundle needs at least 2 products, so a single selection is rejected.
@@ -114,10 +114,10 @@ public class MultiSelectProductActivity extends BaseActivity {
                 // Request code 1001 is matched in onActivityResult.
                 startActivityForResult(intent, 1001);
             } else {
-                new com.afollestad.materialdialogs.m(this)
-                        .b("Багц бараанд 2 - с 5 хүртэлх бараа орох боломжтой")
-                        .c("OK")
-                        .f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .content("Багц бараанд 2 - с 5 хүртэлх бараа орох боломжтой")
+                        .positiveText("OK")
+                        .show();
             }
         }
     }

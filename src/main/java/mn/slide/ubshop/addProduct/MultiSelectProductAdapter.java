@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.marshalchen.ultimaterecyclerview.s;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import mn.slide.ubshop.R;
 
@@ -14,7 +14,7 @@ import mn.slide.ubshop.R;
  * notified.
  */
 final class MultiSelectProductAdapter
-        extends s {
+        extends UltimateViewAdapter {
     final MultiSelectProductActivity activity;
 
     MultiSelectProductAdapter(MultiSelectProductActivity activity) {
@@ -31,7 +31,7 @@ final class MultiSelectProductAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_list_multi_product, viewGroup, false);
 
@@ -39,12 +39,12 @@ final class MultiSelectProductAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder b() {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return null;
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         // A null product list counts as empty, giving zero rows.
         return activity.products == null ? 0 : activity.products.size();
     }
@@ -60,5 +60,20 @@ final class MultiSelectProductAdapter
         // Every holder this adapter creates is a MultiSelectProductViewHolder, so the cast holds.
         MultiSelectProductViewHolder holder = (MultiSelectProductViewHolder)viewHolder;
         holder.bind(activity.products.get(i));
+    }
+
+    // No sticky headers on this list.
+    @Override
+    public long generateHeaderId(int position) {
+        return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 }

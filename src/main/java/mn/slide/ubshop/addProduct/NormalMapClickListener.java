@@ -14,7 +14,7 @@ final class NormalMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.actionMenu.b(true);
+        activity.actionMenu.close(true);
         if (activity.map != null) {
             activity.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }

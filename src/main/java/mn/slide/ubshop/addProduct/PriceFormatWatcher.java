@@ -38,13 +38,13 @@ final class PriceFormatWatcher implements TextWatcher {
                     activity.priceField.setText("");
                 } else {
                     if (activity.priceField.getText().hashCode() == arg0.hashCode()) {
-                        activity.priceField.setText(BundleProductAddActivity.formatAmount(Long
+                        activity.priceField.setText(BundleProductAddActivity.formatPrice(Long
                                 .parseLong(arg0.toString().replace(",", "")
                                         .replace(".", ""))));
                         activity.priceField
                                 .setSelection(activity.priceField.getText().length());
                     } else {
-                        activity.priceField.setText(BundleProductAddActivity.formatAmount(Long
+                        activity.priceField.setText(BundleProductAddActivity.formatPrice(Long
                                 .parseLong(arg0.toString().replace(",", "")
                                         .replace(".", ""))));
                         activity.priceField

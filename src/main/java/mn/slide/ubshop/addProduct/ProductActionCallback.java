@@ -1,13 +1,14 @@
 package mn.slide.ubshop.addProduct;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.model.Product;
 
 /**
  * When invoked, hands the stored product to activity.returnWithProduct.
  */
-final class ProductActionCallback implements v {
+final class ProductActionCallback implements MaterialDialog.SingleButtonCallback {
     final ProductAddActivity activity;
     final Product product;
 
@@ -17,7 +18,7 @@ final class ProductActionCallback implements v {
     }
 
     @Override
-    public void a() {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.returnWithProduct(product);
     }
 }

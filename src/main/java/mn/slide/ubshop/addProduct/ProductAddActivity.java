@@ -18,9 +18,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import alert.message.widget.view.core.AlertMessage;
-import alert.message.widget.view.core.AlertStyle;
-import com.bumptech.glide.h_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.bumptech.glide.Glide;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.share.widget.ShareDialog;
@@ -31,10 +31,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.image.picker.api.ImagePicker;
-import com.image.picker.api.PickedImage;
-import com.image.picker.api.ProductImageListener;
-import com.image.picker.exception.PickerException;
+import com.media.chooser.api.ImageChooserManager;
+import com.media.chooser.api.ChosenImage;
+import com.media.chooser.api.ImageChooserListener;
+import com.media.chooser.error.ChooserException;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.text.DecimalFormat;
@@ -80,7 +80,7 @@ import tooltip.popup.widget.view.core.TooltipGravity;
  * shine ulon, old uyd baragnii zar burtgeh
  */
 public class ProductAddActivity extends BaseActivity
-        implements ProductImageListener, OnMapReadyCallback {
+        implements ImageChooserListener, OnMapReadyCallback {
 
     Toolbar toolbar;
 
@@ -160,7 +160,7 @@ public class ProductAddActivity extends BaseActivity
     Category category;
     String productCode;
 
-    ImagePicker imagePicker;
+    ImageChooserManager imagePicker;
     int requestCode;
     String imagePath;
 
@@ -184,7 +184,7 @@ public class ProductAddActivity extends BaseActivity
      * the replace(",", "") applied when the price is read back. For example, 1234567 formats as
      * "1,234,567" and parses back to "1234567".
      */
-    private static String formatPrice(long number) {
+    static String formatPrice(long number) {
         DecimalFormat formatter = new DecimalFormat("###,###", new DecimalFormatSymbols(Locale.US));
         return formatter.format(number);
     }
@@ -201,9 +201,9 @@ public class ProductAddActivity extends BaseActivity
             if (imagePicker == null) {
                 // This passes the field this.requestCode, set by pickImage or captureImage, not
                 // the requestCode parameter of this method.
-                imagePicker = new ImagePicker(this, this.requestCode);
-                imagePicker.setListener(this);
-                imagePicker.restore(imagePath);
+                imagePicker = new ImageChooserManager(this, this.requestCode);
+                imagePicker.setImageChooserListener(this);
+                imagePicker.reinitialize(imagePath);
             }
             imagePicker.submit(requestCode, data);
         } else if (requestCode == 10000 && resultCode == RESULT_OK) {
@@ -298,11 +298,11 @@ public class ProductAddActivity extends BaseActivity
      * The request code and returned path are stored in fields so onActivityResult can rebuild the
      * picker if it is gone.
      */
-    private void pickImage() {
+    void pickImage() {
         requestCode = 291;
-        imagePicker = new ImagePicker(this, 291);
-        imagePicker.setListener(this);
-        imagePicker.prepare();
+        imagePicker = new ImageChooserManager(this, 291);
+        imagePicker.setImageChooserListener(this);
+        imagePicker.clearOldFiles();
         try {
             imagePath = imagePicker.choose();
         } catch (IllegalArgumentException e) {
@@ -312,15 +312,15 @@ public class ProductAddActivity extends BaseActivity
         }
     }
 
-    private void captureImage() {
+    void captureImage() {
         requestCode = 294;
-        imagePicker = new ImagePicker(this, 294);
-        imagePicker.setListener(this);
+        imagePicker = new ImageChooserManager(this, 294);
+        imagePicker.setImageChooserListener(this);
         try {
             imagePath = imagePicker.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (PickerException e) {
+        } catch (ChooserException e) {
             e.printStackTrace();
         }
     }
@@ -338,7 +338,7 @@ public class ProductAddActivity extends BaseActivity
         setContentView(R.layout.activity_product_add);
 
         SupportMapFragment supportMapFragment =
-                (SupportMapFragment) this.getSupportFragmentManager().a(R.id.map);
+                (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
 
         // The screen width is used to cap tooltip width at 90%. For example, 1080 px gives 972 px.
@@ -462,11 +462,11 @@ public class ProductAddActivity extends BaseActivity
         shareView.findViewById(R.id.twitterShareBtn)
                 .setOnClickListener(new TwitterShareClickListener(this, product));
 
-        new com.afollestad.materialdialogs.m(this).a(shareView, false)
-                .d()
-                .a(new ProductActionCallback(this, product))
-                .c("OK")
-                .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).customView(shareView, false)
+                .cancelable(false)
+                .onPositive(new ProductActionCallback(this, product))
+                .positiveText("OK")
+                .show();
     }
 
     /**
@@ -701,10 +701,10 @@ public class ProductAddActivity extends BaseActivity
                 CheckBox checkBox = new CheckBox(this);
                 checkBox.setText(event.getName());
 
-                h_2.a(this).a(ServiceConstants.serverUrl + event.getIcon())
-                        .e()
-                        .a(AppUtils.dpToPx(this, 30), AppUtils.dpToPx(this, 30))
-                        .a(new CheckBoxIconTarget(this, checkBox));
+                Glide.with(this).load(ServiceConstants.serverUrl + event.getIcon())
+                        .asBitmap()
+                        .override(AppUtils.dpToPx(this, 30), AppUtils.dpToPx(this, 30))
+                        .into(new CheckBoxIconTarget(this, checkBox));
 
                 if (hasEvents) {
                     for (ProductEvent productEvent : product.getProductEvents()) {
@@ -742,13 +742,13 @@ public class ProductAddActivity extends BaseActivity
     }
 
     @Override
-    public void onPickFailed() {
+    public void onError(String reason) {
         // Picker callbacks are posted to the UI thread because they update views and show toasts.
         runOnUiThread(new ToastRunnable(this));
     }
 
     @Override
-    public void onImageChosen(PickedImage imageFile) {
+    public void onImageChosen(ChosenImage imageFile) {
         runOnUiThread(new AddImageRunnable(this, imageFile));
     }
 
@@ -774,38 +774,38 @@ public class ProductAddActivity extends BaseActivity
     void validateAndSubmit() {
         if (AppUtils.isNetworkAvailable(this)) {
             if (categoryInput.getTag() == null) {
-                AlertMessage.makeText(this, getString(R.string.insertCategory), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertCategory), Style.ALERT).show();
             } else if (titleInput.getText().toString().trim().length() == 0) {
-                AlertMessage.makeText(this, getString(R.string.insertTitle), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertTitle), Style.ALERT).show();
             } else if (descriptionInput.getText().toString().trim().length() == 0) {
-                AlertMessage.makeText(this, getString(R.string.insertDesc), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertDesc), Style.ALERT).show();
             } else if (!freeCheckBox.isChecked() && !dealCheckBox.isChecked() &&
                     (priceInput.getText().toString().trim().length() == 0 ||
                     Integer.parseInt(priceInput.getText().toString().trim().replace(",", "")) == 0)) {
-                AlertMessage.make(this, getString(R.string.insertPrice), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertPrice), Style.ALERT).show();
             } else if (phoneInput.getText().toString().trim().length() == 0) {
-                AlertMessage.make(this, getString(R.string.insertPhoneNumber), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();
             } else if (phoneInput.getText().toString().trim().length() < 4) {
-                AlertMessage.make(this, getString(R.string.insertLengthPhoneNumber), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (Double.parseDouble(phoneInput.getText().toString().trim()) == 0) {
-                AlertMessage.make(this, getString(R.string.insertLengthPhoneNumber), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (secondaryPhoneLayout.getVisibility() == View.VISIBLE && secondaryPhoneInput
                     .getText().toString().trim().length() == 0) {
-                AlertMessage.make(this, getString(R.string.insertPhoneNumber1), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertPhoneNumber1), Style.ALERT).show();
             } else if (secondaryPhoneLayout.getVisibility() == View.VISIBLE &&
                     secondaryPhoneInput.getText().toString().trim().length() < 4) {
-                AlertMessage.make(this, getString(R.string.insertLengthPhoneNumber1), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber1), Style.ALERT).show();
             } else if (secondaryPhoneLayout.getVisibility() == View.VISIBLE
                     && Double.parseDouble(secondaryPhoneInput.getText().toString().trim()) == 0) {
-                AlertMessage.make(this, getString(R.string.insertLengthPhoneNumber1), AlertStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber1), Style.ALERT).show();
             } else {
                 List<ProductImageParam> productImageParams = imageAdapter.getSelectedImages();
                 // Submit is refused while any selected image is still uploading. Finished images
                 // are appended to productImages.
                 for (ProductImageParam productImageParam : productImageParams) {
                     if (productImageParam.isUploading) {
-                        AlertMessage.make(ProductAddActivity.this, "Зураг хуулагдаж байна",
-                                AlertStyle.ALERT).show();
+                        Crouton.makeText(ProductAddActivity.this, "Зураг хуулагдаж байна",
+                                Style.ALERT).show();
                         return;
                     } else {
                         productImages.add(productImageParam.productImage);
@@ -822,11 +822,11 @@ public class ProductAddActivity extends BaseActivity
                         }
                     }
                     if (!isMain) {
-                        AlertMessage.make(this, getString(R.string.insertMainImage), AlertStyle.ALERT).show();
+                        Crouton.makeText(this, getString(R.string.insertMainImage), Style.ALERT).show();
                         return;
                     }
                 } else {
-                    AlertMessage.make(this, getString(R.string.insertImage), AlertStyle.ALERT).show();
+                    Crouton.makeText(this, getString(R.string.insertImage), Style.ALERT).show();
                     return;
                 }
 
@@ -838,10 +838,10 @@ public class ProductAddActivity extends BaseActivity
                                     == 0) {
                                 if (component.getMessage() != null &&
                                         component.getMessage().length() > 0) {
-                                    AlertMessage.make(this, component.getMessage(), AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getMessage(), Style.ALERT).show();
                                     return;
                                 } else {
-                                    AlertMessage.make(this, component.getName() + "-г оруулна уу", AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getName() + "-г оруулна уу", Style.ALERT).show();
                                     return;
                                 }
                             } else if (component.isRequired()) {
@@ -855,9 +855,9 @@ public class ProductAddActivity extends BaseActivity
                                 if (((EditText) componentInputs.get(component)).getText().toString()
                                         .trim()
                                         .length() < minLen) {
-                                    AlertMessage.make(this,
+                                    Crouton.makeText(this,
                                             component.getName() + " урт хамгийн багадаа " + minLen +
-                                                    " байх ёстой", AlertStyle.ALERT).show();
+                                                    " байх ёстой", Style.ALERT).show();
                                     return;
                                 }
                             }
@@ -867,10 +867,10 @@ public class ProductAddActivity extends BaseActivity
                                     == 0) {
                                 if (component.getMessage() != null &&
                                         component.getMessage().length() > 0) {
-                                    AlertMessage.make(this, component.getMessage(), AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getMessage(), Style.ALERT).show();
                                     return;
                                 } else {
-                                    AlertMessage.make(this, component.getName() + "-г оруулна уу", AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getName() + "-г оруулна уу", Style.ALERT).show();
                                     return;
                                 }
                             } else if (component.isRequired()) {
@@ -882,9 +882,9 @@ public class ProductAddActivity extends BaseActivity
                                 if (((EditText) componentInputs.get(component)).getText().toString()
                                         .trim()
                                         .length() < minLen) {
-                                    AlertMessage.make(this,
+                                    Crouton.makeText(this,
                                             component.getName() + "-н урт хамгийн багадаа " +
-                                                    minLen + " байх ёстой", AlertStyle.ALERT).show();
+                                                    minLen + " байх ёстой", Style.ALERT).show();
                                     return;
                                 }
                             }
@@ -894,11 +894,11 @@ public class ProductAddActivity extends BaseActivity
                                     == 0) {
                                 if (component.getMessage() != null &&
                                         component.getMessage().length() > 0) {
-                                    AlertMessage.make(this, component.getMessage(), AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getMessage(), Style.ALERT).show();
                                     return;
                                 } else {
-                                    AlertMessage.make(this,
-                                            component.getName() + "-г оруулна уу", AlertStyle.ALERT)
+                                    Crouton.makeText(this,
+                                            component.getName() + "-г оруулна уу", Style.ALERT)
                                             .show();
                                     return;
                                 }
@@ -922,11 +922,11 @@ public class ProductAddActivity extends BaseActivity
                                             .trim()
                                     );
                                     if (!(val >= minLen && val <= maxLen)) {
-                                        AlertMessage.make(this,
+                                        Crouton.makeText(this,
                                                 component.getName() +
                                                         "-н утга хамгийн багадаа " + minLen +
                                                         " хамгийн ихдээ " + maxLen + " байх ёстой",
-                                                AlertStyle.ALERT).show();
+                                                Style.ALERT).show();
                                         return;
                                     }
                                 } else {
@@ -934,11 +934,11 @@ public class ProductAddActivity extends BaseActivity
                                             .get(component))
                                             .getText().toString().trim());
                                     if (!(val >= minLen && val <= maxLen)) {
-                                        AlertMessage.make(this,
+                                        Crouton.makeText(this,
                                                 component.getName() +
                                                         "-н утга хамгийн багадаа " + minLen +
                                                         " хамгийн ихдээ " + maxLen + " байх ёстой",
-                                                AlertStyle.ALERT).show();
+                                                Style.ALERT).show();
                                         return;
                                     }
                                 }
@@ -949,11 +949,11 @@ public class ProductAddActivity extends BaseActivity
                                     == 0) {
                                 if (component.getMessage() != null &&
                                         component.getMessage().length() > 0) {
-                                    AlertMessage.make(this, component.getMessage(), AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getMessage(), Style.ALERT).show();
                                     return;
                                 } else {
-                                    AlertMessage.make(this,
-                                            component.getName() + "-г оруулна уу", AlertStyle.ALERT)
+                                    Crouton.makeText(this,
+                                            component.getName() + "-г оруулна уу", Style.ALERT)
                                             .show();
                                     return;
                                 }
@@ -973,11 +973,11 @@ public class ProductAddActivity extends BaseActivity
                                             .trim()
                                     );
                                     if ((val < minLen) || (val > maxLen)) {
-                                        AlertMessage.make(this,
+                                        Crouton.makeText(this,
                                                 component.getName() +
                                                         "-н утга хамгийн багадаа " + minLen +
                                                         " хамгийн ихдээ " + maxLen + " байх ёстой",
-                                                AlertStyle.ALERT).show();
+                                                Style.ALERT).show();
                                         return;
                                     }
                                 } else {
@@ -985,11 +985,11 @@ public class ProductAddActivity extends BaseActivity
                                             .get(component))
                                             .getText().toString().trim());
                                     if ((val < minLen) || (val > maxLen)) {
-                                        AlertMessage.make(this,
+                                        Crouton.makeText(this,
                                                 component.getName() +
                                                         "-н утга хамгийн багадаа " + minLen +
                                                         " хамгийн ихдээ " + maxLen + " байх ёстой",
-                                                AlertStyle.ALERT).show();
+                                                Style.ALERT).show();
                                         return;
                                     }
                                 }
@@ -1004,12 +1004,12 @@ public class ProductAddActivity extends BaseActivity
                                     .getTag();
                             if (component.isRequired() && componentValue == null) {
                                 if (component.getMessage() != null) {
-                                    AlertMessage.make(this, component.getMessage(), AlertStyle.ALERT).show();
+                                    Crouton.makeText(this, component.getMessage(), Style.ALERT).show();
                                     return;
                                 } else {
-                                    AlertMessage.make(this,
+                                    Crouton.makeText(this,
                                             component.getName() + " - г заавал оруулах ёстой",
-                                            AlertStyle.ALERT).show();
+                                            Style.ALERT).show();
                                     return;
                                 }
                             }

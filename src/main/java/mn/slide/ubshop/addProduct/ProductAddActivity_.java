@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.ContextImageAdapter_;
+import mn.slide.ubshop.adapter.ContextImageAdapter;
 import mn.slide.ubshop.view.MaterialSpinner;
 
 /**
@@ -48,10 +48,16 @@ public final class ProductAddActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter and extras are assigned before super.onCreate so the parent's onCreate
         // already sees them.
-        imageAdapter = ContextImageAdapter_.getInstance_(this);
+        imageAdapter = ContextImageAdapter.newInstance(this);
         injectExtras_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override
@@ -95,7 +101,7 @@ public final class ProductAddActivity_
                 product = extras_.getParcelable("product");
             }
             if (extras_.containsKey("isUpdate")) {
-                isUpdate = extras_.getBoolean("isUpdate");
+                editing = extras_.getBoolean("isUpdate");
             }
             if (extras_.containsKey("code")) {
                 productCode = ((String) extras_.getString("code"));
@@ -114,7 +120,7 @@ public final class ProductAddActivity_
         submitButton = ((Button) hasViews.findViewById(R.id.createButton));
         optionDescInput = ((EditText) hasViews.findViewById(R.id.choiceEd));
         providerGroup = ((RadioGroup) hasViews.findViewById(R.id.choiceProvider));
-        spinner = ((MaterialSpinner) hasViews.findViewById(R.id.spinner));
+        citySpinner = ((MaterialSpinner) hasViews.findViewById(R.id.spinner));
         usedRadio = ((RadioButton) hasViews.findViewById(R.id.oldCondition));
         cancelButton = ((Button) hasViews.findViewById(R.id.addPictureButton));
         eventContainer = ((LinearLayout) hasViews.findViewById(R.id.eventView));

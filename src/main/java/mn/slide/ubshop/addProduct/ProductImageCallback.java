@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Appends server images to productImages and to the adapter, each wrapped with isUploading false.
@@ -26,7 +26,7 @@ final class ProductImageCallback implements Callback<SuperModel<List<ProductImag
     @Override
     public final void failure(RetrofitError error) {
         activity.progressLayout.setVisibility(8);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -36,7 +36,7 @@ final class ProductImageCallback implements Callback<SuperModel<List<ProductImag
 
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         // Entries are appended and earlier ones are kept. An empty or null list leaves imageList's

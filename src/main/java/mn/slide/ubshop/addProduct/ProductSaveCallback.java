@@ -1,8 +1,8 @@
 package mn.slide.ubshop.addProduct;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import core.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -25,13 +25,13 @@ final class ProductSaveCallback implements Callback {
     public final void success(Object obj, Response response) {
         SuperModel superModel = (SuperModel) obj;
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // The dialog appears only when data is present; an error with no data gives only the
         // report.
         if (superModel.getData() != null) {
-            new m(activity).b("Бараа амжилттай шинэчлэгдлээ").c(activity.getString(R.string.back)).a(
-                    new SaveDoneDialogCallback(this)).f();
+            new MaterialDialog.Builder(activity).content("Бараа амжилттай шинэчлэгдлээ").positiveText(activity.getString(R.string.back)).onPositive(
+                    new SaveDoneDialogCallback(this)).show();
         }
         // Set on both paths, after the dialog is built.
         activity.progressLayout.setVisibility(8);
@@ -39,7 +39,7 @@ final class ProductSaveCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
         activity.progressLayout.setVisibility(8);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-import core.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.AppDataHolder;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -28,7 +28,7 @@ final class ProductSpinnerCallback implements Callback {
         SuperModel superModel = (SuperModel) obj;
         // A server error message is only reported; data in the same reply is still applied.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // Null or empty data leaves the spinner's current adapter untouched.
         if (superModel.getData() != null && ((List) superModel.getData()).size() > 0) {
@@ -44,6 +44,6 @@ final class ProductSpinnerCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 }

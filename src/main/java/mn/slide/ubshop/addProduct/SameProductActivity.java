@@ -55,7 +55,7 @@ public class SameProductActivity
 
         recyclerView.setLongClickable(true);
 
-        ItemClickSupport.addTo(recyclerView.a).setOnItemClickListener(new SameProductItemClickListener(this));
+        ItemClickSupport.addTo(recyclerView.mRecyclerView).setOnItemClickListener(new SameProductItemClickListener(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.ContextMixedAdapter_;
+import mn.slide.ubshop.adapter.ContextMixedAdapter;
 import mn.slide.ubshop.adapter.ProductListAdapterFactory;
 
 /**
@@ -39,10 +39,16 @@ public final class SameProductActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both adapters exist before super.onCreate, so the parent can use either from the start.
         listAdapter = ProductListAdapterFactory.create(this);
-        gridAdapter = ContextMixedAdapter_.getInstance_(this);
+        gridAdapter = ContextMixedAdapter.newInstance(this);
         injectExtras_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override

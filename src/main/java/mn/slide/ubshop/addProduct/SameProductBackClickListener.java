@@ -11,7 +11,7 @@ final class SameProductBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Back handling lives in onBackClick; this listener only forwards the click.
-        activity.onBackClick();
+        // The retry view reloads through showLoader; this listener only forwards the click.
+        activity.showLoader();
     }
 }

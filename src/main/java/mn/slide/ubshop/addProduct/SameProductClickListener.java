@@ -11,7 +11,7 @@ final class SameProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards to onActionClick, which decides what the action does.
-        activity.onActionClick();
+        // Forwards to toggleViewType, which swaps the list and grid layouts.
+        activity.toggleViewType();
     }
 }

@@ -17,7 +17,7 @@ final class SameProductItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClicked(RecyclerView recyclerView, int i, View view) {
         // The position must still match the adapter's current product list.
-        Product product = activity.productAdapter.getProduct(i);
+        Product product = activity.listAdapter.getItem(i);
         Intent intent = new Intent(activity, ComponentActivity_.class);
         intent.putExtra("product", product);
         // Uses the same request code, 10000, as the search launch in SearchEditorActionListener.

@@ -1,8 +1,9 @@
 package mn.slide.ubshop.addProduct;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class SaveDoneDialogCallback implements v {
+final class SaveDoneDialogCallback implements MaterialDialog.SingleButtonCallback {
     final ProductSaveCallback parent;
 
     SaveDoneDialogCallback(ProductSaveCallback productSaveCallback) {
@@ -10,7 +11,7 @@ final class SaveDoneDialogCallback implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         // Result -1 is set before finish so that the launching activity receives it.
         parent.activity.setResult(-1);
         parent.activity.finish();

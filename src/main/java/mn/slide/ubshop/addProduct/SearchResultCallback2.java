@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 final class SearchResultCallback2 implements Callback<SuperModel<SearchResult>> {
     final MultiSelectProductActivity activity;
@@ -27,8 +27,8 @@ final class SearchResultCallback2 implements Callback<SuperModel<SearchResult>> 
         activity.hideView.setVisibility(View.GONE);
         if (model.getError() != null && model.getError().length() > 0) {
             final SuperError err = new SuperError(model.getError());
-            c.a()
-                    .c(err);
+            EventBus.getDefault()
+                    .post(err);
         }
         if (model.getData() != null) {
             if (loadmore.offset == 1) {
@@ -41,26 +41,26 @@ final class SearchResultCallback2 implements Callback<SuperModel<SearchResult>> 
                 }
             } else {
                 loadmore.isLoadmore = false;
-                activity.productList.b();
+                activity.productList.disableLoadmore();
             }
 
             activity.adapter
                     .notifyDataSetChanged();
         }
         if (activity.pageOffset <= activity.adapter.getItemCount()) {
-            activity.productList.b();
+            activity.productList.disableLoadmore();
         } else {
             if (loadmore.isLoadmore) {
-                activity.productList.a();
-                activity.productList.a(new LoadMoreListener(this));
+                activity.productList.enableLoadmore();
+                activity.productList.setOnLoadMoreListener(new LoadMoreListener(this));
             }
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        c.a()
-                .c(error);
+        EventBus.getDefault()
+                .post(error);
         activity.hideView.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the store's branches as checkbox rows, all checked at start and each marked isMine. Rows
@@ -28,7 +28,7 @@ final class StoreBranchCallback implements Callback<SuperModel<Store>> {
     @Override
     public final void failure(RetrofitError error) {
         activity.progressLayout.setVisibility(8);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class StoreBranchCallback implements Callback<SuperModel<Store>> {
 
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         if((model.getData() != null) && (model.getData().getBranches() != null) && (model.getData().getBranches().size() > 0)) {

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
-import core.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.adapter.SelectableUserRowView;
 import mn.slide.ubshop.adapter.StoreRowView;
 import mn.slide.ubshop.model.ProductBranch;
@@ -29,7 +29,7 @@ final class StoreBranchesCallback implements Callback {
         // Set before any early return, so it changes on every reply.
         activity.progressLayout.setVisibility(8);
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // Missing data, null branches or an empty list set branchLayout to 8 and add no rows.
         if (superModel.getData() == null || ((Store) superModel.getData()).getBranches() == null || ((Store) superModel.getData()).getBranches().size() <= 0) {
@@ -51,7 +51,7 @@ final class StoreBranchesCallback implements Callback {
             store.isMine = z;
             create.checkBox.setChecked(z);
             // Each store maps to its own checkbox.
-            activity.branchCheckBoxes.put(store, create.checkBox);
+            activity.storeCheckBoxes.put(store, create.checkBox);
             activity.branchContainer.addView(create);
         }
     }
@@ -59,6 +59,6 @@ final class StoreBranchesCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         activity.progressLayout.setVisibility(8);
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 }

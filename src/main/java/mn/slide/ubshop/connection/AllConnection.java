@@ -1,8 +1,8 @@
 package mn.slide.ubshop.connection;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import com.github.a.g.a.ac;
+import com.github.nkzawa.socketio.client.Socket;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import retrofit.mime.MultipartTypedOutput;
 
 /**
  * Singleton that turns each asynchronous call on UbShopConnection into values handed to
- * c_2.a().c(...). Every callback has the same shape. A RetrofitError from failure is passed on
+ * EventBus.getDefault().post(...). Every callback has the same shape. A RetrofitError from failure is passed on
  * unchanged. On success, a non-empty error string is wrapped in a SuperError and passed on, and
  * then non-null data is passed on. The two checks are independent, so one response can yield both
  * a SuperError and its data, or nothing when the error is empty and data is null. Receivers can
@@ -50,7 +50,7 @@ public class AllConnection {
      */
     private static final UbShopConnection connection = ServiceClient.getInstance().getClient(UbShopConnection.class);
 
-    private ac socket;
+    private Socket socket;
 
     private AllConnection() {
     }
@@ -71,7 +71,7 @@ public class AllConnection {
         connection.addGift(product_id, phone, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -80,12 +80,12 @@ public class AllConnection {
                 // character becomes a SuperError.
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 // Runs even when a SuperError was just posted, so a receiver may get both for one
                 // response.
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -98,17 +98,17 @@ public class AllConnection {
         connection.addWish(product_id, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -122,17 +122,17 @@ public class AllConnection {
         connection.autoComplete(phone, new Callback<SuperModel<List<String>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<List<String>> listSuperModel, Response response) {
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -145,17 +145,17 @@ public class AllConnection {
         connection.createShop(output, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -169,17 +169,17 @@ public class AllConnection {
         connection.createShopBranch(output, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -193,7 +193,7 @@ public class AllConnection {
         connection.flogin(facebook_id, name, new Callback<SuperModel<UserData>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -216,10 +216,10 @@ public class AllConnection {
                 }
                 if (userDataSuperModel.getError() != null && userDataSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(userDataSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (userDataSuperModel.getData() != null) {
-                    c_2.a().c(userDataSuperModel.getData());
+                    EventBus.getDefault().post(userDataSuperModel.getData());
                 }
             }
         });
@@ -233,7 +233,7 @@ public class AllConnection {
         connection.getAllCategory(new Callback<SuperModel<List<Category>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -241,10 +241,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -257,7 +257,7 @@ public class AllConnection {
         connection.getBranchAll(new Callback<SuperModel<List<Store>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -265,10 +265,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -281,7 +281,7 @@ public class AllConnection {
         connection.getCategoryGet(category_id, new Callback<SuperModel<Category>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -289,10 +289,10 @@ public class AllConnection {
 
                 if (categorySuperModel.getError() != null && categorySuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(categorySuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (categorySuperModel.getData() != null) {
-                    c_2.a().c(categorySuperModel.getData());
+                    EventBus.getDefault().post(categorySuperModel.getData());
                 }
             }
         });
@@ -305,7 +305,7 @@ public class AllConnection {
         connection.getCities(new Callback<SuperModel<List<City>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -313,10 +313,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -329,7 +329,7 @@ public class AllConnection {
         connection.getComponentAll(store_id, new Callback<SuperModel<List<Component>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -337,10 +337,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -353,7 +353,7 @@ public class AllConnection {
         connection.getFirstCategory(new Callback<SuperModel<List<Category>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -361,10 +361,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -377,17 +377,17 @@ public class AllConnection {
         connection.getProduct(product_id, new Callback<SuperModel<Product>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Product> productSuperModel, Response response) {
                 if (productSuperModel.getError() != null && productSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(productSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (productSuperModel.getData() != null) {
-                    c_2.a().c(productSuperModel.getData());
+                    EventBus.getDefault().post(productSuperModel.getData());
                 }
             }
         });
@@ -401,7 +401,7 @@ public class AllConnection {
         connection.getProductAll(true, new Callback<SuperModel<HomeData>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -421,10 +421,10 @@ public class AllConnection {
 
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -438,17 +438,17 @@ public class AllConnection {
         connection.getStore(store_id, new Callback<SuperModel<Store>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Store> storeSuperModel, Response response) {
                 if (storeSuperModel.getError() != null && storeSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(storeSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (storeSuperModel.getData() != null) {
-                    c_2.a().c(storeSuperModel.getData());
+                    EventBus.getDefault().post(storeSuperModel.getData());
                 }
             }
         });
@@ -461,17 +461,17 @@ public class AllConnection {
         connection.get_null_product_images(new Callback<SuperModel<List<ProductImage>>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<List<ProductImage>> listSuperModel, Response response) {
                 if (listSuperModel.getError() != null && listSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(listSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (listSuperModel.getData() != null) {
-                    c_2.a().c(listSuperModel.getData());
+                    EventBus.getDefault().post(listSuperModel.getData());
                 }
             }
         });
@@ -484,7 +484,7 @@ public class AllConnection {
         connection.logged(new Callback<SuperModel<UserData>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -505,10 +505,10 @@ public class AllConnection {
 
                 if (userDataSuperModel.getError() != null && userDataSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(userDataSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (userDataSuperModel.getData() != null) {
-                    c_2.a().c(userDataSuperModel.getData());
+                    EventBus.getDefault().post(userDataSuperModel.getData());
                 }
             }
         });
@@ -522,7 +522,7 @@ public class AllConnection {
         connection.login(phone, password, new Callback<SuperModel<UserData>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -540,10 +540,10 @@ public class AllConnection {
                 }
                 if (userDataSuperModel.getError() != null && userDataSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(userDataSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (userDataSuperModel.getData() != null) {
-                    c_2.a().c(userDataSuperModel.getData());
+                    EventBus.getDefault().post(userDataSuperModel.getData());
                 }
             }
         });
@@ -556,17 +556,17 @@ public class AllConnection {
         connection.logout(new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -579,17 +579,17 @@ public class AllConnection {
         connection.productRemove(product_id, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -602,7 +602,7 @@ public class AllConnection {
         connection.register(phone, password, new Callback<SuperModel<UserData>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
@@ -621,10 +621,10 @@ public class AllConnection {
 
                 if (userDataSuperModel.getError() != null && userDataSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(userDataSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (userDataSuperModel.getData() != null) {
-                    c_2.a().c(userDataSuperModel.getData());
+                    EventBus.getDefault().post(userDataSuperModel.getData());
                 }
             }
         });
@@ -637,17 +637,17 @@ public class AllConnection {
         connection.removeProductImage(image_id, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -660,17 +660,17 @@ public class AllConnection {
         connection.removeWish(product_id, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -684,17 +684,17 @@ public class AllConnection {
         connection.searchProduct(searchParam, new Callback<SuperModel<SearchResult>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<SearchResult> searchResultSuperModel, Response response) {
                 if (searchResultSuperModel.getError() != null && searchResultSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(searchResultSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (searchResultSuperModel.getData() != null) {
-                    c_2.a().c(searchResultSuperModel.getData());
+                    EventBus.getDefault().post(searchResultSuperModel.getData());
                 }
             }
         });
@@ -707,17 +707,17 @@ public class AllConnection {
         connection.sendReport(product_id, title, comment, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -730,17 +730,17 @@ public class AllConnection {
         connection.setProductMainImage(image_id, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -753,17 +753,17 @@ public class AllConnection {
         connection.updateShop(output, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -776,17 +776,17 @@ public class AllConnection {
         connection.updateShopBranch(output, new Callback<SuperModel<Boolean>>() {
             @Override
             public void failure(RetrofitError error) {
-                c_2.a().c(error);
+                EventBus.getDefault().post(error);
             }
 
             @Override
             public void success(SuperModel<Boolean> booleanSuperModel, Response response) {
                 if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
                     SuperError superError = new SuperError(booleanSuperModel.getError());
-                    c_2.a().c(superError);
+                    EventBus.getDefault().post(superError);
                 }
                 if (booleanSuperModel.getData() != null) {
-                    c_2.a().c(booleanSuperModel.getData());
+                    EventBus.getDefault().post(booleanSuperModel.getData());
                 }
             }
         });
@@ -795,7 +795,7 @@ public class AllConnection {
     /**
      * The only call here that returns its result instead of posting it. It blocks the calling
      * thread until the response arrives, and a network or HTTP failure is thrown as a
-     * RetrofitError to the caller rather than passed to c_2. The error string inside the returned
+     * RetrofitError to the caller rather than passed to the EventBus. The error string inside the returned
      * model is not checked here, so the caller must inspect it.
      */
     public SuperModel<ProductImage> uploadImage(MultipartTypedOutput output) {

@@ -25,7 +25,7 @@ public class ServiceClient {
 
     private ServiceClient() {
         mClients = new HashMap<String, Object>();
-        mBaseUrl = BASE_URL_DEV;
+        mBaseUrl = System.getProperty("ubshop.api.url", BASE_URL_DEV);
     }
 
     /**

@@ -39,13 +39,13 @@ public class NewsActivity extends BaseActivity{
         setTitle(R.string.editorChoice);
 
         recyclerView.setLongClickable(true);
-        ItemClickSupport.addTo(recyclerView.a)
+        ItemClickSupport.addTo(recyclerView.mRecyclerView)
             .setOnItemClickListener(new NewsItemClickListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.a(manager);
-        recyclerView.c();
-        recyclerView.a(adapter);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
 
         // Pages start at 1. The callback treats offset 1 as a fresh list: it replaces the adapter
         // contents and stores the total count.

@@ -45,7 +45,7 @@ final class NewsDetailCallback implements Callback{
                 LayoutInflater inflater = this.activity.getLayoutInflater();
 
                 List<Media> videos = new ArrayList<>();
-                List<Media> images = new ArrayList<>();
+                ArrayList<Media> images = new ArrayList<>();
                 for (int i = 0; i < this.activity.newsItem.getMedias().size(); i++) {
                     Media media = this.activity.newsItem.getMedias().get(i);
                     // A media with a non-empty video link counts as a video even if it also has a
@@ -69,7 +69,7 @@ final class NewsDetailCallback implements Callback{
 
                         this.activity.mediaContainer.addView(slideImageView);
                         if (media.getBig() != null && media.getBig().length()>0) {
-                            Glide.with(this.activity).load(media.getBig()).d().into(slideImageView);
+                            Glide.with(this.activity).load(media.getBig()).centerCrop().into(slideImageView);
                         }
 
                         // The position is the index within images, not within all medias.

@@ -7,7 +7,7 @@ import mn.slide.ubshop.model.NewsResult;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -35,7 +35,7 @@ final class NewsLoadCallback implements Callback {
         // still processed.
         if (responseModel.getError() != null && responseModel.getError().length() > 0) {
             final SuperError superError = new SuperError(responseModel.getError());
-            c_2.a().c(superError);
+            EventBus.getDefault().post(superError);
         }
         if (responseModel.getData() != null) {
             // Page 1 replaces the list and sets newsCount; later pages append.
@@ -48,7 +48,7 @@ final class NewsLoadCallback implements Callback {
                 if (((NewsResult) responseModel.getData()).getList() == null ||
                         ((NewsResult) responseModel.getData()).getList().size() == 0) {
                     loadmore.isLoadmore = false;
-                    this.activity.recyclerView.b();
+                    this.activity.recyclerView.disableLoadmore();
                 } else {
                     this.activity.adapter
                             .appendItems(((NewsResult) responseModel.getData()).getList());
@@ -60,11 +60,11 @@ final class NewsLoadCallback implements Callback {
             if (((NewsActivity) this.activity).newsCount <=
                     this.activity.adapter.getItemCount()) {
                 loadmore.isLoadmore = false;
-                this.activity.recyclerView.b();
+                this.activity.recyclerView.disableLoadmore();
             } else if (loadmore.isLoadmore) {
-                this.activity.recyclerView.a();
+                this.activity.recyclerView.enableLoadmore();
                 // Each response sets a new listener bound to this callback and its Loadmore.
-                this.activity.recyclerView.a(new NewsLoadMoreListener(this));
+                this.activity.recyclerView.setOnLoadMoreListener(new NewsLoadMoreListener(this));
             }
         }
     }
@@ -73,6 +73,6 @@ final class NewsLoadCallback implements Callback {
     public void failure(RetrofitError retrofitError) {
         // Failures also hide the indicator and are posted as the RetrofitError.
         activity.hideView.setVisibility(View.GONE);
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 }

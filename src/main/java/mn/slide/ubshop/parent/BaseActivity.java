@@ -12,16 +12,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.flurry.android.FlurryAgent;
-import com.github.johnpersano.supertoasts.j;
-import com.github.johnpersano.supertoasts.k;
-import com.github.johnpersano.supertoasts.l;
-import com.github.johnpersano.supertoasts.n;
-import com.mikepenz.materialdrawer.c.p;
-import com.mikepenz.materialdrawer.c.s;
-import com.mikepenz.materialdrawer.f;
-import com.mikepenz.materialdrawer.o;
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.github.johnpersano.supertoasts.SuperToast.Animations;
+import com.github.johnpersano.supertoasts.SuperToast.Background;
+import com.github.johnpersano.supertoasts.SuperToast.Icon;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
 
 import mn.slide.ubshop.ApiHolder;
 import mn.slide.ubshop.AppUtils;
@@ -34,6 +35,8 @@ import mn.slide.ubshop.model.User;
 import mn.slide.ubshop.model.UserData;
 import mn.slide.ubshop.user.LoginActivity_;
 
+import retrofit.RetrofitError;
+
 /**
  * Base for drawer screens. It holds the shared API client and the stored user session, and handles
  * back navigation, transition animations, analytics sessions and toasts.
@@ -45,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static final UbShopConnection connection = ServiceClient.getInstance().getClient(UbShopConnection.class);
     private ApiHolder userStore;
-    private o drawer;
+    private Drawer drawer;
 
     /**
      * Builds the drawer header and items from the stored user. The item identifiers given here
@@ -55,17 +58,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         String drawerProfileImage;
         // Needs onCreate to have run first, because userStore is only assigned there.
         User user = getUserData().getData();
-        com.mikepenz.materialdrawer.a_2 headerResult;
+        com.mikepenz.materialdrawer.AccountHeader headerResult;
         // A profile header appears only when the user has an email. Otherwise the guest header
         // with a login label is built.
         if (user != null && user.getEmail() != null) {
-            s profile = new s();
+            ProfileDrawerItem profile = new ProfileDrawerItem();
 
             if (user.getName() != null) {
-                profile.a(user.getName());
+                profile.withName(user.getName());
             }
             if (user.getEmail() != null) {
-                profile.b(user.getEmail());
+                profile.withEmail(user.getEmail());
             }
 
             drawerProfileImage = user.getImage();
@@ -73,21 +76,21 @@ public abstract class BaseActivity extends AppCompatActivity {
             // sets no image.
             if (drawerProfileImage != null && drawerProfileImage.length() > 0) {
                 Uri uri = Uri.parse("https://shop.example" + drawerProfileImage);
-                profile.a(uri);
+                profile.withIcon(uri);
             }
-            profile.n();
+            profile.withNameShown(true);
 
-            headerResult = new f()
-                    .a(this).b().a(ImageView.ScaleType.CENTER_CROP).c()
-                    .e().d().a(profile).a(new DrawerLoginListener(this))
-                    .f();
+            headerResult = new AccountHeaderBuilder()
+                    .withActivity(this).withSelectionSecondLineShown(true).withHeaderBackgroundScaleType(ImageView.ScaleType.CENTER_CROP).withDividerBelowHeader(true)
+                    .withSelectionListEnabledForSingleProfile(false).withHeaderBackground(R.color.categoryColor).addProfiles(profile).withOnAccountHeaderSelectionViewClickListener(new DrawerLoginListener(this))
+                    .build();
         } else {
             // Guest header: a login label goes at the bottom-left with 20dp margins. Tapping
             // anywhere in the header opens login.
-            headerResult = new f().a(this)
-                    .a(ImageView.ScaleType.CENTER_CROP).d().a().f();
+            headerResult = new AccountHeaderBuilder().withActivity(this)
+                    .withHeaderBackgroundScaleType(ImageView.ScaleType.CENTER_CROP).withHeaderBackground(R.color.categoryColor).withSelectionFirstLineShown(false).build();
             // This cast requires the header view to be a FrameLayout.
-            FrameLayout container = (FrameLayout) headerResult.a();
+            FrameLayout container = (FrameLayout) headerResult.getView();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(AppUtils.dpToPx(this, 20), 0, 0, AppUtils.dpToPx(this, 20));
             params.gravity = Gravity.BOTTOM | Gravity.LEFT;
@@ -105,68 +108,68 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(this)
                     .load(AppUtils.getPrefString(this, "leftImage"))
-                    .into(headerResult.b());
+                    .into(headerResult.getHeaderBackgroundView());
         }
 
-        com.mikepenz.materialdrawer.s result = new com.mikepenz.materialdrawer.s().a(this).h()
-                .a(toolbar).a(headerResult).a(selected).a().c()
-                .a(new DrawerItemClickListener(this));
+        com.mikepenz.materialdrawer.DrawerBuilder result = new com.mikepenz.materialdrawer.DrawerBuilder().withActivity(this).withCloseOnClick(true)
+                .withToolbar(toolbar).withAccountHeader(headerResult).withSelectedItem(selected).withActionBarDrawerToggleAnimated(true).withActionBarDrawerToggle(true)
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this));
         // Store owners also get shop info (13) and shop products (14). Other users and guests get
         // the same list without them. The phone and email text in items 10 and 11 is duplicated in
         // DrawerItemClickListener, so change both together.
         if (user != null) {
             if (user.getStore() != null) {
-                result.a(
-                        new p().a(getString(R.string.home)).a(R.drawable.home).a(1L),
-                        new p().b(R.string.mineProduct).a(R.drawable.minii_baraa).a(3L),
-                        new p().b(R.string.shopinfo).a(R.drawable.shopiin_bulan).a(13L),
-                        new p().b(R.string.shopProduct).a(R.drawable.minii_baraa).a(14L),
-                        new p().b(R.string.toMeChangeInvatation).a(R.drawable.nadaa_irsen_solih_huselt).a(4L),
-                        new p().b(R.string.fromMeInvatation).a(R.drawable.minii_ilgeesen_solih_huselt).a(5L),
-                        new p().b(R.string.recentSeenProduct).a(R.drawable.suuld_uzsen).a(6L),
-                        new p().b(R.string.wishlistProduct).a(R.drawable.daraa_uzeh).a(7L),
-                        new p().a(getString(R.string.bundle)).a(R.drawable.bagts).a(8L),
-                        new p().a(getString(R.string.notification)).a(R.drawable.medegdel_avah).a(9L),
-                        new p().a(getString(R.string.editorChoice)).a(R.drawable.editor_choice).a(15L),
-                        new com.mikepenz.materialdrawer.c.y().a("Холбоо барих"),
-                        new p().a("99990000").a(10L).a(R.drawable.zuun_phone_call),
-                        new p().a("info@shop.example").a(11L).a(R.drawable.zuun_mail)
+                result.addDrawerItems(
+                        new PrimaryDrawerItem().withName(getString(R.string.home)).withIcon(R.drawable.home).withIdentifier(1L),
+                        new PrimaryDrawerItem().withName(R.string.mineProduct).withIcon(R.drawable.minii_baraa).withIdentifier(3L),
+                        new PrimaryDrawerItem().withName(R.string.shopinfo).withIcon(R.drawable.shopiin_bulan).withIdentifier(13L),
+                        new PrimaryDrawerItem().withName(R.string.shopProduct).withIcon(R.drawable.minii_baraa).withIdentifier(14L),
+                        new PrimaryDrawerItem().withName(R.string.toMeChangeInvatation).withIcon(R.drawable.nadaa_irsen_solih_huselt).withIdentifier(4L),
+                        new PrimaryDrawerItem().withName(R.string.fromMeInvatation).withIcon(R.drawable.minii_ilgeesen_solih_huselt).withIdentifier(5L),
+                        new PrimaryDrawerItem().withName(R.string.recentSeenProduct).withIcon(R.drawable.suuld_uzsen).withIdentifier(6L),
+                        new PrimaryDrawerItem().withName(R.string.wishlistProduct).withIcon(R.drawable.daraa_uzeh).withIdentifier(7L),
+                        new PrimaryDrawerItem().withName(getString(R.string.bundle)).withIcon(R.drawable.bagts).withIdentifier(8L),
+                        new PrimaryDrawerItem().withName(getString(R.string.notification)).withIcon(R.drawable.medegdel_avah).withIdentifier(9L),
+                        new PrimaryDrawerItem().withName(getString(R.string.editorChoice)).withIcon(R.drawable.editor_choice).withIdentifier(15L),
+                        new com.mikepenz.materialdrawer.model.SectionDrawerItem().withName("Холбоо барих"),
+                        new PrimaryDrawerItem().withName("99990000").withIdentifier(10L).withIcon(R.drawable.zuun_phone_call),
+                        new PrimaryDrawerItem().withName("info@shop.example").withIdentifier(11L).withIcon(R.drawable.zuun_mail)
                 );
             } else {
-                result.a(
-                        new p().a(getString(R.string.home)).a(R.drawable.home).a(1L),
-                        new p().b(R.string.mineProduct).a(R.drawable.minii_baraa).a(3L),
-                        new p().b(R.string.toMeChangeInvatation).a(R.drawable.nadaa_irsen_solih_huselt).a(4L),
-                        new p().b(R.string.fromMeInvatation).a(R.drawable.minii_ilgeesen_solih_huselt).a(5L),
-                        new p().b(R.string.recentSeenProduct).a(R.drawable.suuld_uzsen).a(6L),
-                        new p().b(R.string.wishlistProduct).a(R.drawable.daraa_uzeh).a(7L),
-                        new p().a(getString(R.string.bundle)).a(R.drawable.bagts).a(8L),
-                        new p().a(getString(R.string.notification)).a(R.drawable.medegdel_avah).a(9L),
-                        new p().a(getString(R.string.editorChoice)).a(R.drawable.editor_choice).a(15L),
-                        new com.mikepenz.materialdrawer.c.y().a("Холбоо барих"),
-                        new p().a("99990000").a(10L).a(R.drawable.zuun_phone_call),
-                        new p().a("info@shop.example").a(11L).a(R.drawable.zuun_mail)
+                result.addDrawerItems(
+                        new PrimaryDrawerItem().withName(getString(R.string.home)).withIcon(R.drawable.home).withIdentifier(1L),
+                        new PrimaryDrawerItem().withName(R.string.mineProduct).withIcon(R.drawable.minii_baraa).withIdentifier(3L),
+                        new PrimaryDrawerItem().withName(R.string.toMeChangeInvatation).withIcon(R.drawable.nadaa_irsen_solih_huselt).withIdentifier(4L),
+                        new PrimaryDrawerItem().withName(R.string.fromMeInvatation).withIcon(R.drawable.minii_ilgeesen_solih_huselt).withIdentifier(5L),
+                        new PrimaryDrawerItem().withName(R.string.recentSeenProduct).withIcon(R.drawable.suuld_uzsen).withIdentifier(6L),
+                        new PrimaryDrawerItem().withName(R.string.wishlistProduct).withIcon(R.drawable.daraa_uzeh).withIdentifier(7L),
+                        new PrimaryDrawerItem().withName(getString(R.string.bundle)).withIcon(R.drawable.bagts).withIdentifier(8L),
+                        new PrimaryDrawerItem().withName(getString(R.string.notification)).withIcon(R.drawable.medegdel_avah).withIdentifier(9L),
+                        new PrimaryDrawerItem().withName(getString(R.string.editorChoice)).withIcon(R.drawable.editor_choice).withIdentifier(15L),
+                        new com.mikepenz.materialdrawer.model.SectionDrawerItem().withName("Холбоо барих"),
+                        new PrimaryDrawerItem().withName("99990000").withIdentifier(10L).withIcon(R.drawable.zuun_phone_call),
+                        new PrimaryDrawerItem().withName("info@shop.example").withIdentifier(11L).withIcon(R.drawable.zuun_mail)
                 );
             }
             // drawer is only assigned here and in the guest branch. onBackPressed treats a null
             // drawer as a screen without one.
-            drawer = result.i();
+            drawer = result.build();
         } else {
-            result.a(
-                    new p().a(getString(R.string.home)).a(R.drawable.home).a(1L),
-                    new p().b(R.string.mineProduct).a(R.drawable.minii_baraa).a(3L),
-                    new p().b(R.string.toMeChangeInvatation).a(R.drawable.nadaa_irsen_solih_huselt).a(4L),
-                    new p().b(R.string.fromMeInvatation).a(R.drawable.minii_ilgeesen_solih_huselt).a(5L),
-                    new p().b(R.string.recentSeenProduct).a(R.drawable.suuld_uzsen).a(6L),
-                    new p().b(R.string.wishlistProduct).a(R.drawable.daraa_uzeh).a(7L),
-                    new p().a(getString(R.string.bundle)).a(R.drawable.bagts).a(8L),
-                    new p().a(getString(R.string.notification)).a(R.drawable.medegdel_avah).a(9L),
-                    new p().a(getString(R.string.editorChoice)).a(R.drawable.editor_choice).a(15L),
-                    new com.mikepenz.materialdrawer.c.y().a("Холбоо барих"),
-                    new p().a("99990000").a(10L).a(R.drawable.zuun_phone_call),
-                    new p().a("info@shop.example").a(11L).a(R.drawable.zuun_mail)
+            result.addDrawerItems(
+                    new PrimaryDrawerItem().withName(getString(R.string.home)).withIcon(R.drawable.home).withIdentifier(1L),
+                    new PrimaryDrawerItem().withName(R.string.mineProduct).withIcon(R.drawable.minii_baraa).withIdentifier(3L),
+                    new PrimaryDrawerItem().withName(R.string.toMeChangeInvatation).withIcon(R.drawable.nadaa_irsen_solih_huselt).withIdentifier(4L),
+                    new PrimaryDrawerItem().withName(R.string.fromMeInvatation).withIcon(R.drawable.minii_ilgeesen_solih_huselt).withIdentifier(5L),
+                    new PrimaryDrawerItem().withName(R.string.recentSeenProduct).withIcon(R.drawable.suuld_uzsen).withIdentifier(6L),
+                    new PrimaryDrawerItem().withName(R.string.wishlistProduct).withIcon(R.drawable.daraa_uzeh).withIdentifier(7L),
+                    new PrimaryDrawerItem().withName(getString(R.string.bundle)).withIcon(R.drawable.bagts).withIdentifier(8L),
+                    new PrimaryDrawerItem().withName(getString(R.string.notification)).withIcon(R.drawable.medegdel_avah).withIdentifier(9L),
+                    new PrimaryDrawerItem().withName(getString(R.string.editorChoice)).withIcon(R.drawable.editor_choice).withIdentifier(15L),
+                    new com.mikepenz.materialdrawer.model.SectionDrawerItem().withName("Холбоо барих"),
+                    new PrimaryDrawerItem().withName("99990000").withIdentifier(10L).withIcon(R.drawable.zuun_phone_call),
+                    new PrimaryDrawerItem().withName("info@shop.example").withIdentifier(11L).withIcon(R.drawable.zuun_mail)
             );
-            drawer = result.i();
+            drawer = result.build();
         }
     }
 
@@ -179,12 +182,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // With a drawer, drawer.d() is checked first. Any drawer.e() value other than 1, the Home
-        // item identifier, returns to HomeActivity_ and finishes this screen. Normal back runs
-        // only without a drawer or when e() is 1.
-        if (drawer != null && drawer.d()) {
-            drawer.c();
-        } else if (drawer != null && drawer.e() != 1L) {
+        // With a drawer, isDrawerOpen() is checked first. Any getCurrentSelection() other than 1, the
+        // Home item identifier, returns to HomeActivity_ and finishes this screen. Normal back runs
+        // only without a drawer or when the selection is 1.
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
+        } else if (drawer != null && drawer.getCurrentSelection() != 1L) {
             Intent intent = new Intent(this, HomeActivity_.class);
             startActivity(intent);
             finish();
@@ -222,25 +225,40 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showErrorToast(String message) {
-        j toast = new j(this);
-        toast.b(k.b);
-        toast.c();
-        toast.a(l.g);
-        toast.b();
-        toast.a(n.c, com.github.johnpersano.supertoasts.o.a);
-        toast.a(message);
-        toast.a();
+        SuperToast toast = new SuperToast(this);
+        toast.setAnimations(Animations.FLYIN);
+        toast.setDuration(SuperToast.Duration.MEDIUM);
+        toast.setBackground(Background.RED);
+        toast.setTextSize(SuperToast.TextSize.SMALL);
+        toast.setIcon(Icon.Light.INFO, SuperToast.IconPosition.LEFT);
+        toast.setText(message);
+        toast.show();
     }
 
     public final void showSuccessToast(String message) {
-        j toast = new j(this);
-        toast.b(k.b);
-        toast.c();
-        toast.a(l.d);
-        toast.b();
-        toast.a(n.c, com.github.johnpersano.supertoasts.o.a);
-        toast.a(message);
-        toast.a();
+        SuperToast toast = new SuperToast(this);
+        toast.setAnimations(Animations.FLYIN);
+        toast.setDuration(SuperToast.Duration.MEDIUM);
+        toast.setBackground(Background.GREEN);
+        toast.setTextSize(SuperToast.TextSize.SMALL);
+        toast.setIcon(Icon.Light.INFO, SuperToast.IconPosition.LEFT);
+        toast.setText(message);
+        toast.show();
+    }
+
+    /**
+     * Shows a failed request as an error toast with the same connection message that
+     * UbShopApplication gives every RetrofitError.
+     */
+    public final void setError(RetrofitError error) {
+        showErrorToast(getString(R.string.not_connect_server));
+    }
+
+    /**
+     * Shows and returns an indeterminate progress dialog; the caller dismisses it.
+     */
+    public final MaterialDialog showProgressDialog(String content, boolean cancelable) {
+        return new MaterialDialog.Builder(this).content(content).progress(true, 0).cancelable(cancelable).show();
     }
 
     /**
@@ -282,6 +300,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        lib.runtime.core.shared.cleanup.ResourceCleaner.release();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
     }
 }

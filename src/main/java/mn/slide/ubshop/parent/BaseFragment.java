@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.github.johnpersano.supertoasts.j;
-import com.github.johnpersano.supertoasts.k;
-import com.github.johnpersano.supertoasts.l;
-import com.github.johnpersano.supertoasts.n;
-import com.github.johnpersano.supertoasts.o;
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.github.johnpersano.supertoasts.SuperToast.Animations;
+import com.github.johnpersano.supertoasts.SuperToast.Background;
+import com.github.johnpersano.supertoasts.SuperToast.Icon;
+import com.github.johnpersano.supertoasts.SuperToast.IconPosition;
 
 import mn.slide.ubshop.ApiHolder;
 import mn.slide.ubshop.R;
@@ -54,13 +54,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void showToast(String message) {
-        j toast = new j(getActivity());
-        toast.b(k.d);
-        toast.c();
-        toast.a(l.d);
-        toast.b();
-        toast.a(n.c, o.a);
-        toast.a(message);
-        toast.a();
+        SuperToast toast = new SuperToast(getActivity());
+        toast.setAnimations(Animations.POPUP);
+        toast.setDuration(SuperToast.Duration.MEDIUM);
+        toast.setBackground(Background.GREEN);
+        toast.setTextSize(SuperToast.TextSize.SMALL);
+        toast.setIcon(Icon.Light.INFO, IconPosition.LEFT);
+        toast.setText(message);
+        toast.show();
     }
 }

@@ -3,7 +3,7 @@ package mn.slide.ubshop.parent;
 import android.content.Intent;
 import android.view.View;
 
-import com.mikepenz.materialdrawer.p;
+import com.mikepenz.materialdrawer.Drawer;
 
 import mn.slide.ubshop.HomeActivity_;
 import mn.slide.ubshop.AppUtils;
@@ -22,7 +22,7 @@ import mn.slide.ubshop.user.subscription.SubsListActivity_;
  * Maps the drawer item identifiers set in BaseActivity.setupDrawer to screens. Both places must
  * stay in sync.
  */
-final class DrawerItemClickListener implements p {
+final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
 
     final BaseActivity activity;
 
@@ -31,10 +31,10 @@ final class DrawerItemClickListener implements p {
     }
 
     @Override
-    public final boolean a(View v, com.mikepenz.materialdrawer.c.a.a_2 item) {
+    public final boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item) {
         // These are separate ifs, but each identifier matches at most one of them. Unknown
         // identifiers (including 2 and 12) do nothing.
-        long identifier = item.c();
+        long identifier = item.getIdentifier();
 
         // Home, recent (6) and news (15) open without a login check. The other pages go through
         // openPage, which requires a logged-in user.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import de.greenrobot.event.EventBus;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
-import mn.slide.ubshop.NetworkUtil;
+import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.parent.BaseActivity;
@@ -34,7 +34,7 @@ public class AddReportActivity extends BaseActivity {
     }
 
     final void submitReport() {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showErrorToast(getString(R.string.check_internet));
             return;
         }
@@ -72,7 +72,7 @@ public class AddReportActivity extends BaseActivity {
                     break;
             }
             connection.sendReport(reportedId, reportType, descriptionEdit.getText().toString().trim(),
-                    new ReportSentCallback(this));
+                    new AddReportCallback(this));
         } else {
             Crouton.makeText(AddReportActivity.this, "Тайлбараа оруулна уу", Style.ALERT)
                     .show();

@@ -86,12 +86,12 @@ public final class AddReportActivity_
         // Only sendButton is null-checked. The toolbar and spinner lines below assume those views
         // exist in the layout.
         if (sendButton != null) {
-            sendButton.setOnClickListener(new SendReportClickListener(this));
+            sendButton.setOnClickListener(new ReportClickListener(this));
         }
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         setSupportActionBar(toolbar);
         setTitle("Санал хүсэлт илгээх");
-        toolbar.setNavigationOnClickListener(new AddReportNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new FinishOnClickListener(this));
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.reportArray));
 

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.product;
 
-import events.errors.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -9,7 +9,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class AddReportCallback implements Callback<SuperModel> {
+final class AddReportCallback implements Callback<SuperModel<Boolean>> {
 
     final AddReportActivity activity;
 
@@ -21,14 +21,14 @@ final class AddReportCallback implements Callback<SuperModel> {
      * Network failures are only reported, and the screen stays open.
      */
     @Override public final void failure(RetrofitError retrofitError) {
-        ErrorReporter.getInstance().report(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 
     @Override public final void success(SuperModel result, Response response) {
         // A non-empty error is reported but does not stop the data check below.
         if (result.getError() != null && result.getError().length() > 0) {
             SuperError superError = new SuperError(result.getError());
-            ErrorReporter.getInstance().report(superError);
+            EventBus.getDefault().post(superError);
         }
 
         // Only a Boolean true in data shows the toast and closes the screen. Null or false leaves

@@ -26,7 +26,7 @@ final class BooleanResultCallback implements Callback {
         // below.
         if (booleanSuperModel.getError() != null && booleanSuperModel.getError().length() > 0) {
             SuperError superError = new SuperError(booleanSuperModel.getError());
-            a.a.a.c_2.a().c(superError);
+            de.greenrobot.event.EventBus.getDefault().post(superError);
         }
 
         // Only a Boolean true reloads the product and shows the toast; null or false does nothing
@@ -39,6 +39,6 @@ final class BooleanResultCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 }

@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 import android.view.View;
 
 import mn.slide.ubshop.BaseListActivity;
-import mn.slide.ubshop.NetworkUtil;
+import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Loadmore;
 import mn.slide.ubshop.model.Product;
@@ -38,7 +38,7 @@ public class ChooseProductActivity extends BaseListActivity<Product> {
     public final void initAdapters() {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
-        toolbar.setNavigationOnClickListener(new ChooseProductNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new ChooseProductCloseListener(this));
 
         if (giftId != 0) {
             setTitle("Бэлэг сонгох");
@@ -47,13 +47,13 @@ public class ChooseProductActivity extends BaseListActivity<Product> {
         } else {
             setTitle("Солих бараа сонгох");
         }
-        ItemClickSupport.addTo(recyclerView.mRecyclerView).setOnItemClickListener(new ProductItemClickListener(this));
+        ItemClickSupport.addTo(recyclerView.mRecyclerView).setOnItemClickListener(new ChooseProductItemClickListener(this));
     }
 
     public final void loadProducts(Loadmore loadmore) {
         // When offline, the loader is hidden and contentLayout is shown, then nothing is
         // requested.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showErrorToast(getString(R.string.check_internet));
             loadingView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class ChooseProductActivity extends BaseListActivity<Product> {
         if (loadmore.offset == 1) {
             loadingView.setVisibility(View.VISIBLE);
         }
-        connection.getMineProduct(loadmore, new MineProductCallback(this, loadmore));
+        connection.getMineProduct(loadmore, new ChooseProductLoadMoreCallback(this, loadmore));
     }
 
 }

@@ -92,12 +92,12 @@ public final class ChooseProductActivity_
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.noInternet));
         viewToggleButton = ((ImageView) hasViews.findViewById(R.id.changeView));
         if (viewToggleButton != null) {
-            viewToggleButton.setOnClickListener(new ChangeViewClickListener(this));
+            viewToggleButton.setOnClickListener(new ChooseProductFirstClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.tryAgain);
             if (view!= null) {
-                view.setOnClickListener(new TryAgainClickListener(this));
+                view.setOnClickListener(new ChooseProductSecondClick(this));
             }
         }
         // This runs last, once viewToggleButton and recyclerView are bound.

@@ -13,6 +13,6 @@ final class ChooseProductFirstClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.onFirstButtonClick();
+        this.activity.toggleViewType();
     }
 }

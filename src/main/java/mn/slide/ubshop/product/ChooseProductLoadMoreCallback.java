@@ -20,7 +20,7 @@ final class ChooseProductLoadMoreCallback implements Callback {
 	}
 
 	public final void failure(RetrofitError retrofiterror) {
-		a.a.a.c_2.a().c(retrofiterror);
+		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
 		activity.loadingView.setVisibility(8);
 	}
 
@@ -29,7 +29,7 @@ final class ChooseProductLoadMoreCallback implements Callback {
 		activity.loadingView.setVisibility(8);
 		if (supermodel.getError() != null && supermodel.getError().length() > 0) {
 			SuperError error = new SuperError(supermodel.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 		if (supermodel.getData() != null) {
 			// Offset 1 is the first page: it replaces the lists and page stores the total count
@@ -40,20 +40,20 @@ final class ChooseProductLoadMoreCallback implements Callback {
 				activity.page = ((SearchResult) supermodel.getData()).getCount();
 			} else if (((SearchResult) supermodel.getData()).getList() != null
 			    && ((SearchResult) supermodel.getData()).getList().size() != 0) {
-				activity.listAdapter.addItems(((SearchResult) supermodel.getData()).getList());
+				activity.listAdapter.appendItems(((SearchResult) supermodel.getData()).getList());
 				activity.gridAdapter.notifyDataSetChanged();
 			} else {
 				loadmore.isLoadmore = false;
-				activity.loadMoreView.stopLoading();
+				activity.recyclerView.disableLoadmore();
 			}
 			// Paging stops only when loaded items exceed page; with page 45 and 20 items loaded, a
 			// new trigger is installed.
 			if (activity.page < activity.listAdapter.getItemCount()) {
 				loadmore.isLoadmore = false;
-				activity.loadMoreView.stopLoading();
+				activity.recyclerView.disableLoadmore();
 			} else if (loadmore.isLoadmore) {
-				activity.loadMoreView.startLoading();
-				activity.loadMoreView.setLoadListener(new LoadMoreTrigger(this));
+				activity.recyclerView.enableLoadmore();
+				activity.recyclerView.setOnLoadMoreListener(new LoadMoreTrigger(this));
 			}
 		}
 	}

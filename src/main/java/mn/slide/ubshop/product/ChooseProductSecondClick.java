@@ -13,6 +13,6 @@ final class ChooseProductSecondClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.onSecondButtonClick();
+        this.activity.showLoader();
     }
 }

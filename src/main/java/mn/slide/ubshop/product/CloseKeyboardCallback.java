@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-final class CloseKeyboardCallback implements com.afollestad.materialdialogs.v {
+final class CloseKeyboardCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final ProductDetailView owner;
 
     CloseKeyboardCallback(final ProductDetailView owner) {
@@ -11,7 +11,7 @@ final class CloseKeyboardCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         InputMethodManager inputManager = (InputMethodManager) owner.activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // Closes the soft keyboard of the code field's window when the dialog reports this action.

@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.addProduct.ProductAddActivity_;
 import mn.slide.ubshop.model.SuperError;
@@ -13,7 +13,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class CodeEntryCallback implements Callback<SuperModel> {
+final class CodeEntryCallback implements Callback<SuperModel<mn.slide.ubshop.model.Product>> {
     final CodeEntryDialogCallback dialogCallback;
     CodeEntryCallback(CodeEntryDialogCallback dialogCallback) {
         this.dialogCallback = dialogCallback;
@@ -21,7 +21,7 @@ final class CodeEntryCallback implements Callback<SuperModel> {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
         // hideView is reset on failure too, so the screen is not left covered.
         dialogCallback.activity.hideView.setVisibility(View.GONE);
     }
@@ -30,7 +30,7 @@ final class CodeEntryCallback implements Callback<SuperModel> {
     public final void success(SuperModel model, Response response) {
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
         // Any non-null data opens the edit screen, unlike the other callbacks, which need a true
         // flag.

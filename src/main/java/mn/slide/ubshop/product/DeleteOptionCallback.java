@@ -4,7 +4,7 @@ package mn.slide.ubshop.product;
  * Always dismisses the list dialog. Only item 0 opens the second list, whose two choices are
  * handled by FeatureChoiceCallback; other items just close it.
  */
-final class DeleteOptionCallback implements com.afollestad.materialdialogs.q {
+final class DeleteOptionCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 
     final ProductDetailActivity activity;
 
@@ -13,13 +13,13 @@ final class DeleteOptionCallback implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h materialDialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, android.view.View itemView, int i, CharSequence text) {
         materialDialog.dismiss();
         if (i == 0) {
-            new com.afollestad.materialdialogs.m(activity)
-                    .a(new String[]{"Онцлох болгох", "Анхаарал татах загвартай болгох"})
-                    .a(new FeatureChoiceCallback(this))
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .items(new String[]{"Онцлох болгох", "Анхаарал татах загвартай болгох"})
+                    .itemsCallback(new FeatureChoiceCallback(this))
+                    .show();
         }
     }
 }

@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 /**
  * Only dismisses the dialog; the chosen index is ignored.
  */
-final class DismissDialogCallback implements com.afollestad.materialdialogs.q {
+final class DismissDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 
     final ProductDetailActivity activity;
 
@@ -12,7 +12,7 @@ final class DismissDialogCallback implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h materialDialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, android.view.View itemView, int i, CharSequence text) {
         materialDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.product;
 
-final class DismissDialogListener implements com.afollestad.materialdialogs.q {
+final class DismissDialogListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final ProductDetailView owner;
 
     DismissDialogListener(final ProductDetailView owner) {
@@ -11,7 +11,7 @@ final class DismissDialogListener implements com.afollestad.materialdialogs.q {
      * Closes the dialog for any chosen position, with no other action.
      */
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int index) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int index, CharSequence text) {
         dialog.dismiss();
     }
 }

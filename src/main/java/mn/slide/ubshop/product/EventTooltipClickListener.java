@@ -28,14 +28,14 @@ final class EventTooltipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event name is read only at tap time, so event.getEvent() must not be null then.
-        b.a.a.a.a.f
-                .a(UbShopApplication_.getInstance2().getCurrentActivity())
-                .a(index)
-                .a(imageView, b.a.a.a.a.k.TOP)
-                .a(b.a.a.a.a.j.b, 3000L)
-                .a()
-                .a(event.getEvent().getName())
-                .a(AppUtils.dpToPx(owner.context, 300))
-                .b();
+        tooltip.popup.widget.view.core.TooltipFactory
+                .with(UbShopApplication_.getInstance().getCurrentActivity())
+                .create(index)
+                .anchor(imageView, tooltip.popup.widget.view.core.TooltipGravity.TOP)
+                .closePolicy(tooltip.popup.widget.view.core.ClosePolicy.TOUCH_OUTSIDE, 3000L)
+                .withArrow()
+                .text(event.getEvent().getName())
+                .maxWidth(AppUtils.dpToPx(owner.context, 300))
+                .show();
     }
 }

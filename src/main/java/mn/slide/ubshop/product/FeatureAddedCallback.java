@@ -21,7 +21,7 @@ final class FeatureAddedCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
         owner.owner.owner.activity.progress.setVisibility(View.GONE);
     }
 
@@ -33,7 +33,7 @@ final class FeatureAddedCallback implements Callback {
         owner.owner.owner.activity.progress.setVisibility(View.GONE);
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         // Any non-null data is cast to User and saved as the current user. A data value of another

@@ -6,7 +6,7 @@ import android.view.View;
  * Item 0 requests feature type 0 and item 1 requests type 1 for the shown product. hideView stays
  * visible until the reply callback hides it, and any other index does nothing.
  */
-final class FeatureChoiceCallback implements com.afollestad.materialdialogs.q {
+final class FeatureChoiceCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 
     final DeleteOptionCallback optionCallback;
 
@@ -15,7 +15,7 @@ final class FeatureChoiceCallback implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h materialDialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, android.view.View itemView, int i, CharSequence text) {
         if(i == 0) {
             optionCallback.activity.hideView.setVisibility(View.VISIBLE);
             ProductDetailActivity.productApi

@@ -6,7 +6,7 @@ import android.view.View;
  * Both options show progress before the request, and each callback hides it again. Position 0 uses
  * FeatureAddedCallback and position 1 uses FeatureUpdatedCallback.
  */
-final class FeatureChoiceListener implements com.afollestad.materialdialogs.q {
+final class FeatureChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final MoreOptionsListener owner;
 
     FeatureChoiceListener(final MoreOptionsListener owner) {
@@ -14,7 +14,7 @@ final class FeatureChoiceListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int index) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int index, CharSequence text) {
         // the list position is sent as the feature type
         if (index == 0) {
             owner.owner.activity.progress.setVisibility(View.VISIBLE);

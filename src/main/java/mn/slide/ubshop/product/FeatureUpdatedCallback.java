@@ -21,7 +21,7 @@ final class FeatureUpdatedCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
         owner.owner.owner.activity.progress.setVisibility(View.GONE);
     }
 
@@ -32,7 +32,7 @@ final class FeatureUpdatedCallback implements Callback {
         owner.owner.owner.activity.progress.setVisibility(View.GONE);
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         // Non-null data is taken as the updated User and saved through saveUser, which fails if

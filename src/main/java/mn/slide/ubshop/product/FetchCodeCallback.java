@@ -24,7 +24,7 @@ final class FetchCodeCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
         owner.owner.activity.progress.setVisibility(View.GONE);
 
     }
@@ -34,7 +34,7 @@ final class FetchCodeCallback implements Callback {
         SuperModel res = (SuperModel) result;
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         if (res.getData() != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class FetchCodeConfirmListener implements com.afollestad.materialdialogs.v {
+final class FetchCodeConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final ProductDetailView owner;
 
     FetchCodeConfirmListener(final ProductDetailView owner) {
@@ -16,7 +16,7 @@ final class FetchCodeConfirmListener implements com.afollestad.materialdialogs.v
      * FetchCodeCallback hides progress afterwards.
      */
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         InputMethodManager inputManager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(owner.codeEditText.getWindowToken(), 0);
         owner.activity.progress.setVisibility(View.VISIBLE);

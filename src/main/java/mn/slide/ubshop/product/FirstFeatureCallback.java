@@ -31,7 +31,7 @@ final class FirstFeatureCallback implements Callback {
         // reply still counts as success.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError superError = new SuperError(superModel.getError());
-            a.a.a.c_2.a().c(superError);
+            de.greenrobot.event.EventBus.getDefault().post(superError);
         }
 
         if(superModel.getData() != null) {
@@ -47,7 +47,7 @@ final class FirstFeatureCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
         choiceCallback.optionCallback.activity.hideView.setVisibility(View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Puts the loaded resource into imageView. The resource is cast to Bitmap, so the request must
  * deliver a bitmap.
  */
-final class ImageBitmapTarget extends com.bumptech.glide.g.b.g {
+final class ImageBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ProductDetailView owner;
     final ImageView imageView;
 
@@ -18,7 +18,7 @@ final class ImageBitmapTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         imageView.setImageBitmap((Bitmap) resource);
     }
 }

@@ -22,14 +22,14 @@ final class ImageTooltipClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        b.a.a.a.a.f
-                .a(UbShopApplication_.getInstance2().getCurrentActivity())
-                .a(1)
-                .a(imageView, b.a.a.a.a.k.TOP)
-                .a(b.a.a.a.a.j.b, 3000L)
-                .a()
-                .a("Солих боломжтой")
-                .a(AppUtils.dpToPx(owner.context, 300))
-                .b();
+        tooltip.popup.widget.view.core.TooltipFactory
+                .with(UbShopApplication_.getInstance().getCurrentActivity())
+                .create(1)
+                .anchor(imageView, tooltip.popup.widget.view.core.TooltipGravity.TOP)
+                .closePolicy(tooltip.popup.widget.view.core.ClosePolicy.TOUCH_OUTSIDE, 3000L)
+                .withArrow()
+                .text("Солих боломжтой")
+                .maxWidth(AppUtils.dpToPx(owner.context, 300))
+                .show();
     }
 }

@@ -78,7 +78,7 @@ public final class MediaActivity_
         pager = ((ViewPager) hasViews.findViewById(R.id.container));
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new MediaNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new MediaCloseClick(this));
         if (isNews) {
             {
                 // The "data" list extra must be present, because its size is used for the title at

@@ -1,12 +1,12 @@
 package mn.slide.ubshop.product;
 
 import android.os.Parcelable;
-import android.support.v4.view.bj;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import mn.slide.ubshop.view.TouchImageView;
 /**
  * Pager adapter that shows one zoomable image per Media item, loaded from its big image address.
  */
-final class MediaPagerAdapter extends bj {
+final class MediaPagerAdapter extends PagerAdapter {
     final MediaActivity activity;
 
     private List<Media> media;
@@ -34,22 +34,22 @@ final class MediaPagerAdapter extends bj {
     }
 
     @Override
-    public final void a(Parcelable state, ClassLoader loader) {}
+    public final void restoreState(Parcelable state, ClassLoader loader) {}
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        // a_ returns the inflated view itself, so the object can be cast and removed directly.
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // instantiateItem returns the view itself, so the object can be cast and removed directly.
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
-        // A page matches its key only because a_ hands back the same view it added.
+    public final boolean isViewFromObject(View view, Object object) {
+        // A page matches its key only because instantiateItem hands back the same view it added.
         return view.equals(object);
     }
 
     @Override
-    public final Object a_(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         Media imageModel = this.media.get(position);
         // The view is not attached here; it is added to the container explicitly below.
         View viewLayout = inflater.inflate(R.layout.item_detail_image, container,
@@ -57,10 +57,10 @@ final class MediaPagerAdapter extends bj {
 
         TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.image);
 
-        h_2.a(activity)
-                .a(imageModel.getBig())
-                .d()
-                .a(imgDisplay);
+        Glide.with(activity)
+                .load(imageModel.getBig())
+                .centerCrop()
+                .into(imgDisplay);
 
         // Adding the View
         container.addView(viewLayout, 0);
@@ -69,18 +69,18 @@ final class MediaPagerAdapter extends bj {
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // A null list counts as empty instead of throwing.
         return media != null ? media.size() : 0;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

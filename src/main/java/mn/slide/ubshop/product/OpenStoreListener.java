@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-final class OpenStoreListener implements com.afollestad.materialdialogs.q {
+final class OpenStoreListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final ProductDetailView owner;
 
     OpenStoreListener(final ProductDetailView owner) {
@@ -12,7 +12,7 @@ final class OpenStoreListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int index) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int index, CharSequence text) {
         dialog.dismiss();
         // Only position 0 acts. The market: link needs an installed app that handles it; otherwise
         // ActivityNotFoundException leads to the web fallback.

@@ -8,7 +8,7 @@ import mn.slide.ubshop.AppUtils;
 /**
  * Handles the contact menu for a product. Position 0 dials and any other position sends an SMS.
  */
-final class PhoneCallChoiceListener implements com.afollestad.materialdialogs.q {
+final class PhoneCallChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final ProductDetailView owner;
 
     PhoneCallChoiceListener(final ProductDetailView owner) {
@@ -16,13 +16,13 @@ final class PhoneCallChoiceListener implements com.afollestad.materialdialogs.q 
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         if (i == 0) {
             // If a second number exists, the user picks from a list of both numbers. Otherwise the
             // first number is used directly.
             if (!TextUtils.isEmpty(owner.product.getPerson_tel2())) {
                 String[] arr = {owner.product.getPerson_tel(), owner.product.getPerson_tel2()};
-                new com.afollestad.materialdialogs.m(owner.context).a(arr).a(new PhoneNumberPickListener(this)).f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(owner.context).items(arr).itemsCallback(new PhoneNumberPickListener(this)).show();
             } else {
                 Intent in = AppUtils.dialIntent(owner.product.getPerson_tel());
                 owner.context.startActivity(in);
@@ -30,7 +30,7 @@ final class PhoneCallChoiceListener implements com.afollestad.materialdialogs.q 
         } else {
             if (!TextUtils.isEmpty(owner.product.getPerson_tel2())) {
                 String[] arr = {owner.product.getPerson_tel(), owner.product.getPerson_tel2()};
-                new com.afollestad.materialdialogs.m(owner.context).a(arr).a(new SmsNumberPickListener(this)).f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(owner.context).items(arr).itemsCallback(new SmsNumberPickListener(this)).show();
             } else {
                 Intent in = AppUtils.smsIntent(owner.product.getPerson_tel());
                 owner.context.startActivity(in);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Puts the loaded resource into imageView. A resource that is not a Bitmap fails the cast.
  */
-final class PhotoBitmapTarget extends com.bumptech.glide.g.b.g {
+final class PhotoBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ProductDetailView owner;
     final ImageView imageView;
 
@@ -17,7 +17,7 @@ final class PhotoBitmapTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         imageView.setImageBitmap((Bitmap) resource);
     }
 }

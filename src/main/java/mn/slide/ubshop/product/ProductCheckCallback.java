@@ -1,6 +1,6 @@
 package mn.slide.ubshop.product;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -9,7 +9,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class ProductCheckCallback implements Callback<SuperModel> {
+final class ProductCheckCallback implements Callback<SuperModel<Boolean>> {
     final ProductDetailActivity activity;
     ProductCheckCallback(ProductDetailActivity activity) {
         this.activity = activity;
@@ -17,7 +17,7 @@ final class ProductCheckCallback implements Callback<SuperModel> {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -25,7 +25,7 @@ final class ProductCheckCallback implements Callback<SuperModel> {
         // A server error message is posted as a SuperError but does not skip the data check below.
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
 
         // Only a true data flag counts as success; it reloads the product, then shows a toast.

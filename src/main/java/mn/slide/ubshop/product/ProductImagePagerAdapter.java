@@ -40,7 +40,7 @@ final class ProductImagePagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    @Override public final int d() {
+    @Override public final int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
@@ -52,7 +52,7 @@ final class ProductImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.item_media_image, container, false);
         Glide.with(((ProductDetailView) header).context)
                 .load(ServiceConstants.serverUrl+image.getLink())
-                .d()
+                .centerCrop()
                 .into(imageView);
         container.addView(imageView, 0);
         imageView.setOnClickListener(new ProductImageClickListener(this, position));

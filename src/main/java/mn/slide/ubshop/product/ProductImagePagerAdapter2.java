@@ -1,12 +1,12 @@
 package mn.slide.ubshop.product;
 
 import android.os.Parcelable;
-import android.support.v4.view.bj;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import mn.slide.ubshop.view.TouchImageView;
 /**
  * Pager adapter that shows one zoomable image per ProductImage, loaded from the server.
  */
-final class ProductImagePagerAdapter2 extends bj {
+final class ProductImagePagerAdapter2 extends PagerAdapter {
     final MediaActivity activity;
 
     private List<ProductImage> images;
@@ -31,20 +31,20 @@ final class ProductImagePagerAdapter2 extends bj {
     }
 
     @Override
-    public final void a(Parcelable state, ClassLoader loader) {}
+    public final void restoreState(Parcelable state, ClassLoader loader) {}
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public final Object a_(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The position must be within the image list or get throws.
         ProductImage imageModel = this.images.get(position);
         View viewLayout = inflater.inflate(R.layout.item_detail_image, container,
@@ -54,10 +54,10 @@ final class ProductImagePagerAdapter2 extends bj {
 
         // The stored link is joined onto serverUrl with no separator, so the link must carry any
         // slash itself.
-        h_2.a(activity)
-                .a(ServiceConstants.serverUrl + imageModel.getLink())
-                .d()
-                .a(imgDisplay);
+        Glide.with(activity)
+                .load(ServiceConstants.serverUrl + imageModel.getLink())
+                .centerCrop()
+                .into(imgDisplay);
 
         // Adding the View
         container.addView(viewLayout, 0);
@@ -66,18 +66,18 @@ final class ProductImagePagerAdapter2 extends bj {
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // A null list counts as empty instead of throwing.
         return images != null ? images.size() : 0;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         // Returns the same constant for every page, whatever the item.
         return -2;
     }

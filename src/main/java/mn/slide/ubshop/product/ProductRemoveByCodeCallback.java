@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -13,7 +13,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class ProductRemoveByCodeCallback implements Callback<SuperModel> {
+final class ProductRemoveByCodeCallback implements Callback<SuperModel<Boolean>> {
     final ProductRemoveByCodeDialogCallback dialog;
     ProductRemoveByCodeCallback(ProductRemoveByCodeDialogCallback dialog) {
         this.dialog = dialog;
@@ -21,7 +21,7 @@ final class ProductRemoveByCodeCallback implements Callback<SuperModel> {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
         // hideView is reset on failure too, so the screen is not left covered.
         dialog.activity.hideView.setVisibility(View.GONE);
     }
@@ -30,7 +30,7 @@ final class ProductRemoveByCodeCallback implements Callback<SuperModel> {
     public final void success(SuperModel model, Response response) {
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
         // Only a true data flag closes the screen; an error alone leaves it open.
         if (model.getData() != null && (Boolean) model.getData()) {

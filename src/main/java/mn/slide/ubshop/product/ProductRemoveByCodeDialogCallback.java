@@ -4,23 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class ProductRemoveByCodeDialogCallback extends n {
+final class ProductRemoveByCodeDialogCallback extends MaterialDialog.ButtonCallback {
     final ProductDetailActivity activity;
     ProductRemoveByCodeDialogCallback(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a() {
+    public final void onNegative(MaterialDialog dialog) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.codeEditText.getWindowToken(), 0);
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // The keyboard is closed before the request.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.codeEditText.getWindowToken(), 0);

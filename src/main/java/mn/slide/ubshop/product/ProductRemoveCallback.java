@@ -21,7 +21,7 @@ final class ProductRemoveCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         owner.owner.activity.progress.setVisibility(View.GONE);
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class ProductRemoveCallback implements Callback {
 
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         // Only a Boolean true counts as removal. The product then goes back as "data" with

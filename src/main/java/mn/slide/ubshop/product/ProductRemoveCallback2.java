@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -13,7 +13,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class ProductRemoveCallback2 implements Callback<SuperModel> {
+final class ProductRemoveCallback2 implements Callback<SuperModel<Boolean>> {
     final ProductRemoveDialogCallback dialog;
     ProductRemoveCallback2(ProductRemoveDialogCallback dialog) {
         this.dialog = dialog;
@@ -23,7 +23,7 @@ final class ProductRemoveCallback2 implements Callback<SuperModel> {
     public final void failure(RetrofitError retrofitError) {
         // hideView is cleared before the error is posted.
         dialog.activity.hideView.setVisibility(View.GONE);
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ProductRemoveCallback2 implements Callback<SuperModel> {
         dialog.activity.hideView.setVisibility(View.GONE);
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
 
         // Only a true data flag closes the screen; an error alone leaves it open.

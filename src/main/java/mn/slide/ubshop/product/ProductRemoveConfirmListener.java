@@ -2,7 +2,7 @@ package mn.slide.ubshop.product;
 
 import android.view.View;
 
-final class ProductRemoveConfirmListener implements com.afollestad.materialdialogs.v {
+final class ProductRemoveConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final ProductDetailView owner;
 
     ProductRemoveConfirmListener(final ProductDetailView owner) {
@@ -14,7 +14,7 @@ final class ProductRemoveConfirmListener implements com.afollestad.materialdialo
      * either outcome.
      */
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         owner.activity.progress.setVisibility(View.VISIBLE);
         ProductDetailView.api.productRemove(owner.product.getId(), new ProductRemoveCallback(this));
     }

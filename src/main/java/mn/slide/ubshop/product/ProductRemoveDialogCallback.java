@@ -2,20 +2,19 @@ package mn.slide.ubshop.product;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class ProductRemoveDialogCallback extends n {
+final class ProductRemoveDialogCallback extends MaterialDialog.ButtonCallback {
     final ProductDetailActivity activity;
     ProductRemoveDialogCallback(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // The base handler runs first; then hideView is shown until ProductRemoveCallback2 hides
         // it.
-        super.a(dialog);
+        super.onPositive(dialog);
         activity.hideView.setVisibility(View.VISIBLE);
         ProductDetailActivity.connection.productRemove(activity.product.getId(), new ProductRemoveCallback2(this));
     }

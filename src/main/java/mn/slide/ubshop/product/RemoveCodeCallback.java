@@ -24,7 +24,7 @@ final class RemoveCodeCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
         owner.owner.activity.progress.setVisibility(View.GONE);
     }
 
@@ -33,7 +33,7 @@ final class RemoveCodeCallback implements Callback {
         SuperModel res = (SuperModel) result;
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
         // An error string and data can both arrive together. The error is passed on and data is
         // still checked.

@@ -10,6 +10,7 @@ import mn.slide.ubshop.BaseListActivity;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Product;
 import mn.slide.ubshop.model.ProductGift;
+import mn.slide.ubshop.model.SuperModel;
 import mn.slide.ubshop.view.ItemClickSupport;
 
 import retrofit.Callback;
@@ -46,15 +47,15 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
                 finish();
             }
         });
-        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(recyclerView.a);
+        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(recyclerView.mRecyclerView);
         itemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override public void onItemClicked(RecyclerView recyclerView, final int position, View v) {
                 // position is captured at the tap and reused in the callback to remove that row.
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(RemoveGiftActivity.this).b(String.format("Та \"%s\" борообс хасахдаа итгэлтэй байна уу", ((ProductGift)listAdapter.getItem(position)).getGift())).c("Тийм").d("Үгүй").a(new MaterialDialog.ButtonCallback() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(RemoveGiftActivity.this).content(String.format("Та \"%s\" борообс хасахдаа итгэлтэй байна уу", ((ProductGift)listAdapter.getItem(position)).getGift())).positiveText("Тийм").negativeText("Үгүй").callback(new MaterialDialog.ButtonCallback() {
                     @Override public void onPositive(MaterialDialog dialog) {
                         final MaterialDialog materialDialog = showProgressDialog("Хасаж байна", false);
-                        ProductApi.removeGift(product.getId(), listAdapter.getItem(position).getId(), new Callback<Product>() {
-                            @Override public void success(Product product, Response response) {
+                        connection.removeGift(product.getId(), listAdapter.getItem(position).getId(), new Callback<SuperModel<Boolean>>() {
+                            @Override public void success(SuperModel<Boolean> result, Response response) {
                                 listAdapter.remove(listAdapter.getItem(position));
                                 materialDialog.dismiss();
                                 showSuccessToast("Бэлэг амжилттай хаслаа");
@@ -69,7 +70,7 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
                         });
                     }
                 });
-                builder.f();
+                builder.show();
             }
         });
     }

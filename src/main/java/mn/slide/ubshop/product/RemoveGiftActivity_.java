@@ -17,8 +17,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.ContextMixedAdapter_;
-import mn.slide.ubshop.adapter.GiftListAdapter_;
+import mn.slide.ubshop.adapter.ContextMixedAdapter;
+import mn.slide.ubshop.adapter.ProductListAdapterFactory;
 
 /**
  * Binds RemoveGiftActivity's views, its adapters and the "product" extra.
@@ -42,8 +42,8 @@ public final class RemoveGiftActivity_ extends RemoveGiftActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    gridAdapter = ContextMixedAdapter_.getInstance_(this);
-    listAdapter = GiftListAdapter_.getInstance_(this);
+    gridAdapter = ContextMixedAdapter.newInstance(this);
+    listAdapter = ProductListAdapterFactory.create(this);
     loadExtras();
   }
 
@@ -96,7 +96,7 @@ public final class RemoveGiftActivity_ extends RemoveGiftActivity
 
           @Override
           public void onClick(View view) {
-            RemoveGiftActivity_.this.changeView();
+            RemoveGiftActivity_.this.toggleViewType();
           }
 
         }
@@ -110,7 +110,7 @@ public final class RemoveGiftActivity_ extends RemoveGiftActivity
 
           @Override
           public void onClick(View view) {
-            RemoveGiftActivity_.this.tryAgain();
+            RemoveGiftActivity_.this.showLoader();
           }
 
         }

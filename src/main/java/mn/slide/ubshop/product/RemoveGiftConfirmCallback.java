@@ -1,7 +1,6 @@
 package mn.slide.ubshop.product;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.model.ProductGift;
 
@@ -9,7 +8,7 @@ import mn.slide.ubshop.model.ProductGift;
  * position indexes product.getGifts() as it was when clicked; the list must not change before
  * confirmation.
  */
-final class RemoveGiftConfirmCallback extends n {
+final class RemoveGiftConfirmCallback extends MaterialDialog.ButtonCallback {
 	final RemoveGiftItemClickListener parent;
 	final int position;
 
@@ -19,11 +18,11 @@ final class RemoveGiftConfirmCallback extends n {
 	}
 
 	@Override
-	public final void a(h materialDialog) {
+	public final void onPositive(MaterialDialog materialDialog) {
 		ProductGift gift = (ProductGift) parent.activity.product.getGifts().get(position);
 		// 0 is View.VISIBLE; the response callback hides it again.
 		parent.activity.loadingView.setVisibility(0);
-		RemoveGiftActivity.productApi.removeGift(parent.activity.product.getId(),
+		RemoveGiftActivity.connection.removeGift(parent.activity.product.getId(),
 		    gift.getGift().getId(), new RemoveGiftResponseCallback(this));
 	}
 }

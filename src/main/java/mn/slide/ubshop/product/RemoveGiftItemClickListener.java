@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.view.ItemClickSupport;
@@ -21,9 +21,9 @@ final class RemoveGiftItemClickListener
 	 * RemoveGiftConfirmCallback, which performs the removal.
 	 */
 	public final void onItemClicked(RecyclerView recyclerview, int i, View view) {
-		(new m(activity))
-				.b("\u0411\u044D\u043B\u044D\u0433 \u0445\u0430\u0441\u0430\u0445")
-				.a(new RemoveGiftConfirmCallback(this, i)).c(R.string.yes)
-				.d(R.string.no).f();
+		(new MaterialDialog.Builder(activity))
+				.content("\u0411\u044D\u043B\u044D\u0433 \u0445\u0430\u0441\u0430\u0445")
+				.callback(new RemoveGiftConfirmCallback(this, i)).positiveText(R.string.yes)
+				.negativeText(R.string.no).show();
 	}
 }

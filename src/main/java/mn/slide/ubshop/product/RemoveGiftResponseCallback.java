@@ -16,7 +16,7 @@ final class RemoveGiftResponseCallback implements Callback {
 
 	public final void failure(RetrofitError retrofiterror) {
 		// 8 below is View.GONE; the loading view is hidden on failure too.
-		a.a.a.c_2.a().c(retrofiterror);
+		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
 		dialog.parent.activity.loadingView.setVisibility(8);
 	}
 
@@ -25,7 +25,7 @@ final class RemoveGiftResponseCallback implements Callback {
 		// A reported error does not stop processing; data is still checked.
 		if (model.getError() != null && model.getError().length() > 0) {
 			SuperError error = new SuperError(model.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 		if (model.getData() != null && ((Boolean) model.getData()).booleanValue()) {
 			// Removes locally only when the server returns true, then refreshes both adapters from

@@ -80,7 +80,7 @@ public class SelectCategoryActivity extends BaseActivity {
         } else {
             showingAllCategories = true;
             hideView.setVisibility(View.VISIBLE);
-            productApi.getAllCategory(new SelectCategoryResponseCallback(this));
+            connection.getAllCategory(new SelectCategoryResponseCallback(this));
         }
     }
 
@@ -124,15 +124,15 @@ public class SelectCategoryActivity extends BaseActivity {
                 tempCategories.addAll(currentCategory.getRelations());
                 CategoryArrayAdapter adapter = new CategoryArrayAdapter(this, tempCategories);
                 if (isBackNavigation) {
-                    com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                    animationAdapter.a(categoryList);
+                    com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter(adapter);
+                    animationAdapter.setAbsListView(categoryList);
                     categoryList.setAdapter(animationAdapter);
                 } else {
                     // Only forward moves extend the path, because moving up already removed the
                     // entry.
                     categoryPath.add(currentCategory);
-                    com.b.a.a.a.b_2 alphaInAnimationAdapter = new com.b.a.a.a.b_2(adapter);
-                    alphaInAnimationAdapter.a(categoryList);
+                    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter alphaInAnimationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+                    alphaInAnimationAdapter.setAbsListView(categoryList);
                     categoryList.setAdapter(alphaInAnimationAdapter);
                 }
             } else {
@@ -154,8 +154,8 @@ public class SelectCategoryActivity extends BaseActivity {
             showingAllCategories = true;
             categoryPath.clear();
             ArrayAdapter<Category> adapter = new ArrayAdapter<Category>(SelectCategoryActivity.this, R.layout.row_category, allCategories);
-            com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-            animationAdapter.a(categoryList);
+            com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter(adapter);
+            animationAdapter.setAbsListView(categoryList);
             categoryList.setAdapter(animationAdapter);
             titleView.setText("Бүх ангилал");
         }
@@ -222,13 +222,13 @@ public class SelectCategoryActivity extends BaseActivity {
                     tempCategories.addAll(currentCategory.getRelations());
                     CategoryArrayAdapter adapter = new CategoryArrayAdapter(this, tempCategories);
                     if (isBackNavigation) {
-                        com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                        animationAdapter.a(categoryList);
+                        com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter(adapter);
+                        animationAdapter.setAbsListView(categoryList);
                         categoryList.setAdapter(adapter);
                     } else {
                         categoryPath.add(currentCategory);
-                        com.b.a.a.a.b_2 alphaInAnimationAdapter = new com.b.a.a.a.b_2(adapter);
-                        alphaInAnimationAdapter.a(categoryList);
+                        com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter alphaInAnimationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+                        alphaInAnimationAdapter.setAbsListView(categoryList);
                         categoryList.setAdapter(alphaInAnimationAdapter);
                     }
                 } else {
@@ -241,8 +241,8 @@ public class SelectCategoryActivity extends BaseActivity {
             } else {
                 categoryPath.clear();
                 ArrayAdapter<Category> adapter = new ArrayAdapter<Category>(SelectCategoryActivity.this, R.layout.row_category, allCategories);
-                com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                animationAdapter.a(categoryList);
+                com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter(adapter);
+                animationAdapter.setAbsListView(categoryList);
                 categoryList.setAdapter(animationAdapter);
                 titleView.setText("Бүх ангилал");
                 showingAllCategories = true;

@@ -16,19 +16,19 @@ import mn.slide.ubshop.R;
  */
 public final class SelectCategoryActivity_
     extends SelectCategoryActivity
-    implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.androidannotations.api.a.c_2 onViewChangedNotifier_ = new org.androidannotations.api.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Register this activity for view-change notifications while the layout is inflated
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(onViewChangedNotifier_);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
         // Put back the value returned above, so the swap lasts only for super.onCreate.
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -36,19 +36,19 @@ public final class SelectCategoryActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload triggers binding, so the view fields are set as soon as a
         // layout is present.
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SelectCategoryActivity_
      * categoryList.
      */
     @Override
-    public final void a(org.androidannotations.api.a.a_2 hasViews) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.title));
         hideView = hasViews.findViewById(R.id.hideView);
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
@@ -73,7 +73,7 @@ public final class SelectCategoryActivity_
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (org.androidannotations.api.a_2.a() < android.os.Build.VERSION_CODES.ECLAIR
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }

@@ -22,7 +22,7 @@ final class SelectCategoryResponseCallback
 	}
 
 	public final void failure(RetrofitError retrofiterror) {
-		a.a.a.c_2.a().c(retrofiterror);
+		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
 		activity.hideView.setVisibility(8);
 	}
 
@@ -32,7 +32,7 @@ final class SelectCategoryResponseCallback
 		activity.hideView.setVisibility(8);
 		if (model.getError() != null && model.getError().length() > 0) {
 			SuperError error = new SuperError(model.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 		// An empty or missing list keeps the previous categories; a non-empty one replaces both
 		// the shared cache and the screen's list.

@@ -2,7 +2,7 @@ package mn.slide.ubshop.product;
 
 import android.app.Activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class SetSoldCallback implements Callback<SuperModel> {
+final class SetSoldCallback implements Callback<SuperModel<Boolean>> {
     final ProductDetailActivity activity;
     SetSoldCallback(ProductDetailActivity activity) {
         this.activity = activity;
@@ -19,7 +19,7 @@ final class SetSoldCallback implements Callback<SuperModel> {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        c_2.a().c(retrofitError);
+        EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class SetSoldCallback implements Callback<SuperModel> {
         // An error message is posted, yet a true data flag below is still applied.
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            c_2.a().c(error);
+            EventBus.getDefault().post(error);
         }
 
         if (model.getData() != null && (Boolean) model.getData()) {

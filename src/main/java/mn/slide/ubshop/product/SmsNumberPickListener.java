@@ -8,7 +8,7 @@ import mn.slide.ubshop.AppUtils;
  * Opens an SMS to the number picked from the two-number list. Position 0 is getPerson_tel and any
  * other position is getPerson_tel2.
  */
-final class SmsNumberPickListener implements com.afollestad.materialdialogs.q {
+final class SmsNumberPickListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final PhoneCallChoiceListener owner;
 
     SmsNumberPickListener(final PhoneCallChoiceListener owner) {
@@ -16,7 +16,7 @@ final class SmsNumberPickListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         if (i == 0) {
             Intent in = AppUtils.smsIntent(owner.owner.product.getPerson_tel());
             owner.owner.context.startActivity(in);

@@ -18,7 +18,7 @@ final class SoldUnmarkCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class SoldUnmarkCallback implements Callback {
         SuperModel res = (SuperModel) result;
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         // Only a Boolean true returns the local product to the unsold state and redraws the

@@ -16,7 +16,7 @@ final class WishRemoveCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class WishRemoveCallback implements Callback {
         SuperModel res = (SuperModel) result;
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
 
         if (res.getData() != null && ((Boolean) res.getData())) {

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.CatID;
@@ -37,7 +37,7 @@ final class CategoryLoadCallback implements Callback {
         // A null catIds means no counts are available.
         activity.catIds = null;
         activity.loadingView.setVisibility(View.GONE);
-        ErrorReporter.getInstance().report(e1);
+        EventBus.getDefault().post(e1);
     }
 
     @Override
@@ -47,7 +47,7 @@ final class CategoryLoadCallback implements Callback {
         // A server error string is reported, but any data sent with it is still applied below.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError e = new SuperError(superModel.getError());
-            ErrorReporter.getInstance().report(e);
+            EventBus.getDefault().post(e);
             activity.catIds = null;
         }
         if (superModel.getData() != null) {

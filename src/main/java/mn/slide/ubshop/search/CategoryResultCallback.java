@@ -6,6 +6,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+
 import mn.slide.ubshop.model.CatID;
 import mn.slide.ubshop.model.Category;
 import mn.slide.ubshop.model.SearchParameters;
@@ -37,7 +40,7 @@ final class CategoryResultCallback implements Callback {
         // Null catIds means no counts are known, and the count lookups below are skipped.
         activity.catIds = null;
         activity.loadingView.setVisibility(View.GONE);
-        a.a.a.c_2.a().c(retrofitError);
+        de.greenrobot.event.EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -46,7 +49,7 @@ final class CategoryResultCallback implements Callback {
 
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError error = new SuperError(superModel.getError());
-            a.a.a.c_2.a().c(error);
+            de.greenrobot.event.EventBus.getDefault().post(error);
             activity.catIds = null;
         }
         if (superModel.getData() != null) {
@@ -54,6 +57,8 @@ final class CategoryResultCallback implements Callback {
             // Old counts are dropped before the new keys are parsed.
             if (activity.catIds != null)
                 activity.catIds.clear();
+            else
+                activity.catIds = new ArrayList<>();
             if (((SearchResult) superModel.getData()).getSection() != null
                     && ((SearchResult) superModel.getData()).getSection().getCategory() != null) {
                 // Keys have the form "<prefix>_<categoryId>", values are result counts
@@ -132,12 +137,12 @@ final class CategoryResultCallback implements Callback {
                 // The header wrapper is chosen by isRootItem. Either one is given the list view
                 // before it becomes the adapter.
                 if (activity.isRootItem) {
-                    com.b.a.a.a.a_2 recyclerViewHeaderAdapter = new com.b.a.a.a.a_2(mAdapter);
-                    recyclerViewHeaderAdapter.a(activity.listView);
+                    SwingBottomInAnimationAdapter recyclerViewHeaderAdapter = new SwingBottomInAnimationAdapter(mAdapter);
+                    recyclerViewHeaderAdapter.setAbsListView(activity.listView);
                     activity.listView.setAdapter(recyclerViewHeaderAdapter);
                 } else {
-                    com.b.a.a.a.b_2 recyclerViewHeaderAdapter = new com.b.a.a.a.b_2(mAdapter);
-                    recyclerViewHeaderAdapter.a(activity.listView);
+                    AlphaInAnimationAdapter recyclerViewHeaderAdapter = new AlphaInAnimationAdapter(mAdapter);
+                    recyclerViewHeaderAdapter.setAbsListView(activity.listView);
                     activity.listView.setAdapter(recyclerViewHeaderAdapter);
                 }
                 CategorySectionActivity.updateCategoryView(activity);

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.connection.AllConnection;
 import mn.slide.ubshop.model.CatID;
@@ -107,6 +109,14 @@ public class CategorySectionActivity extends BaseActivity {
         return searchParam;
     }
 
+    /**
+     * Called once a category's own list (parent, the category, its children) is shown: from now on
+     * row 1 picks that category instead of drilling into it.
+     */
+    static void updateCategoryView(CategorySectionActivity activity) {
+        activity.isInCategoryList = false;
+    }
+
     public final void onCategorySelected(int position) {
 
         Category clickCategory = (Category) listView.getAdapter().getItem(position);
@@ -129,8 +139,8 @@ public class CategorySectionActivity extends BaseActivity {
             } else {
                 isInCategoryList = true;
                 if (categories != null && categories.size() > 0) {
-                    com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
-                    wrapperAdapter.a(listView);
+                    SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
+                    wrapperAdapter.setAbsListView(listView);
                     listView.setAdapter(wrapperAdapter);
                 } else {
                     AllConnection.getInstance().getFirstCategory();
@@ -151,7 +161,7 @@ public class CategorySectionActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             // Cleared first so buildSearchParam sends a null relation_id for the top-level list.
             SearchParameters.getInstance().setCategory(null);
-            SearchApi.searchProduct(buildSearchParam(), new CategoryLoadCallback(this, list));
+            connection.searchProduct(buildSearchParam(), new CategoryLoadCallback(this, list));
         }
     }
 
@@ -160,7 +170,7 @@ public class CategorySectionActivity extends BaseActivity {
             // Must be set before buildSearchParam, which reads it for relation_id. Swapping the
             // two lines would search with the previous category.
             SearchParameters.getInstance().setCategory(cat);
-            SearchApi.searchProduct(buildSearchParam(), new CategoryResultCallback(this, cat));
+            connection.searchProduct(buildSearchParam(), new CategoryResultCallback(this, cat));
         }
     }
 
@@ -168,12 +178,12 @@ public class CategorySectionActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Undoes the call made in onResume, so the two calls must stay paired.
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 }

@@ -71,7 +71,7 @@ final class CityLoadCallback implements Callback {
             }
             // The dialog shows cityNames, and CitySelectListener turns the pick back into a City
             // through activity.cities.
-            new com.afollestad.materialdialogs.m(activity).a(R.string.location).a(activity.cityNames).a(selectedIndex, new CitySelectListener(this)).f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).title(R.string.location).items(activity.cityNames).itemsCallbackSingleChoice(selectedIndex, new CitySelectListener(this)).show();
         }
     }
 }

@@ -3,7 +3,7 @@ package mn.slide.ubshop.search;
 import mn.slide.ubshop.model.City;
 import mn.slide.ubshop.model.SearchParameters;
 
-final class CityPickerListener implements com.afollestad.materialdialogs.s {
+final class CityPickerListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final SearchActivity activity;
 
     CityPickerListener(SearchActivity activity) {
@@ -11,7 +11,7 @@ final class CityPickerListener implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public final boolean a(int selectedIndex) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int selectedIndex, CharSequence text) {
         SearchParameters.getInstance().setCity((City) activity.cities.get(selectedIndex));
         activity.performSearch();
         return true;

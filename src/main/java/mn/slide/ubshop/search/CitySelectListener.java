@@ -3,7 +3,7 @@ package mn.slide.ubshop.search;
 import mn.slide.ubshop.model.City;
 import mn.slide.ubshop.model.SearchParameters;
 
-final class CitySelectListener implements com.afollestad.materialdialogs.s {
+final class CitySelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final CityLoadCallback parent;
 
     CitySelectListener(CityLoadCallback parent) {
@@ -11,7 +11,7 @@ final class CitySelectListener implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public final boolean a(int selectedIndex) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int selectedIndex, CharSequence text) {
         SearchParameters.getInstance().setCity((City) parent.activity.cities.get(selectedIndex));
         parent.activity.performSearch();
         return true;

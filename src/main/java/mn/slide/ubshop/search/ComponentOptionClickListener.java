@@ -41,10 +41,10 @@ final class ComponentOptionClickListener implements View.OnClickListener {
             }
         }
 
-        new com.afollestad.materialdialogs.m(owner.activity)
-                .a(component.getName())
-                .a(options)
-                .a(defaultIndex, new ComponentOptionSelectListener(this))
-                .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(owner.activity)
+                .title(component.getName())
+                .items(options)
+                .itemsCallbackSingleChoice(defaultIndex, new ComponentOptionSelectListener(this))
+                .show();
     }
 }

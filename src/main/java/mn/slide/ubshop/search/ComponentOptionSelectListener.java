@@ -9,7 +9,7 @@ import mn.slide.ubshop.model.SelectedComponentValue;
 /**
  * Handles a pick from the option dialog.
  */
-final class ComponentOptionSelectListener implements com.afollestad.materialdialogs.s {
+final class ComponentOptionSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     private final ComponentOptionClickListener parent;
 
     ComponentOptionSelectListener(ComponentOptionClickListener parent) {
@@ -17,7 +17,7 @@ final class ComponentOptionSelectListener implements com.afollestad.materialdial
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         //show cancel icon
         parent.icon.setVisibility(View.VISIBLE);
         //show selected value on text field

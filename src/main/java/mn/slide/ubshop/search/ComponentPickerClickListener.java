@@ -39,13 +39,13 @@ final class ComponentPickerClickListener implements View.OnClickListener {
         // Preselect the value already chosen for this component, if any
         if (SearchParameters.getInstance().getComponent() != null) {
             if (SearchParameters.getInstance().getComponent().containsKey(component)) {
-                selectedIndex = SearchParameters.getInstance().getValue(component).selectedIndex;
+                selectedIndex = ((SelectedComponentValue) SearchParameters.getInstance().getValue(component)).selectedIndex;
             }
         }
-        new com.afollestad.materialdialogs.m(activity)
-                .a(component.getName())
-                .a(items)
-                .a(selectedIndex, new ComponentValueSelectListener(this, items))
-                .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title(component.getName())
+                .items(items)
+                .itemsCallbackSingleChoice(selectedIndex, new ComponentValueSelectListener(this, items))
+                .show();
     }
 }

@@ -7,7 +7,7 @@ import mn.slide.ubshop.model.SelectedComponentValue;
  * Applies a dialog choice: it relabels the button, records the value as a filter and reruns the
  * search.
  */
-final class ComponentValueSelectListener implements com.afollestad.materialdialogs.s {
+final class ComponentValueSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
 
     final ComponentPickerClickListener picker;
     final CharSequence[] sequences;
@@ -18,7 +18,7 @@ final class ComponentValueSelectListener implements com.afollestad.materialdialo
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         picker.button.setText(picker.component.getName() + ":" + sequences[i]);
         // row_value is optional. When present, it is updated and also carried into the new
         // selection so a later removal can clear it.

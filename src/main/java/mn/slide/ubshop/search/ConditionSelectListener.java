@@ -5,7 +5,7 @@ import java.util.List;
 import mn.slide.ubshop.model.SearchParameters;
 import mn.slide.ubshop.model.StaticData;
 
-final class ConditionSelectListener implements com.afollestad.materialdialogs.s {
+final class ConditionSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final SearchActivity activity;
     final List conditions;
 
@@ -15,7 +15,7 @@ final class ConditionSelectListener implements com.afollestad.materialdialogs.s 
     }
 
     @Override
-    public final boolean a(int selectedIndex) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int selectedIndex, CharSequence text) {
         SearchParameters.getInstance().setCondition((StaticData)conditions.get(selectedIndex));
         SearchParameters.getInstance().setSelectedCondition(selectedIndex);
         activity.performSearch();

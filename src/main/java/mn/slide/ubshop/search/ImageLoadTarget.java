@@ -8,7 +8,7 @@ import android.widget.CheckBox;
  * Puts a loaded image as the checkbox's left drawable. The resource is cast to Bitmap, so the load
  * must produce a Bitmap.
  */
-final class ImageLoadTarget extends com.bumptech.glide.g.b.g {
+final class ImageLoadTarget extends com.bumptech.glide.request.target.SimpleTarget {
     private final SearchActivity activity;
     private final CheckBox checkBox;
 
@@ -18,7 +18,7 @@ final class ImageLoadTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.g.a.d animation) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
         Bitmap bitmap = (Bitmap) resource;
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                 bitmap);

@@ -5,7 +5,7 @@ import java.util.List;
 import mn.slide.ubshop.model.SearchParameters;
 import mn.slide.ubshop.model.StaticData;
 
-final class ImporterSelectListener implements com.afollestad.materialdialogs.s {
+final class ImporterSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final SearchActivity activity;
     final List importers;
 
@@ -15,7 +15,7 @@ final class ImporterSelectListener implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public final boolean a(int which) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
         SearchParameters.getInstance().setSelectedImporterPosition(which);
         SearchParameters.getInstance().setIs_store((StaticData) importers.get(which));
         activity.performSearch();

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.search;
 
-final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
     final SearchResultCallback searchCallback;
 
     LoadMoreListener(SearchResultCallback searchCallback) {
@@ -8,7 +8,7 @@ final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
     }
 
     @Override
-    public final void a() {
+    public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
         // Advances the shared param by one page before requesting it.
         searchCallback.param.offset += 1;
         searchCallback.activity.searchProducts(searchCallback.param);

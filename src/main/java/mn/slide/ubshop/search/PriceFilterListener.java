@@ -7,7 +7,7 @@ import mn.slide.ubshop.model.SearchParameters;
 /**
  * Applies the price range from the two fields, runs a search, then hides the keyboard.
  */
-final class PriceFilterListener implements com.afollestad.materialdialogs.v {
+final class PriceFilterListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final SearchActivity activity;
 
     PriceFilterListener(SearchActivity activity) {
@@ -15,7 +15,7 @@ final class PriceFilterListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // In either branch, a field that is blank or zero is stored as 0, and any other value is
         // stored as its trimmed number parsed as a long. For min " 500 " and an empty max, the
         // stored values are min 500 and max 0.

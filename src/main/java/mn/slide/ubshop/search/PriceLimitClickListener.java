@@ -4,8 +4,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import mn.slide.ubshop.R;
@@ -29,15 +28,15 @@ final class PriceLimitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        h dialog = new m(activity)
-                .a(component.getName())
-                .a(R.layout.view_price_limit, true)
-                .c(R.string.done)
-                .d(R.string.cancel).a(new PriceLimitDialogCallback(this)).e();
+        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .title(component.getName())
+                .customView(R.layout.view_price_limit, true)
+                .positiveText(R.string.done)
+                .negativeText(R.string.cancel).callback(new PriceLimitDialogCallback(this)).build();
 
         // The edits are kept on the activity because PriceLimitDialogCallback reads them from
         // there when the dialog closes. Each click replaces them with this dialog's fields.
-        activity.minPriceEdit = (MaterialEditText) dialog.g().findViewById(R.id.minEditText);
+        activity.minPriceEdit = (MaterialEditText) dialog.getCustomView().findViewById(R.id.minEditText);
         if (component.getMin_len() != null && component.getMin_len().length() > 0) {
             activity.minPriceEdit.setHelperTextAlwaysShown(true);
             activity.minPriceEdit.setHelperText("Хамгийн бага утга " + component.getMin_len() + SearchActivity.getUnitSuffix(component));
@@ -53,7 +52,7 @@ final class PriceLimitClickListener implements View.OnClickListener {
         activity.minPriceEdit.setHint("Бага утга");
         activity.minPriceEdit.setFloatingLabelText("Бага утга");
 
-        activity.maxPriceEdit = (MaterialEditText) dialog.g().findViewById(R.id.maxEditText);
+        activity.maxPriceEdit = (MaterialEditText) dialog.getCustomView().findViewById(R.id.maxEditText);
         if (component.getMax_len() != null && component.getMax_len().length() > 0) {
             if (component.getType().equalsIgnoreCase("number")) {
                 InputFilter[] filterArray = new InputFilter[1];

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.model.SearchParameters;
 
@@ -13,7 +12,7 @@ import mn.slide.ubshop.model.SearchParameters;
  * Applies the range typed in the price dialog. It stores the range as "min,max", updates the
  * button and row labels, and reruns the search.
  */
-final class PriceLimitDialogCallback extends n {
+final class PriceLimitDialogCallback extends MaterialDialog.ButtonCallback {
     final PriceLimitClickListener parent;
 
     PriceLimitDialogCallback(PriceLimitClickListener parent) {
@@ -21,7 +20,7 @@ final class PriceLimitDialogCallback extends n {
     }
 
     @Override
-    public final void a() {
+    public final void onNegative(MaterialDialog dialog) {
         InputMethodManager imm = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Both fields sit in the same dialog view tree, so the max field's token serves for
         // either.
@@ -29,7 +28,7 @@ final class PriceLimitDialogCallback extends n {
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         InputMethodManager imm = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(parent.activity.maxPriceEdit.getWindowToken(), 0);
         // Zero counts as unset, the same as an empty field. Branch order matters: both set stores

@@ -29,17 +29,17 @@ final class PriceRangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.afollestad.materialdialogs.h priceDialog = new com.afollestad.materialdialogs.m(owner.activity)
-                .a(component.getName())
-                .a(R.layout.view_price_limit, true)
-                .c(R.string.done)
-                .d(R.string.cancel)
-                .a(new PriceRangeDialogCallback(this))
-                .e();
+        com.afollestad.materialdialogs.MaterialDialog priceDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(owner.activity)
+                .title(component.getName())
+                .customView(R.layout.view_price_limit, true)
+                .positiveText(R.string.done)
+                .negativeText(R.string.cancel)
+                .callback(new PriceRangeDialogCallback(this))
+                .build();
 
         // Both fields are kept on the activity so PriceRangeDialogCallback can read them when the
         // dialog closes. Opening another dialog replaces them.
-        owner.activity.minPriceEdit = (MaterialEditText) priceDialog.g().findViewById(R.id.minEditText);
+        owner.activity.minPriceEdit = (MaterialEditText) priceDialog.getCustomView().findViewById(R.id.minEditText);
 
         // The min field gets its helper text, and any length limit, only when min_len is set. Its
         // length limit also needs max_len.
@@ -59,7 +59,7 @@ final class PriceRangeClickListener implements View.OnClickListener {
         owner.activity.minPriceEdit.setHint("Бага утга");
         owner.activity.minPriceEdit.setFloatingLabelText("Бага утга");
 
-        owner.activity.maxPriceEdit = (MaterialEditText) priceDialog.g().findViewById(R.id.maxEditText);
+        owner.activity.maxPriceEdit = (MaterialEditText) priceDialog.getCustomView().findViewById(R.id.maxEditText);
 
         if (component.getMax_len() != null && component.getMax_len().length() > 0) {
             if (component.getType().equalsIgnoreCase("number"))

@@ -9,7 +9,7 @@ import mn.slide.ubshop.model.SearchParameters;
 /**
  * Handles the price dialog buttons: one applies the range, the other only hides the keyboard.
  */
-final class PriceRangeDialogCallback extends com.afollestad.materialdialogs.n {
+final class PriceRangeDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     private final PriceRangeClickListener parent;
 
     PriceRangeDialogCallback(PriceRangeClickListener parent) {
@@ -17,7 +17,7 @@ final class PriceRangeDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Empty or zero counts as unset. Non-empty text must be digits within long range, because
         // Long.parseLong throws otherwise.
         if (parent.owner.activity.minPriceEdit.getText().toString().trim().length() > 0
@@ -80,7 +80,7 @@ final class PriceRangeDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a() {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         InputMethodManager inputManager = (InputMethodManager) parent.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(parent.owner.activity.maxPriceEdit.getWindowToken(), 0);
     }

@@ -2,6 +2,7 @@ package mn.slide.ubshop.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,6 +44,12 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         readExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override
@@ -104,14 +111,26 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         // action, and once as a TextView for the text watcher. Both listeners end up on the same
         // view.
         searchInput = (AutoCompleteTextView) hasViews.findViewById(R.id.searchView);
+        // The refine panel (a drawer at the end edge) and the result count line.
+        drawerLayout = ((DrawerLayout) hasViews.findViewById(R.id.drawerLayout));
+        refineButton = hasViews.findViewById(R.id.refineButton);
+        resultCountText = ((TextView) hasViews.findViewById(R.id.resultCountText));
+        progressBar = hasViews.findViewById(R.id.progressBar);
+        refinePanel = ((LinearLayout) hasViews.findViewById(R.id.refinePanel));
+        eventContainer = ((LinearLayout) hasViews.findViewById(R.id.eventContainer));
+        localShowMoreDivider = hasViews.findViewById(R.id.localShowMoreDivider);
+        componentContainer = ((LinearLayout) hasViews.findViewById(R.id.componentContainer));
         if (sortIcon != null) {
-            sortIcon.setOnClickListener(new ActivityActionListenerH(this));
+            sortIcon.setOnClickListener(new SortClickListener(this));
         }
         if (viewTypeIcon != null) {
-            viewTypeIcon.setOnClickListener(new ActivityActionListenerB(this));
+            viewTypeIcon.setOnClickListener(new ViewTypeClickListener(this));
         }
         if (loadMoreButton != null) {
-            loadMoreButton.setOnClickListener(new ActivityActionListenerC(this));
+            loadMoreButton.setOnClickListener(new PendingProductsClickListener(this));
+        }
+        if (refineButton != null) {
+            refineButton.setOnClickListener(new RefinePanelClickListener(this));
         }
         if (searchInput != null) {
             searchInput.setOnEditorActionListener(new EditorActionListener(this));

@@ -30,7 +30,7 @@ final class SearchCallback implements Callback {
     public void failure(RetrofitError retrofitError) {
         // The spinner is hidden before the error is reported, so it is cleared on every failure.
         activity.loadingView.setVisibility(View.GONE);
-        a.a.a.c_2.a().c(retrofitError);
+        de.greenrobot.event.EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -41,7 +41,7 @@ final class SearchCallback implements Callback {
         // An error text does not stop processing. Data in the same response is still shown.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError error = new SuperError(superModel.getError());
-            a.a.a.c_2.a().c(error);
+            de.greenrobot.event.EventBus.getDefault().post(error);
         }
         if (superModel.getData() != null) {
             activity.categories = (List<Category>) superModel.getData();

@@ -13,6 +13,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+
 import mn.slide.ubshop.AppDataHolder;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.connection.AllConnection;
@@ -101,8 +104,8 @@ public class SearchParentActivity extends BaseActivity {
                         // is empty.
                         if (categories != null && categories.size() > 0) {
                             isAtTopLevel = true;
-                            com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
-                            wrapperAdapter.a(listView);
+                            SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
+                            wrapperAdapter.setAbsListView(listView);
                             listView.setAdapter(wrapperAdapter);
                         } else {
                             AllConnection.getInstance().getFirstCategory();
@@ -137,8 +140,8 @@ public class SearchParentActivity extends BaseActivity {
                     showAllCategories = true;
                     if (categories != null && categories.size() > 0) {
                         isAtTopLevel = true;
-                        com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
-                        wrapperAdapter.a(listView);
+                        SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
+                        wrapperAdapter.setAbsListView(listView);
                         listView.setAdapter(wrapperAdapter);
                     } else {
                         AllConnection.getInstance().getFirstCategory();
@@ -173,8 +176,8 @@ public class SearchParentActivity extends BaseActivity {
                         showAllCategories = true;
                         isAtTopLevel = true;
                         if (categories != null && categories.size() > 0) {
-                            com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
-                            wrapperAdapter.a(listView);
+                            SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
+                            wrapperAdapter.setAbsListView(listView);
                             listView.setAdapter(wrapperAdapter);
                         } else {
                             AllConnection.getInstance().getFirstCategory();
@@ -196,8 +199,8 @@ public class SearchParentActivity extends BaseActivity {
                         showAllCategories = true;
                         isAtTopLevel = true;
                         if (categories != null && categories.size() > 0) {
-                            com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
-                            wrapperAdapter.a(listView);
+                            SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(new ArrayAdapter<Category>(this, R.layout.row_category, categories));
+                            wrapperAdapter.setAbsListView(listView);
                             listView.setAdapter(wrapperAdapter);
                         } else {
                             AllConnection.getInstance().getFirstCategory();
@@ -264,10 +267,19 @@ public class SearchParentActivity extends BaseActivity {
             // With no cached categories, the loading view is shown while SearchCallback fetches
             // the top level.
             loadingView.setVisibility(View.VISIBLE);
-            SearchApi.getFirstCategory(new SearchCallback(this));
+            connection.getFirstCategory(new SearchCallback(this));
 
         }
 
+    }
+
+    /**
+     * Called when the fetched top-level list is shown: the user is at the top, and the full list
+     * is on screen, so the next category result is listed rather than opened.
+     */
+    static void populateTopCategories(SearchParentActivity activity) {
+        activity.isAtTopLevel = true;
+        activity.showAllCategories = true;
     }
 
     public void onEvent(List<String> strings) {
@@ -318,13 +330,13 @@ public class SearchParentActivity extends BaseActivity {
 
                 ParentCategoryAdapter categoryArrayAdapter = new ParentCategoryAdapter(this, this, categories);
                 if (isTopItemSelected) {
-                    com.b.a.a.a.a_2 wrapperAdapter = new com.b.a.a.a.a_2(categoryArrayAdapter);
-                    wrapperAdapter.a(listView);
+                    SwingBottomInAnimationAdapter wrapperAdapter = new SwingBottomInAnimationAdapter(categoryArrayAdapter);
+                    wrapperAdapter.setAbsListView(listView);
                     listView.setAdapter(wrapperAdapter);
 
                 } else {
-                    com.b.a.a.a.b_2 wrapperAdapter = new com.b.a.a.a.b_2(categoryArrayAdapter);
-                    wrapperAdapter.a(listView);
+                    AlphaInAnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(categoryArrayAdapter);
+                    wrapperAdapter.setAbsListView(listView);
                     listView.setAdapter(wrapperAdapter);
                 }
             }
@@ -338,13 +350,13 @@ public class SearchParentActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Undoes the call made in onResume, so the two calls must stay paired.
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 }

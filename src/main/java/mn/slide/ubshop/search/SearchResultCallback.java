@@ -2,7 +2,7 @@ package mn.slide.ubshop.search;
 
 import android.view.View;
 
-import app.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.SearchParam;
@@ -49,7 +49,7 @@ final class SearchResultCallback implements Callback {
         if (param.offset == 1) {
             activity.loadingView.setVisibility(View.GONE);
         }
-        ErrorReporter.getInstance().report(e1);
+        EventBus.getDefault().post(e1);
     }
 
     @Override
@@ -58,7 +58,7 @@ final class SearchResultCallback implements Callback {
         // A server error string is reported, but any data sent with it is still applied below.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError e = new SuperError(superModel.getError());
-            ErrorReporter.getInstance().report(e);
+            EventBus.getDefault().post(e);
             activity.facets = null;
         }
         if (superModel.getData() != null) {
@@ -67,11 +67,11 @@ final class SearchResultCallback implements Callback {
             // is requested.
             if (param.offset != 1) {
                 if (((SearchResult)superModel.getData()).getList() != null && ((SearchResult)superModel.getData()).getList().size() != 0) {
-                    activity.listAdapter.addItems(((SearchResult)superModel.getData()).getList());
+                    activity.listAdapter.appendItems(((SearchResult)superModel.getData()).getList());
                     activity.gridAdapter.notifyDataSetChanged();
                 } else {
                     param.isLoadmore = false;
-                    activity.recyclerView.b();
+                    activity.recyclerView.disableLoadmore();
                 }
             } else {
                 // On the first page currentPage holds the server's total count. If the total is 45
@@ -82,13 +82,13 @@ final class SearchResultCallback implements Callback {
             }
             if (activity.currentPage > activity.listAdapter.getItemCount()) {
                 if (param.isLoadmore) {
-                    activity.recyclerView.a();
+                    activity.recyclerView.enableLoadmore();
                     // The new listener wraps this callback, so the next page reuses this param
                     // object.
-                    activity.recyclerView.a(new LoadMoreListener(this));
+                    activity.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
                 }
             } else {
-                activity.recyclerView.b();
+                activity.recyclerView.disableLoadmore();
             }
             if (!activity.initialized) {
                 activity.resultCountText.setText(activity.getString(R.string.oldson, Integer.valueOf(((SearchResult)superModel.getData()).getCount())));

@@ -26,12 +26,12 @@ final class SearchResultItemClickListener implements ItemClickSupport.OnItemClic
             // Otherwise it opens in the detail screen with request 40000. The two codes let
             // onActivityResult tell the results apart.
             if (activity.initialized) {
-                Product product = activity.listAdapter.getProduct(position);
+                Product product = activity.listAdapter.getItem(position);
                 Intent intent1 = new Intent(activity, ComponentActivity_.class);
                 intent1.putExtra("product", product);
                 activity.startActivityForResult(intent1, 10000);
             } else {
-                Product product = activity.listAdapter.getProduct(position);
+                Product product = activity.listAdapter.getItem(position);
                 Intent intent = new Intent(activity, ProductDetailActivity_.class);
                 intent.putExtra("product", product);
                 activity.startActivityForResult(intent, 40000);

@@ -11,7 +11,10 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.connection.AllConnection;
 import mn.slide.ubshop.model.Category;
@@ -122,8 +125,8 @@ public class SearchSelectCatActivity extends BaseActivity {
                 // Refetch only when nothing is cached.
                 if (categories != null && categories.size() > 0) {
                     ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, (List<Category>) categories);
-                    com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                    animationAdapter.a(listView);
+                    SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+                    animationAdapter.setAbsListView(listView);
                     listView.setAdapter(animationAdapter);
                 } else {
                     AllConnection.getInstance().getFirstCategory();
@@ -160,8 +163,8 @@ public class SearchSelectCatActivity extends BaseActivity {
                     atRootLevel = true;
                     if (categories != null && categories.size() > 0) {
                         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, (List<Category>) categories);
-                        com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                        animationAdapter.a(listView);
+                        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+                        animationAdapter.setAbsListView(listView);
                         listView.setAdapter(animationAdapter);
                     } else {
                         AllConnection.getInstance().getFirstCategory();
@@ -220,12 +223,12 @@ public class SearchSelectCatActivity extends BaseActivity {
 
             // Moving up and moving down use different list animations.
             if (allSelected) {
-                com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(selectCatAdapter);
-                animationAdapter.a(listView);
+                SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(selectCatAdapter);
+                animationAdapter.setAbsListView(listView);
                 listView.setAdapter(animationAdapter);
             } else {
-                com.b.a.a.a.b_2 animationAdapter = new com.b.a.a.a.b_2(selectCatAdapter);
-                animationAdapter.a(listView);
+                AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(selectCatAdapter);
+                animationAdapter.setAbsListView(listView);
                 listView.setAdapter(animationAdapter);
             }
         } else if (event != null) {
@@ -251,12 +254,12 @@ public class SearchSelectCatActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 }

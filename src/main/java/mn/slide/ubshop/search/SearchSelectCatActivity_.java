@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Category;
 
@@ -17,44 +22,50 @@ import mn.slide.ubshop.model.Category;
  */
 public final class SearchSelectCatActivity_
     extends SearchSelectCatActivity
-    implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.androidannotations.api.a.c_2 onViewChangedNotifier_ = new org.androidannotations.api.a.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back after super.onCreate, so whatever was set before is
         // restored.
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras must be read before super.onCreate: setContentView leads to initialize(), which
         // reads category.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras_();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -80,7 +91,7 @@ public final class SearchSelectCatActivity_
     }
 
     @Override
-    public final void a(org.androidannotations.api.a.a_2 hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         listView = ((ListView) hasViews.findViewById(R.id.listView));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         hideView = hasViews.findViewById(R.id.hideView);
@@ -92,7 +103,7 @@ public final class SearchSelectCatActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (org.androidannotations.api.a_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // Repeat count 0 only, so a held key calls onBackPressed once.

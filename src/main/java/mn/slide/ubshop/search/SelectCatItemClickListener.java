@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the tapped row's position to the activity's onItemClicked handler.
+ * Forwards the tapped row's position to the activity's listViewItemClicked handler.
  */
 final class SelectCatItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,6 +16,6 @@ final class SelectCatItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.onItemClicked(i);
+        activity.listViewItemClicked(i);
     }
 }

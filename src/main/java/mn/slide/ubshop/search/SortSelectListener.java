@@ -2,7 +2,7 @@ package mn.slide.ubshop.search;
 
 import mn.slide.ubshop.model.SearchParameters;
 
-final class SortSelectListener implements com.afollestad.materialdialogs.s {
+final class SortSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final SearchActivity activity;
 
     SortSelectListener(SearchActivity activity) {
@@ -10,7 +10,7 @@ final class SortSelectListener implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public final boolean a(int whichButton) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int whichButton, CharSequence text) {
         // Sort codes start at 1 and dialog positions at 0, so the first option sends sort 1.
         SearchParameters.getInstance().setSort(whichButton + 1);
         activity.performSearch();

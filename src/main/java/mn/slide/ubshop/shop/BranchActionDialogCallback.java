@@ -5,7 +5,7 @@ import android.content.Intent;
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.model.Store;
 
-final class BranchActionDialogCallback implements com.afollestad.materialdialogs.q {
+final class BranchActionDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 	final int branchIndex;
 	final BranchItemClickListener parent;
 	BranchActionDialogCallback(BranchItemClickListener branchItemClickListener, int index) {
@@ -13,7 +13,7 @@ final class BranchActionDialogCallback implements com.afollestad.materialdialogs
 		this.branchIndex = index;
 	}
 	@Override
-	public void a(com.afollestad.materialdialogs.h dialog, int position) {
+	public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int position, CharSequence text) {
 		// Item 1 opens a map link; any other position dials.
 		if (position==1) {
 		    Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + parent.store.getLat() + "+" + parent.store.getLng());

@@ -17,7 +17,7 @@ final class BranchItemClickListener implements ItemClickSupport.OnItemClickListe
 	public void onItemClicked(RecyclerView parent, int position, View view) {
 	    // Opens a two-item chooser; BranchActionDialogCallback treats item 1 as the map and any
 	    // other item as dial, so the array order matters.
-	    new com.afollestad.materialdialogs.m(fragment.getActivity()).a(new String[]{"Залгах","Байршил харах"})
-				.a(new BranchActionDialogCallback(this,position)).f();
+	    new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).items(new String[]{"Залгах","Байршил харах"})
+				.itemsCallback(new BranchActionDialogCallback(this,position)).show();
 		}	
 }

@@ -16,8 +16,8 @@ final class CallButtonClickListener implements View.OnClickListener {
 		// for null, and a null tel shows a toast.
 		if (fragment.store.getTel()!=null && fragment.store.getTel().length()>0&&fragment.store.getTel2()!=null&&fragment.store.getTel2().length()>0)
          {
-            new com.afollestad.materialdialogs.m(fragment.getActivity()).a(new String[]{fragment.store.getTel(),fragment.store.getTel2()})
-                    .a(new PhoneChoiceCallback(fragment)).f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).items(new String[]{fragment.store.getTel(),fragment.store.getTel2()})
+                    .itemsCallback(new PhoneChoiceCallback(fragment)).show();
          }
          else if(fragment.store.getTel()!=null)
          {

@@ -1,13 +1,13 @@
 package mn.slide.ubshop.shop;
 
-final class LoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.q {
+final class LoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 	final ShopAllLoadCallback parent;
 	
 	LoadMoreListener2(ShopAllLoadCallback loadCallback) {
 		this.parent = loadCallback;
 	}
 	@Override
-	public final void a() {
+	public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
         // The shared offset is advanced first, so the request asks for the next page.
         parent.loadMore.offset++;
         parent.activity.loadStores(this.parent.loadMore);

@@ -26,7 +26,7 @@ final class RateButtonClickListener implements View.OnClickListener {
 	     // only a signed-in user may rate, and not their own store
 	     if (fragment.getUser()!=null && fragment.getUser().getData()!=null && !isMyStore) {
 	         // The rateuser layout must contain R.id.ratingBar; changing it sends the rating.
-	         com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(fragment.getActivity()).a("Үнэлгээ өгөх").a(R.layout.rateuser, false).e();
+	         com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).title("Үнэлгээ өгөх").customView(R.layout.rateuser, false).build();
 	         RatingBar rateBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
 	         rateBar.setOnRatingBarChangeListener(new RatingChangeListener(fragment, dialog));
 	         dialog.show();

@@ -4,8 +4,8 @@ import android.widget.RatingBar;
 
 final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 	final ShopInfoFragment fragment;
-	final com.afollestad.materialdialogs.h dialog;
-	RatingChangeListener(ShopInfoFragment fragment, com.afollestad.materialdialogs.h dialog) {
+	final com.afollestad.materialdialogs.MaterialDialog dialog;
+	RatingChangeListener(ShopInfoFragment fragment, com.afollestad.materialdialogs.MaterialDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.shop;
 
-import lib.events.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SearchParam;
 import mn.slide.ubshop.model.SearchResult;
 import mn.slide.ubshop.model.SuperError;
@@ -26,7 +26,7 @@ final class SearchResultCallback implements Callback {
       this.fragment.loadProducts(this.searchParam);
     } else {
       this.fragment.loadingView.setVisibility(8);
-      ErrorReporter.getInstance().post(error);
+      EventBus.getDefault().post(error);
     }
   }
 
@@ -36,16 +36,16 @@ final class SearchResultCallback implements Callback {
     this.fragment.loadingView.setVisibility(8);
     if (model.getError() != null && model.getError().length() > 0) {
       SuperError error = new SuperError(model.getError());
-      ErrorReporter.getInstance().post(error);
+      EventBus.getDefault().post(error);
     }
 
     if (model.getData() != null) {
       if (this.searchParam.offset != 1) {
         if (((SearchResult) model.getData()).getList() != null && ((SearchResult) model.getData()).getList().size() != 0) {
-          this.fragment.adapter.addItems(((SearchResult) model.getData()).getList());
+          this.fragment.adapter.appendItems(((SearchResult) model.getData()).getList());
         } else {
           this.searchParam.isLoadmore = false;
-          this.fragment.recyclerView.b();
+          this.fragment.recyclerView.disableLoadmore();
         }
       } else {
         ((ShopProductListFragment) this.fragment).currentPage = ((SearchResult) model.getData()).getCount();
@@ -53,10 +53,10 @@ final class SearchResultCallback implements Callback {
       }
 
       if (((ShopProductListFragment) this.fragment).currentPage <= this.fragment.adapter.getItemCount()) {
-        this.fragment.recyclerView.b();
+        this.fragment.recyclerView.disableLoadmore();
       } else if (this.searchParam.isLoadmore) {
-        this.fragment.recyclerView.a();
-        this.fragment.recyclerView.a(new LoadMoreListener(this));
+        this.fragment.recyclerView.enableLoadmore();
+        this.fragment.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
       }
     }
   }

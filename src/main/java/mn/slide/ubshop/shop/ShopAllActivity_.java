@@ -40,7 +40,7 @@ public final class ShopAllActivity_ extends mn.slide.ubshop.shop.ShopAllActivity
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// The adapter must exist before setContentView triggers setupViews, which hands it to the
 		// list.
-		storeAdapter = StoreAdapterFactory.getInstance(this);
+		storeAdapter = StoreAdapterFactory.create(this);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ final class ShopAllLoadCallback implements Callback {
          } else {
              // Any other failure leaves hideableView showing and reports the error.
              activity.hideableView.setVisibility(View.VISIBLE);
-             a.a.a.c_2.a().c(error);
+             de.greenrobot.event.EventBus.getDefault().post(error);
          }
 	}
 	
@@ -47,7 +47,7 @@ final class ShopAllLoadCallback implements Callback {
  		// below.
  		if (model.getError()!=null&& model.getError().length()>0) {
              SuperError error = new SuperError(model.getError());
-             a.a.a.c_2.a().c(error);
+             de.greenrobot.event.EventBus.getDefault().post(error);
          }
  		if (model.getData()!=null) {
  			// Offset 1 is the first page: it replaces the list and keeps the total count in
@@ -60,10 +60,10 @@ final class ShopAllLoadCallback implements Callback {
                  // A missing or empty later page ends paging.
                  if((((StoreResult)model.getData()).getList()==null)||(((StoreResult)model.getData()).getList().size()==0)) {
                      loadMore.isLoadmore=false;
-                     activity.recyclerView.b();
+                     activity.recyclerView.disableLoadmore();
                  }
                  else {
-                     activity.storeAdapter.appendStores(((StoreResult)model.getData()).getList());
+                     activity.storeAdapter.addStores(((StoreResult)model.getData()).getList());
                      activity.storeAdapter.notifyDataSetChanged();
                  }
              }
@@ -71,13 +71,13 @@ final class ShopAllLoadCallback implements Callback {
  			// items.
  			if(activity.currentPage<=activity.storeAdapter.getItemCount()) {
                  loadMore.isLoadmore=false;
-                 activity.recyclerView.b();
+                 activity.recyclerView.disableLoadmore();
              }
              else {
                  // A new listener is attached after each page while paging is still allowed.
                  if(loadMore.isLoadmore) {
-                     activity.recyclerView.a();
-                     activity.recyclerView.a(new LoadMoreListener2(this));
+                     activity.recyclerView.enableLoadmore();
+                     activity.recyclerView.setOnLoadMoreListener(new LoadMoreListener2(this));
                  }
              }
  		}

@@ -6,28 +6,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.StoreAdapter_;
+import mn.slide.ubshop.adapter.ContextBaseAdapter;
 
-public final class ShopBranchListFragmentGenerated extends ShopBranchListFragment implements a_2, b_2 {
+public final class ShopBranchListFragmentGenerated extends ShopBranchListFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while the base onCreate runs, then restores the
         // previous one.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter is created before super.onCreate so that it exists when init() runs.
-        adapter = StoreAdapter_.getInstance_(getActivity());
+        adapter = ContextBaseAdapter.newInstance(getActivity());
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class ShopBranchListFragmentGenerated extends ShopBranchListFragmen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Triggers a(), which binds the views and calls init() after the base class has seen the
+        // onViewChanged() binds the views and calls init() after the base class has seen the
         // view.
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ShopBranchListFragmentGenerated extends ShopBranchListFragmen
     }
 
     @Override
-    public final void a(a_2 hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         branchList = (RecyclerView) hasViews.findViewById(R.id.branchList);
         // init() needs both branchList and adapter set.
         init();

@@ -2,8 +2,8 @@ package mn.slide.ubshop.shop;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,29 +11,29 @@ import android.widget.TextView;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.parent.BaseFragment;
 
-final class ShopDetailPagerAdapter extends ar implements io.karim.l {
+final class ShopDetailPagerAdapter extends FragmentStatePagerAdapter implements io.karim.MaterialTabs.CustomTabProvider {
 	final ShopDetailActivity activity;
 	/**
-	 * The tab count and order come from this array; a() must return a fragment for every index.
+	 * The tab count and order come from this array; getItem() must return a fragment for every index.
 	 */
 	private final String[] titles = {"Дэлгүүрийн тухай","Бүх бараа","Салбар дэлгүүр"};
-	public ShopDetailPagerAdapter(ShopDetailActivity activity, af fm) {
+	public ShopDetailPagerAdapter(ShopDetailActivity activity, FragmentManager fm) {
 		super(fm);
 		 this.activity = activity;
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return titles.length;
 	}
 	
 	@Override
-	public CharSequence b(int pos) {
+	public CharSequence getPageTitle(int pos) {
 		return this.titles[pos];
 	}
 	
 	@Override
-	public final Fragment a(int pos) {
+	public final Fragment getItem(int pos) {
 		// Each tab gets its own Bundle carrying the same store under "store", the key its fragment
 		// reads.
 		BaseFragment fragment ;
@@ -45,7 +45,7 @@ final class ShopDetailPagerAdapter extends ar implements io.karim.l {
 				 fragment.setArguments(bundle);
 				break;
 			case 1:
-				 fragment = new StoreListFragment_();
+				 fragment = new StoreListFragment();
 				 Bundle bundle2 = new Bundle();
 				 bundle2.putParcelable("store", activity.store);
 				 fragment.setArguments(bundle2);
@@ -63,8 +63,8 @@ final class ShopDetailPagerAdapter extends ar implements io.karim.l {
 	}
 	
 	@Override
-	public final View a(ViewGroup container, int pos) {
-		// Inflated unattached; the label is the same title that b() returns.
+	public final View getCustomTabView(ViewGroup container, int pos) {
+		// Inflated unattached; the label is the same title that getPageTitle() returns.
 		TextView textView = (TextView)this.activity.getLayoutInflater().inflate(R.layout.tab_indicator, container, false);
         textView.setText(this.titles[pos]);
         return textView;

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.Store;
@@ -23,19 +23,19 @@ import mn.slide.ubshop.model.Store;
 /**
  * Binds ShopInfoFragment's views, then fills them from the "store" argument once the view exists.
  */
-public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements a_2, b_2 {
+public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only during the base onCreate, and the previous one
         // is restored afterwards.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs a() after the base class has handled the view.
-        onViewChangedNotifier_.a((a_2) this);
+        // Runs onViewChanged() after the base class has handled the view.
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
     }
 
     @Override
-    public final void a(a_2 hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         profileImage = (ImageView) hasViews.findViewById(R.id.profile_image);
         phoneLayout = (LinearLayout) hasViews.findViewById(R.id.phoneLinear);
         ratingBar = (RatingBar) hasViews.findViewById(R.id.ratingBar);
@@ -98,7 +98,7 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
         if (view4!= null) {
             view4.setOnClickListener(new MapButtonClickListener(this));
         }
-        actionMenu.c();
+        actionMenu.setClosedOnTouchOutside(true);
         // Requires the "store" argument; the listeners set above read this field only when
         // clicked, after it is set.
         store = (Store) getArguments().getParcelable("store");
@@ -106,8 +106,8 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
         userNameText.setText(store.getName());
         // The label shows a link built from the store's uname.
         insertProductText.setText("https://www.store.example/" + store.getUname());
-        // The logo is a path relative to BASE_URL.
-        h_2.a(this).a(mn.slide.ubshop.service.ServiceConfig.BASE_URL + store.getLogo()).a(profileImage);
+        // The logo is a path relative to serverUrl.
+        Glide.with(this).load(mn.slide.ubshop.service.ServiceConstants.serverUrl + store.getLogo()).into(profileImage);
         editButton.setVisibility(View.GONE);
         // A null or empty description hides the section.
         if (store.getDescription() != null && store.getDescription().length() > 0) {

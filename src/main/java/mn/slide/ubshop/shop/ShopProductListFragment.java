@@ -35,12 +35,12 @@ public class ShopProductListFragment extends BaseFragment {
 		store = (Store) getArguments().getParcelable("store");
 		user = (User)getArguments().getParcelable("user");
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        recyclerView.a.setHasFixedSize(true);
-        recyclerView.a(lm);
-        recyclerView.a(adapter);
+        recyclerView.mRecyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(lm);
+        recyclerView.setAdapter(adapter);
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_footer_loader, recyclerView, false);
-        adapter.setFooterView(footerView);
-        ItemClickSupport.addTo(recyclerView.a).setOnItemClickListener(new ProductItemClickListener(this));
+        adapter.setCustomLoadMoreView(footerView);
+        ItemClickSupport.addTo(recyclerView.mRecyclerView).setOnItemClickListener(new ProductItemClickListener(this));
         SearchParam param = new SearchParam();
         if (store!=null) {
             param.user_id = store.getUser_id();
@@ -52,7 +52,7 @@ public class ShopProductListFragment extends BaseFragment {
         loadProducts(param);
     }
 	
-	private void loadProducts(SearchParam param) {
+	void loadProducts(SearchParam param) {
         // Only offset 1 shows the full loading view; later pages show only the footer set in
         // init().
         if (param.offset==1) {
@@ -75,7 +75,7 @@ public class ShopProductListFragment extends BaseFragment {
                 // just changed.
                 for (Product cur : this.adapter.getItems()) {
                     if (product.getId() == cur.getId()) {
-                        this.adapter.remove((Object) cur);
+                        this.adapter.remove(cur);
                         return;
                     }
                 }

@@ -25,7 +25,7 @@ public final class StoreListFragment extends ShopProductListFragment implements 
     @Override
     public final void onViewChanged(HasViews hasViews) {
         recyclerView = (UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView);
-        hideableView = hasViews.findViewById(R.id.hideView);
+        loadingView = hasViews.findViewById(R.id.hideView);
         init();
     }
 
@@ -42,7 +42,7 @@ public final class StoreListFragment extends ShopProductListFragment implements 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is assigned in onCreate, ahead of view binding, which happens later in
         // onViewCreated.
-        adapter = ProductListAdapterFactory.getInstance(getActivity());
+        adapter = ProductListAdapterFactory.create(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

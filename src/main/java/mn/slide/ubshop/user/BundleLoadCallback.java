@@ -26,7 +26,7 @@ final class BundleLoadCallback implements
 	// hideView is hidden for every page, not only the first.
 	activity.hideView.setVisibility(View.GONE);
 	if (model.getError() != null && model.getError().length() > 0) {
-	    a.a.a.c_2.a().c(
+	    de.greenrobot.event.EventBus.getDefault().post(
 	            new SuperError(model.getError()));
 	}
 
@@ -34,24 +34,24 @@ final class BundleLoadCallback implements
 	    if (loadmore.offset == 1) {
 		// currentOffset holds the server's total count, not a position.
 		activity.currentOffset = model.getData().getCount();
-		activity.adapter.setItems(model.getData().getList());
+		activity.adapter.setBundles(model.getData().getList());
 	    } else {
 		if (model.getData().getList() == null
 		        || model.getData().getList().size() == 0) {
 		    loadmore.isLoadmore = false;
-		    activity.recyclerView.b();
+		    activity.recyclerView.disableLoadmore();
 		} else {
-		    activity.adapter.addItems(model.getData().getList());
+		    activity.adapter.addBundles(model.getData().getList());
 		}
 	    }
 	    // Paging ends when loaded items reach that total, for example 12 of 12. Here isLoadmore is
 	    // not cleared on this path.
 	    if (activity.currentOffset <= activity.adapter.getItemCount()) {
-		activity.recyclerView.b();
+		activity.recyclerView.disableLoadmore();
 	    } else if (loadmore.isLoadmore) {
-		activity.recyclerView.a();
+		activity.recyclerView.enableLoadmore();
 		// A new listener shares this loadmore, so offsets keep advancing.
-		activity.recyclerView.a(new BundleLoadMoreListener(
+		activity.recyclerView.setOnLoadMoreListener(new BundleLoadMoreListener(
 		        this));
 	    }
 	}
@@ -65,7 +65,7 @@ final class BundleLoadCallback implements
 	    activity.loadBundleProducts(loadmore);
 	} else {
 	    activity.hideView.setVisibility(View.GONE);
-	    a.a.a.c_2.a().c(e);
+	    de.greenrobot.event.EventBus.getDefault().post(e);
 	}
     }
 

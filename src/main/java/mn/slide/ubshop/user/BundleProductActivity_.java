@@ -35,11 +35,11 @@ public final class BundleProductActivity_
 	    this.toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar));
 	    View tryAgainView = hasViews.findViewById(R.id.tryAgain);
 	    if (tryAgainView != null) {
-	      tryAgainView.setOnClickListener(new TryAgainClickListener(this));
+	      tryAgainView.setOnClickListener(new BundleShowClickListener(this));
 	    }
 	    View baraaButtonView = hasViews.findViewById(R.id.baraaButton);
 	    if (baraaButtonView != null) {
-	      baraaButtonView.setOnClickListener(new BaraaButtonClickListener(this));
+	      baraaButtonView.setOnClickListener(new BundleAddClickListener(this));
 	    }
 	    setSupportActionBar(this.toolbar);
 	    setupDrawer(this.toolbar, 8);
@@ -47,12 +47,12 @@ public final class BundleProductActivity_
 	    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 	    layoutManager.setOrientation(1);
 	    this.recyclerView.setLayoutManager(layoutManager);
-	    this.recyclerView.c();
+	    this.recyclerView.setHasFixedSize(true);
 	    this.recyclerView.setAdapter(this.adapter);
 	    this.recyclerView.setLongClickable(true);
 	    this.adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.view_footer_loader, this.recyclerView, false));
 	    ItemClickSupport itemClickSupport = ItemClickSupport.addTo(this.recyclerView.mRecyclerView);
-	    itemClickSupport.setOnItemLongClickListener(new BundleItemLongClickListener(this));
+	    itemClickSupport.setOnItemLongClickListener(new BundleProductLongClickListener(this));
 	    itemClickSupport.setOnItemClickListener(new BundleItemClickListener(this));
   }
   
@@ -103,5 +103,11 @@ public final class BundleProductActivity_
   {
     super.setContentView(view, params);
     this.lifecycleHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final View findViewById(int id) {
+    // HasViews wants a plain View lookup; the framework's is generic since API 26.
+    return super.findViewById(id);
   }
 }

@@ -24,7 +24,7 @@ final class BundleProductLongClickListener implements ItemClickSupport.OnItemLon
     public final boolean onItemLongClicked(final RecyclerView recyclerView, final int position, View v) {
         new MaterialDialog.Builder(activity)
                 .content("Багц барааг устгах")
-                .a(new BundleRemoveClick(this, position))
+                .callback(new BundleRemoveClick(this, position))
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
                 .show();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mn.slide.ubshop.model.BundleData;
 
-final class BundleRemoveClick extends com.afollestad.materialdialogs.n {
+final class BundleRemoveClick extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final BundleProductLongClickListener holder;
     final int position;
 
@@ -14,7 +14,7 @@ final class BundleRemoveClick extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.holder.activity.hideView.setVisibility(View.VISIBLE);
         BundleData b = this.holder.activity.adapter.getItem(this.position);
         BundleProductActivity.connection.removeBundle(b.getId(), new FavoriteCallback(this));

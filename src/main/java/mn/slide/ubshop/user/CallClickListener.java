@@ -18,9 +18,9 @@ final class CallClickListener implements
 			// With both numbers non-empty, a list dialog lets the caller choose. Otherwise the
 			// first number is dialled if it is non-null, and a toast is shown if it is null.
 			if (fragment.user.getTel() != null && fragment.user.getTel().length() > 0 && fragment.user.getTel2() != null && fragment.user.getTel2().length() > 0)
-				new com.afollestad.materialdialogs.m(fragment.getActivity())
-				.a(new String[]{fragment.user.getTel(), fragment.user.getTel2()})
-				.a(new UserPhoneDialogListener(fragment)).f();
+				new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+				.items(new String[]{fragment.user.getTel(), fragment.user.getTel2()})
+				.itemsCallback(new UserPhoneDialogListener(fragment)).show();
 			else if (fragment.user.getTel() != null)
 				fragment.startActivity(AppUtils.dialIntent(fragment.user.getTel()));
 			else

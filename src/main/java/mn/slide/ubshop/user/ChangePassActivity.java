@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import lib.ui.android.widget.notice.Notifier;
-import lib.ui.android.widget.notice.NotifyStyle;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.parent.BaseActivity;
@@ -35,10 +35,10 @@ public class ChangePassActivity
                       this.newPasswordEditText.getText().toString().trim(), new ChangePassCallback(this));
                     return;
                 }
-                Notifier.make(this, getString(R.string.errorPassword), NotifyStyle.DEFAULT).show();
+                Crouton.makeText(this, getString(R.string.errorPassword), Style.ALERT).show();
                 return;
             }
-            Notifier.make(this, getString(R.string.insertAllField1), NotifyStyle.DEFAULT).show();
+            Crouton.makeText(this, getString(R.string.insertAllField1), Style.ALERT).show();
             return;
         }
         showErrorToast(getString(R.string.check_internet));

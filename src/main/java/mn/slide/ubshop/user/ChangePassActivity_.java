@@ -32,11 +32,11 @@ public final class ChangePassActivity_
     this.oldPasswordEditText = ((EditText)hasViews.findViewById(R.id.oldpasswordEditText));
     this.loginButton = ((Button)hasViews.findViewById(R.id.loginButton));
     if (this.loginButton != null) {
-      this.loginButton.setOnClickListener(new ChangePassButtonClickListener(this));
+      this.loginButton.setOnClickListener(new ChangePassClickListener(this));
     }
     this.toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
     setSupportActionBar(this.toolbar);
-    this.toolbar.setNavigationOnClickListener(new ChangePassNavigationClickListener(this));
+    this.toolbar.setNavigationOnClickListener(new ChangePassCancelClickListener(this));
     getSupportActionBar().setTitle("Нууц үг солих");
   }
   
@@ -86,5 +86,11 @@ public final class ChangePassActivity_
   {
     super.setContentView(view, params);
     this.lifecycleHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final View findViewById(int id) {
+    // HasViews wants a plain View lookup; the framework's is generic since API 26.
+    return super.findViewById(id);
   }
 }

@@ -21,19 +21,19 @@ final class ChangePassCallback implements Callback<SuperModel<Boolean>> {
 	// The progress view is hidden on both outcomes.
 	activity.progressView.setVisibility(View.GONE);
 	if (model.getError() != null && model.getError().length() > 0) {
-	    a.a.a.c_2.a().c(
+	    de.greenrobot.event.EventBus.getDefault().post(
 		    new SuperError(model.getError()));
 	}
 	// Any non-null data, even false, closes the screen and shows a toast.
 	if (model.getData() != null) {
 	    activity.finish();
-	    activity.showToast("Нууц үг солигдлоо");
+	    activity.showSuccessToast("Нууц үг солигдлоо");
 	}
     }
 
     @Override
     public void failure(RetrofitError e) {
 	activity.progressView.setVisibility(View.GONE);
-	a.a.a.c_2.a().c(e);
+	de.greenrobot.event.EventBus.getDefault().post(e);
     }
 }

@@ -21,7 +21,7 @@ final class ExitConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         new MaterialDialog.Builder(activity)
                 .content("Програмаас гарахдаа итгэлтэй байна уу")
-                .a(new LogoutDialogCallback(activity))
+                .callback(new LogoutDialogCallback(activity))
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
                 .show();

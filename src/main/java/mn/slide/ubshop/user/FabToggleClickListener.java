@@ -11,11 +11,11 @@ final class FabToggleClickListener implements
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the menu: one call when actionButton.d() is true, the other otherwise.
-		if (fragment.actionButton.d()) {
-			fragment.actionButton.a();
+		// Toggles the menu: collapses it when expanded, expands it otherwise.
+		if (fragment.actionMenu.isExpanded()) {
+			fragment.actionMenu.collapse();
 		} else {
-			fragment.actionButton.c();
+			fragment.actionMenu.expand();
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class FavoriteCallback implements Callback<SuperModel<Boolean>> {
 		// hideView is hidden before anything is reported, on both outcomes.
 		parent.holder.activity.hideView.setVisibility(View.GONE);
 		if (model.getError() != null && model.getError().length() > 0) {
-			a.a.a.c_2.a().c(new SuperError(model.getError()));
+			de.greenrobot.event.EventBus.getDefault().post(new SuperError(model.getError()));
 		}
 		// Removes only when data is true; a false result keeps the item in the list.
 		if (model.getData() != null && model.getData() == true) {
@@ -29,6 +29,6 @@ final class FavoriteCallback implements Callback<SuperModel<Boolean>> {
 	@Override
 	public void failure(RetrofitError e) {
 		parent.holder.activity.hideView.setVisibility(View.GONE);
-		a.a.a.c_2.a().c(e);
+		de.greenrobot.event.EventBus.getDefault().post(e);
 	}
 }

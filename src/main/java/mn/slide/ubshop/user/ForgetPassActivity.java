@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import lib.ui.android.widget.notice.Notifier;
-import lib.ui.android.widget.notice.NotifyStyle;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.parent.BaseActivity;
@@ -29,7 +29,7 @@ public class ForgetPassActivity
                 this.connection.forgetPassword(this.emailEditText.getText().toString().trim(), new ForgetPassCallback(this));
                 return;
             }
-            Notifier.make(this, getString(R.string.insertCorrectEmail), NotifyStyle.DEFAULT).show();
+            Crouton.makeText(this, getString(R.string.insertCorrectEmail), Style.ALERT).show();
             return;
         }
         showErrorToast(getString(R.string.check_internet));

@@ -30,11 +30,11 @@ public final class ForgetPassActivity_
     this.emailEditText = ((EditText)hasViews.findViewById(R.id.emailEditText));
     this.loginButton = ((Button)hasViews.findViewById(R.id.loginButton));
     if (this.loginButton != null) {
-      this.loginButton.setOnClickListener(new ForgetPassButtonClickListener(this));
+      this.loginButton.setOnClickListener(new ForgetPassClickListener(this));
     }
     this.toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
     setSupportActionBar(this.toolbar);
-    this.toolbar.setNavigationOnClickListener(new ForgetPassNavigationClickListener(this));
+    this.toolbar.setNavigationOnClickListener(new ForgetPassCancelClickListener(this));
     getSupportActionBar().setTitle("Нууц үгээ сэргээх");
   }
   
@@ -84,5 +84,11 @@ public final class ForgetPassActivity_
   {
     super.setContentView(view, params);
     this.lifecycleHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final View findViewById(int id) {
+    // HasViews wants a plain View lookup; the framework's is generic since API 26.
+    return super.findViewById(id);
   }
 }

@@ -22,13 +22,13 @@ import com.facebook.login.widget.LoginButton;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import com.helper.library.api.LoginCallback;
-import com.helper.library.api.LoginError;
-import com.helper.library.api.LoginHelper;
-import com.helper.library.exceptions.LoginHelperException;
-import lib.events.bus.ErrorReporter;
-import lib.ui.android.widget.notice.Notifier;
-import lib.ui.android.widget.notice.NotifyStyle;
+import com.media.chooser.api.ImageChooserListener;
+import com.media.chooser.api.ChosenImage;
+import com.media.chooser.api.ImageChooserManager;
+import com.media.chooser.error.ChooserException;
+import de.greenrobot.event.EventBus;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.connection.AllConnection;
@@ -40,13 +40,13 @@ import mn.slide.ubshop.service.ServiceConstants;
 
 public class LoginActivity
   extends BaseActivity
-  implements LoginCallback
+  implements ImageChooserListener
 {
   FloatingActionButton fab;
   FloatingActionMenu menuBlue;
   CallbackManager callbackManager;
   boolean autoLogin;
-  LoginHelper loginHelper;
+  ImageChooserManager loginHelper;
   int loginRequestCode;
   String pendingToken;
 
@@ -86,12 +86,12 @@ public class LoginActivity
   static void startImageChooser(LoginActivity activity)
   {
     activity.loginRequestCode = 291;
-    activity.loginHelper = new LoginHelper(activity, 291);
-    activity.loginHelper.setCallback(activity);
-    activity.loginHelper.prepare();
+    activity.loginHelper = new ImageChooserManager(activity, 291);
+    activity.loginHelper.setImageChooserListener(activity);
+    activity.loginHelper.clearOldFiles();
     try
     {
-      activity.pendingToken = activity.loginHelper.start();
+      activity.pendingToken = activity.loginHelper.choose();
     }
     catch (IllegalArgumentException e)
     {
@@ -106,17 +106,17 @@ public class LoginActivity
   static void startImageCapture(LoginActivity activity)
   {
     activity.loginRequestCode = 294;
-    activity.loginHelper = new LoginHelper(activity, 294);
-    activity.loginHelper.setCallback(activity);
+    activity.loginHelper = new ImageChooserManager(activity, 294);
+    activity.loginHelper.setImageChooserListener(activity);
     try
     {
-      activity.pendingToken = activity.loginHelper.start();
+      activity.pendingToken = activity.loginHelper.choose();
     }
     catch (IllegalArgumentException e)
     {
       e.printStackTrace();
     }
-    catch (LoginHelperException e)
+    catch (ChooserException e)
     {
       e.printStackTrace();
     }
@@ -132,11 +132,11 @@ public class LoginActivity
         cancel = true;
       } else {
         if (this.emailEditText.getText().toString().trim().length() == 0) {
-          Notifier.make(this, getString(R.string.insertEmail), NotifyStyle.DEFAULT).show();
+          Crouton.makeText(this, getString(R.string.insertEmail), Style.ALERT).show();
         } else if ((this.emailEditText.getText().toString().trim().length() > 0) && (!AppUtils.isValidEmail(this.emailEditText.getText().toString().trim()))) {
-          Notifier.make(this, getString(R.string.insertCorrectEmail), NotifyStyle.DEFAULT).show();
+          Crouton.makeText(this, getString(R.string.insertCorrectEmail), Style.ALERT).show();
         } else if (this.passwordEditText.getText().toString().trim().length() == 0) {
-          Notifier.make(this, getString(R.string.insertPass), NotifyStyle.DEFAULT).show();
+          Crouton.makeText(this, getString(R.string.insertPass), Style.ALERT).show();
         }
       }
       if (cancel) {
@@ -149,13 +149,13 @@ public class LoginActivity
   }
 
   @Override
-  public final void onFailed()
+  public final void onError(String reason)
   {
     runOnUiThread(new ShowInvalidImageToast(this));
   }
   
   @Override
-  public final void onCompleted(LoginError error)
+  public final void onImageChosen(ChosenImage error)
   {
     runOnUiThread(new UploadUserImageRunnable(this, error));
   }
@@ -185,11 +185,11 @@ public class LoginActivity
     {
       if (this.loginHelper == null)
       {
-        this.loginHelper = new LoginHelper(this, this.loginRequestCode);
-        this.loginHelper.setCallback(this);
-        this.loginHelper.restore(this.pendingToken);
+        this.loginHelper = new ImageChooserManager(this, this.loginRequestCode);
+        this.loginHelper.setImageChooserListener(this);
+        this.loginHelper.reinitialize(this.pendingToken);
       }
-      this.loginHelper.handleResult(requestCode, data);
+      this.loginHelper.submit(requestCode, data);
     }
   }
 
@@ -300,7 +300,7 @@ public class LoginActivity
   {
     super.onPause();
     AppEventsLogger.deactivateApp(this);
-    ErrorReporter.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
   
   @Override
@@ -329,6 +329,6 @@ public class LoginActivity
       AllConnection.getInstance().logged();
     }
     AppEventsLogger.activateApp(this);
-    ErrorReporter.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 }

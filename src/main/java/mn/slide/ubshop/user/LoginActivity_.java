@@ -98,10 +98,10 @@ public final  class LoginActivity_
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // Views that may be absent are null-checked before a listener is attached.
-        // facebookLoginButton, fabMenu, emailEditText and passwordEditText are used below without
+        // facebookLoginButton, menuBlue, emailEditText and passwordEditText are used below without
         // a check, so the layout must contain them.
         facebookLoginButton = ((LoginButton) hasViews.findViewById(R.id.loginFaceButton));
-        this.fabMenu = ((FloatingActionMenu) hasViews.findViewById(R.id.actionButton));
+        this.menuBlue = ((FloatingActionMenu) hasViews.findViewById(R.id.actionButton));
         this.progressView = ((LinearLayout) hasViews.findViewById(R.id.hideView));
         sectionLayout = ((LinearLayout) hasViews.findViewById(R.id.sexLinear));
         branchTextView = ((TextView) hasViews.findViewById(R.id.workBranchTextView));
@@ -113,7 +113,7 @@ public final  class LoginActivity_
         sectionTextView = ((TextView) hasViews.findViewById(R.id.sexTextView));
         avatarImage = ((ImageView) hasViews.findViewById(R.id.profile_image));
         addressTextView = ((TextView) hasViews.findViewById(R.id.addressTextView));
-        signUpButton = ((Button) hasViews.findViewById(R.id.registerButton));
+        registerButton = ((Button) hasViews.findViewById(R.id.registerButton));
         addressLayout = ((LinearLayout) hasViews.findViewById(R.id.addressLinear));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         ratingBar = ((RatingBar) hasViews.findViewById(R.id.ratingBar));
@@ -126,13 +126,13 @@ public final  class LoginActivity_
         telTextView = ((TextView) hasViews.findViewById(R.id.phoneTextView));
         passwordEditText = ((EditText) hasViews.findViewById(R.id.passwordEditText));
         telLayout = ((LinearLayout) hasViews.findViewById(R.id.phoneLinear));
-        createStoreButton = ((FloatingActionButton) hasViews.findViewById(R.id.createShopButton));
+        fab = ((FloatingActionButton) hasViews.findViewById(R.id.createShopButton));
         emailTextView = ((TextView) hasViews.findViewById(R.id.insertProductTv));
         if (loginButton!= null) {
             loginButton.setOnClickListener(new LoginButtonClickListener(this));
         }
-        if (createStoreButton!= null) {
-            createStoreButton.setOnClickListener(new OpenCreateShopClickListener(this));
+        if (fab!= null) {
+            fab.setOnClickListener(new OpenCreateShopClickListener(this));
         }
         if (avatarImage!= null) {
             avatarImage.setOnClickListener(new ShowImagePickerClickListener(this));
@@ -145,8 +145,8 @@ public final  class LoginActivity_
         if (view_changePassButton!= null) {
             view_changePassButton.setOnClickListener(new OpenChangePassClickListener(this));
         }
-        if (signUpButton!= null) {
-            signUpButton.setOnClickListener(new OpenRegisterListener(this));
+        if (registerButton!= null) {
+            registerButton.setOnClickListener(new OpenRegisterListener(this));
         }
         if (logoutImage!= null) {
             logoutImage.setOnClickListener(new ExitConfirmListener(this));
@@ -170,7 +170,7 @@ public final  class LoginActivity_
         facebookLoginButton.setCompoundDrawablePadding((getResources().getDimensionPixelSize(R.dimen.fb_margin_override_textpadding)));
         // Right padding is forced to 0; the other three sides come from dimension resources.
         facebookLoginButton.setPadding((getResources().getDimensionPixelSize(R.dimen.fb_margin_override_lr)), (getResources().getDimensionPixelSize(R.dimen.fb_margin_override_top)), 0, (getResources().getDimensionPixelSize(R.dimen.fb_margin_override_bottom)));
-        fabMenu.c();
+        menuBlue.setClosedOnTouchOutside(true);
         facebookLoginButton.setReadPermissions(Arrays.asList(new String[]{"public_profile", "email"}));
         // Facebook login results reach FacebookLoginCallback only through this manager, so it must
         // stay the one the activity results are passed to.
@@ -191,4 +191,9 @@ public final  class LoginActivity_
         attemptLogin();
     }
 
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import mn.slide.ubshop.connection.AllConnection;
 
 final class LogoutDialogCallback extends
-	com.afollestad.materialdialogs.n {
+	com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final LoginActivity activity;
 
     LogoutDialogCallback(LoginActivity activity) {
@@ -13,10 +13,10 @@ final class LogoutDialogCallback extends
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 	// Runs the base handler first, then shows progress and logs out. Nothing here hides the
 	// progress.
-	super.a(dialog);
+	super.onPositive(dialog);
 	activity.progressView.setVisibility(View.VISIBLE);
 	AllConnection.getInstance().logout();
     }

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class MineProductLoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+final class MineProductLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
     final MineProductCallback callback;
 
     MineProductLoadMoreListener(MineProductCallback mineProductCallback) {
@@ -8,7 +8,7 @@ final class MineProductLoadMoreListener implements com.marshalchen.ultimaterecyc
     }
 
     @Override
-    public final void a() {
+    public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
         this.callback.loadMore.offset = this.callback.loadMore.offset + 1;
         this.callback.activity.loadProducts(this.callback.loadMore);
     }

@@ -25,7 +25,7 @@ final class MineProductLongClickListener implements ItemClickSupport.OnItemLongC
 
         new MaterialDialog.Builder(activity)
                 .content("Бараа устгахдаа итгэлтэй байна уу")
-                .a(new RemoveProductConfirmListener(this, position))
+                .onPositive(new RemoveProductConfirmListener(this, position))
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
                 .show();

@@ -10,7 +10,7 @@ import retrofit.client.Response;
 /**
  * Handles the response to a product removal request.
  */
-final class ProductRemoveCallback implements Callback<SuperModel> {
+final class ProductRemoveCallback implements Callback<SuperModel<Boolean>> {
 
     final RemoveProductConfirmListener confirm;
 
@@ -19,17 +19,17 @@ final class ProductRemoveCallback implements Callback<SuperModel> {
     }
 
     @Override
-    public final void success(SuperModel model, Response response) {
+    public final void success(SuperModel<Boolean> model, Response response) {
         // A non-empty error is wrapped in SuperError and passed on. The removal check below still
         // runs, so both can happen.
         if(model.getError() !=null && model.getError().length() >0) {
             SuperError error = new SuperError(model.getError());
-            a.a.a.c_2.a().c(error);
+            de.greenrobot.event.EventBus.getDefault().post(error);
         }
 
         if(model.getData() != null) {
             // Removes by the stored position from listAdapter. gridAdapter is only notified.
-            confirm.listener.activity.listAdapter.remove(confirm.position);
+            confirm.listener.activity.listAdapter.removeAt(confirm.position);
             confirm.listener.activity.gridAdapter.notifyDataSetChanged();
         }
     }
@@ -37,6 +37,6 @@ final class ProductRemoveCallback implements Callback<SuperModel> {
     @Override
     public final void failure(RetrofitError error) {
         // Network or HTTP failures are passed on the same way and nothing is removed.
-        a.a.a.c_2.a().c(error);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 }

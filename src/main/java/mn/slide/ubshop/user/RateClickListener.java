@@ -17,10 +17,10 @@ final class RateClickListener implements
 		// Rating is offered only when getUser() has data and its id differs from the shown user's
 		// id, so a user cannot rate their own profile.
 		if(fragment.getUser() != null && fragment.getUser().getData() != null && fragment.user.getId() != fragment.getUser().getData().getId() ) {
-			final com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(fragment.getActivity())
-					.a("Үнэлгээ өгөх")
-					.a(R.layout.rateuser, false)
-					.e();
+			final com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+					.title("Үнэлгээ өгөх")
+					.customView(R.layout.rateuser, false)
+					.build();
 			RatingBar rate = (RatingBar) dialog.findViewById(R.id.ratingBar);
 			// The listener gets both the fragment and the dialog it belongs to.
 			rate.setOnRatingBarChangeListener(new RatingChangeListener(fragment, dialog));

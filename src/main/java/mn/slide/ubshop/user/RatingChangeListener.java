@@ -4,9 +4,9 @@ import android.widget.RatingBar;
 
 final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     final UserInfoFragment fragment;
-    final com.afollestad.materialdialogs.h dialog;
+    final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    RatingChangeListener(UserInfoFragment userInfoFragment, com.afollestad.materialdialogs.h dialog) {
+    RatingChangeListener(UserInfoFragment userInfoFragment, com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.fragment = userInfoFragment;
         this.dialog = dialog;
     }

@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 final class RecentCallback implements Callback {
     final RecentListActivity activity;
@@ -29,29 +29,29 @@ final class RecentCallback implements Callback {
             this.activity.loadingView.setVisibility(View.GONE);
         }
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         if (superModel.getData() != null) {
             if (this.loadMore.offset == 1) {
                 this.activity.page = ((RecentResult) superModel.getData()).getCount();
-                this.activity.gridAdapter.addItems(((RecentResult) superModel.getData()).getList());
+                this.activity.gridAdapter.setItems(((RecentResult) superModel.getData()).getList());
                 this.activity.listAdapter.setItems(((RecentResult) superModel.getData()).getList());
             } else if (((RecentResult) superModel.getData()).getList() == null || ((RecentResult) superModel.getData()).getList().size() == 0) {
                 this.loadMore.isLoadmore = false;
-                this.activity.recyclerView.b();
+                this.activity.recyclerView.disableLoadmore();
             } else {
-                this.activity.listAdapter.addItems(((RecentResult) superModel.getData()).getList());
+                this.activity.listAdapter.appendItems(((RecentResult) superModel.getData()).getList());
                 this.activity.gridAdapter.notifyDataSetChanged();
             }
             if (this.activity.page > this.activity.listAdapter.getItemCount()) {
                 if (this.loadMore.isLoadmore) {
-                    this.activity.recyclerView.a();
-                    this.activity.recyclerView.a(new RecentLoadMoreListener(this));
+                    this.activity.recyclerView.enableLoadmore();
+                    this.activity.recyclerView.setOnLoadMoreListener(new RecentLoadMoreListener(this));
                     return;
                 }
                 return;
             }
-            this.activity.recyclerView.b();
+            this.activity.recyclerView.disableLoadmore();
         }
     }
 
@@ -59,7 +59,7 @@ final class RecentCallback implements Callback {
     public final void failure(RetrofitError error) {
         if (error == null || !error.toString().contains("java.io.EOFException")) {
             this.activity.loadingView.setVisibility(View.GONE);
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
             return;
         }
         // The response ended early: request the same page again.

@@ -38,7 +38,7 @@ public class RecentListActivity extends BaseListActivity<ProductRecent> {
         if(param.offset==1){
             loadingView.setVisibility(View.VISIBLE);
         }
-        connection.getProductRecent(param, new RecentListCallback(this, param));
+        connection.getProductRecent(param, new RecentCallback(this, param));
     }
 
 

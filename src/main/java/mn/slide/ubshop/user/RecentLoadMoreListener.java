@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class RecentLoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+final class RecentLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
     final RecentCallback callback;
 
     RecentLoadMoreListener(RecentCallback recentCallback) {
@@ -8,7 +8,7 @@ final class RecentLoadMoreListener implements com.marshalchen.ultimaterecyclervi
     }
 
     @Override
-    public final void a() {
+    public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
         this.callback.loadMore.offset = this.callback.loadMore.offset + 1;
         this.callback.activity.loadRecent(this.callback.loadMore);
     }

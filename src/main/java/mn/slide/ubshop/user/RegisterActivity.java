@@ -10,8 +10,8 @@ import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.parent.BaseActivity;
 
-import ui.notice.alert.widget.banner.Banner;
-import ui.notice.alert.widget.banner.BannerStyle;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -42,21 +42,21 @@ public class RegisterActivity extends BaseActivity {
             // valid.
             if (!passwordInput.getText().toString().trim().equals(passwordConfirmInput.getText().toString().trim())) {
                 canContinue = false;
-                Banner.make(this, getString(R.string.errorPassword), BannerStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.errorPassword), Style.ALERT).show();
             }
         } else {
             canContinue = false;
             // Only the first failing check shows a banner, in this order: email empty, email
             // invalid, password empty, confirmation empty.
             if (emailInput.getText().toString().trim().length() == 0) {
-                Banner.make(this, getString(R.string.insertEmail), BannerStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertEmail), Style.ALERT).show();
             } else if (emailInput.getText().toString().trim().length() > 0
                     && !AppUtils.isValidEmail(emailInput.getText().toString().trim())) {
-                Banner.make(this, getString(R.string.insertCorrectEmail), BannerStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertCorrectEmail), Style.ALERT).show();
             } else if (passwordInput.getText().toString().trim().length() == 0) {
-                Banner.make(this, getString(R.string.insertPass), BannerStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertPass), Style.ALERT).show();
             } else if (passwordConfirmInput.getText().toString().trim().length() == 0) {
-                Banner.make(this, getString(R.string.insertPass), BannerStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertPass), Style.ALERT).show();
             }
         }
         if (canContinue) {

@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 final class RegisterCallback implements Callback {
     final RegisterActivity activity;
@@ -27,11 +27,11 @@ final class RegisterCallback implements Callback {
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError superError = new SuperError(superModel.getError());
             if (superError.getError().equalsIgnoreCase("email_UNIQUE")) {
-                new com.afollestad.materialdialogs.m(this.activity)
-                        .b("\u0422\u0430\u043d\u044b \u043e\u0440\u0443\u0443\u043b\u0441\u0430\u043d \u043c\u044d\u0439\u043b \u0445\u0430\u044f\u0433 \u0431\u04af\u0440\u0442\u0433\u044d\u043b\u0442\u044d\u0439 \u0431\u0430\u0439\u043d\u0430")
-                        .c(R.string.agree).f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)
+                        .content("\u0422\u0430\u043d\u044b \u043e\u0440\u0443\u0443\u043b\u0441\u0430\u043d \u043c\u044d\u0439\u043b \u0445\u0430\u044f\u0433 \u0431\u04af\u0440\u0442\u0433\u044d\u043b\u0442\u044d\u0439 \u0431\u0430\u0439\u043d\u0430")
+                        .positiveText(R.string.agree).show();
             } else {
-                ErrorReporter.getInstance().report(superError);
+                EventBus.getDefault().post(superError);
             }
         }
         if (superModel.getData() != null) {
@@ -45,6 +45,6 @@ final class RegisterCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         this.activity.progressView.setVisibility(View.GONE);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 }

@@ -5,7 +5,7 @@ import mn.slide.ubshop.model.Product;
 /**
  * Runs on the positive answer. position is the adapter index from the time of the long press.
  */
-final class RemoveProductConfirmListener implements com.afollestad.materialdialogs.v {
+final class RemoveProductConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final MineProductLongClickListener listener;
     final int position;
@@ -16,7 +16,7 @@ final class RemoveProductConfirmListener implements com.afollestad.materialdialo
     }
 
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Looks up the product when the user confirms, not when the dialog opened.
         Product product = listener.activity.listAdapter.getItem(position);
         MineProductActivity.connection

@@ -17,7 +17,7 @@ final class RemoveWishCallback implements Callback<SuperModel<Boolean>> {
 	public void failure(RetrofitError e) {
 		// The loader is hidden on both failure and success.
 		parent.parent.activity.loadingView.setVisibility(View.GONE);
-		a.a.a.c_2.a().c(e);
+		de.greenrobot.event.EventBus.getDefault().post(e);
 	}
 	@Override
 	public void success(SuperModel<Boolean> model, Response response) {
@@ -25,11 +25,11 @@ final class RemoveWishCallback implements Callback<SuperModel<Boolean>> {
 		// An error is reported, but data is still checked afterwards, so a response carrying both
 		// still removes the item.
 		if (model.getError() != null && model.getError().length() > 0)
-			a.a.a.c_2.a().c(new SuperError(model.getError()));
+			de.greenrobot.event.EventBus.getDefault().post(new SuperError(model.getError()));
 		if (model.getData() != null) {
 			// Removes the item at the long-pressed position from listAdapter; gridAdapter is only
 			// told to redraw.
-			parent.parent.activity.listAdapter.removeItem(parent.position);
+			parent.parent.activity.listAdapter.removeAt(parent.position);
 			parent.parent.activity.gridAdapter.notifyDataSetChanged();
 		}
 	}

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 
@@ -18,6 +18,6 @@ final class ShowImagePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new m(activity).b(R.array.images).a(new LoginDialogCallback(activity)).f();
+        new MaterialDialog.Builder(activity).items(R.array.images).itemsCallback(new LoginDialogCallback(activity)).show();
     }
 }

@@ -57,22 +57,22 @@ public class UpdateUserActivity extends BaseActivity {
      */
     final void submitUpdate() {
         if(userNameEd.getText().toString().trim().length() == 0) {
-            a.b.a.a.a.c_2.a(this, "Нэрээ оруулна уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Нэрээ оруулна уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         } else if(phoneNumberEd.getText().toString().trim().length()<4) {
-            a.b.a.a.a.c_2.a(this, "Утасны дугаараа оруулна уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Утасны дугаараа оруулна уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         } else if(birthdayEd.getText().toString().trim().length() ==0) {
-            a.b.a.a.a.c_2.a(this, "Төрсөн оноо сонгоно уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Төрсөн оноо сонгоно уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         } else if(workBranchEd.getText().toString().trim().length() == 0 || workBranchEd.getTag() ==null) {
-            a.b.a.a.a.c_2.a(this, "Ажлын салбараа сонгоно уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Ажлын салбараа сонгоно уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         } else if(workJobEd.getText().toString().trim().length() == 0 || workJobEd.getTag() == null) {
-            a.b.a.a.a.c_2.a(this, "Ажил эрхлэлтээ сонгоно уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Ажил эрхлэлтээ сонгоно уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         } else if(addressEd.getText().toString().trim().length() == 0) {
-            a.b.a.a.a.c_2.a(this, "Хаягаа оруулна уу", a.b.a.a.a.h.a_3).b();
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, "Хаягаа оруулна уу", de.keyboardsurfer.android.widget.crouton.Style.ALERT).show();
             return;
         }
 

@@ -31,6 +31,6 @@ final class UpdateUserBirthdayClick implements View.OnClickListener {
             year--;
             index++;
         }
-        new com.afollestad.materialdialogs.m(updateUserActivity).a(R.string.birthday).a(years).a(selected, new UpdateUserSelectDialogD(updateUserActivity, years)).d(updateUserActivity.getString(R.string.cancel)).c(R.string.choose).f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(updateUserActivity).title(R.string.birthday).items(years).itemsCallbackSingleChoice(selected, new UpdateUserSelectDialogD(updateUserActivity, years)).negativeText(updateUserActivity.getString(R.string.cancel)).positiveText(R.string.choose).show();
     }
 }

@@ -14,7 +14,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import app.error.report.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 final class UpdateUserBranchCallback implements Callback {
     final UpdateUserActivity activity;
@@ -28,7 +28,7 @@ final class UpdateUserBranchCallback implements Callback {
         SuperModel superModel = (SuperModel) o;
         this.activity.hideView.setVisibility(View.GONE);
         if (superModel.getError() != null && superModel.getError().length() > 0) {
-            ErrorReporter.getInstance().report(new SuperError(superModel.getError()));
+            EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         if (superModel.getData() != null && ((List) superModel.getData()).size() > 0) {
             this.activity.statuses = (List) superModel.getData();
@@ -43,13 +43,13 @@ final class UpdateUserBranchCallback implements Callback {
                 items[index] = userBranch.toString();
                 index++;
             }
-            new com.afollestad.materialdialogs.m(this.activity).a(R.string.workBranch).a(items).a(selected, new UpdateUserBranchSelect(this, items)).d(this.activity.getString(R.string.cancel)).c(R.string.choose).f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity).title(R.string.workBranch).items(items).itemsCallbackSingleChoice(selected, new UpdateUserBranchSelect(this, items)).negativeText(this.activity.getString(R.string.cancel)).positiveText(R.string.choose).show();
         }
     }
 
     @Override
     public final void failure(RetrofitError error) {
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
         this.activity.hideView.setVisibility(View.GONE);
     }
 }

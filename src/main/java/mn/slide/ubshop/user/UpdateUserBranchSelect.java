@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class UpdateUserBranchSelect implements com.afollestad.materialdialogs.s {
+final class UpdateUserBranchSelect implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final UpdateUserBranchCallback callback;
     final String[] items;
 
@@ -10,7 +10,7 @@ final class UpdateUserBranchSelect implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         callback.activity.workJobEd.setTag(callback.activity.statuses.get(i));
         callback.activity.workJobEd.setText(items[i]);
         return true;

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class UpdateUserSelectBranchTwo implements com.afollestad.materialdialogs.s {
+final class UpdateUserSelectBranchTwo implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final UpdateUserBranchListCallback callback;
     final String[] items;
 
@@ -10,7 +10,7 @@ final class UpdateUserSelectBranchTwo implements com.afollestad.materialdialogs.
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         callback.activity.workBranchEd.setTag(callback.activity.branches.get(i));
         callback.activity.workBranchEd.setText(items[i]);
         return true;

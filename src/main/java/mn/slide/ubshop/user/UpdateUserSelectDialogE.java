@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class UpdateUserSelectDialogE implements com.afollestad.materialdialogs.s {
+final class UpdateUserSelectDialogE implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final UpdateUserActivity activity;
     final String[] items;
 
@@ -10,7 +10,7 @@ final class UpdateUserSelectDialogE implements com.afollestad.materialdialogs.s 
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         this.activity.workJobEd.setTag(this.activity.statuses.get(i));
         this.activity.workJobEd.setText(this.items[i]);
         return true;

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user;
 
-final class UpdateUserSelectDialogF implements com.afollestad.materialdialogs.s {
+final class UpdateUserSelectDialogF implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final UpdateUserActivity activity;
     final String[] items;
 
@@ -10,7 +10,7 @@ final class UpdateUserSelectDialogF implements com.afollestad.materialdialogs.s 
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         this.activity.workBranchEd.setTag(this.activity.branches.get(i));
         this.activity.workBranchEd.setText(this.items[i]);
         return true;

@@ -3,7 +3,7 @@ package mn.slide.ubshop.user;
 import android.net.Uri;
 import android.view.View;
 
-import com.picker.image.result.ErrorReporter;
+import com.media.chooser.api.ChosenImage;
 
 import java.io.File;
 
@@ -17,9 +17,9 @@ import retrofit.mime.TypedString;
  */
 final class UploadUserImageRunnable implements Runnable {
     final LoginActivity activity;
-    final ErrorReporter picker;
+    final ChosenImage picker;
 
-    UploadUserImageRunnable(LoginActivity activity, ErrorReporter picker) {
+    UploadUserImageRunnable(LoginActivity activity, ChosenImage picker) {
         this.activity = activity;
         this.picker = picker;
     }
@@ -27,7 +27,7 @@ final class UploadUserImageRunnable implements Runnable {
     @Override
     public final void run() {
         if(picker!= null){
-            activity.pendingToken = "file://" + Uri.parse(picker.getFilePath()).getPath();
+            activity.pendingToken = "file://" + Uri.parse(picker.getFilePathOriginal()).getPath();
             activity.progressView.setVisibility(View.VISIBLE);
             final File file = new File(Uri.parse(activity.pendingToken).getPath());
             MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();

@@ -49,7 +49,7 @@ public class UserDetailActivity extends BaseActivity {
         //Set Action bar
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new UserDetailBackClick(this));
+        toolbar.setNavigationOnClickListener(new UserDetailCancelClick(this));
 
         float toolbarElevation = getResources().getDimension(R.dimen.toolbar_elevation);
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import org.androidannotations.api.view.HasViews;
@@ -32,12 +32,12 @@ public final class UserDetailFragment extends UserInfoFragment implements HasVie
     public final void onViewChanged(HasViews hasViews) {
         // The lookups go through findViewById below, so every field here may be null if
         // contentView is not set.
-        userNameTv = (TextView) hasViews.findViewById(R.id.userNameTv);
-        profileImage = (ImageView) hasViews.findViewById(R.id.profile_image);
-        insertProductTv = (TextView) hasViews.findViewById(R.id.insertProductTv);
+        nameView = (TextView) hasViews.findViewById(R.id.userNameTv);
+        avatarView = (ImageView) hasViews.findViewById(R.id.profile_image);
+        phoneView = (TextView) hasViews.findViewById(R.id.insertProductTv);
         ratingBar = (RatingBar) hasViews.findViewById(R.id.ratingBar);
-        actionButton = (FloatingActionsMenu) hasViews.findViewById(R.id.actionButton);
-        mainView = (LinearLayout) hasViews.findViewById(R.id.mainView);
+        actionMenu = (FloatingActionsMenu) hasViews.findViewById(R.id.actionButton);
+        infoLayout = (LinearLayout) hasViews.findViewById(R.id.mainView);
         View actionMenuButton = hasViews.findViewById(R.id.actionMenuButton);
         // Each listener is attached only when its view exists in the layout, so a layout without
         // one of these buttons still works.
@@ -62,22 +62,22 @@ public final class UserDetailFragment extends UserInfoFragment implements HasVie
             user = (User) getArguments().getParcelable("user");
             // A null or empty name leaves the name text unchanged.
             if (user.getName() != null && user.getName().length() > 0) {
-                userNameTv.setText(user.getName());
+                nameView.setText(user.getName());
             }
             if (user.getEmail() != null && user.getEmail().length() > 0) {
                 // Without a name, the part of the e-mail before '@' is shown instead
                 if (user.getName() != null && user.getName().length() > 0) {
-                    userNameTv.setText(user.getName());
+                    nameView.setText(user.getName());
                 } else {
-                    userNameTv.setText(user.getEmail().split("@")[0]);
+                    nameView.setText(user.getEmail().split("@")[0]);
                 }
                 // The e-mail line is set only when an e-mail exists; otherwise it keeps its layout
                 // text.
-                insertProductTv.setText(user.getEmail());
+                phoneView.setText(user.getEmail());
             }
             ratingBar.setRating(user.getRate());
-            // The image URL is IMAGE_URL with the user's image value appended directly.
-            h_2.a(this).a(ServiceConstants.IMAGE_URL + user.getImage()).d().a(profileImage);
+            // The image URL is serverUrl with the user's image value appended directly.
+            Glide.with(this).load(ServiceConstants.serverUrl + user.getImage()).centerCrop().into(avatarView);
         } catch (Exception e) {}
     }
 

@@ -10,27 +10,27 @@ import mn.slide.ubshop.R;
 import mn.slide.ubshop.parent.BaseFragment;
 import mn.slide.ubshop.shop.StoreListFragment;
 
-final class UserDetailPagerAdapter extends android.support.v4.app.ar implements io.karim.l {
+final class UserDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements io.karim.MaterialTabs.CustomTabProvider {
     final UserDetailActivity activity;
     private final String[] tabTitles = new String[]{"Хэрэглэгчийн тухай", "Бүх бараа"};
 
-    public UserDetailPagerAdapter(UserDetailActivity userDetailActivity, android.support.v4.app.af manager) {
+    public UserDetailPagerAdapter(UserDetailActivity userDetailActivity, android.support.v4.app.FragmentManager manager) {
         super(manager);
         this.activity = userDetailActivity;
     }
 
     @Override
-    public final CharSequence b(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.tabTitles[i];
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.tabTitles.length;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         BaseFragment baseFragment;
         switch (i) {
             case 0:
@@ -50,7 +50,7 @@ final class UserDetailPagerAdapter extends android.support.v4.app.ar implements 
     }
 
     @Override
-    public final View a(ViewGroup viewGroup, int i) {
+    public final View getCustomTabView(ViewGroup viewGroup, int i) {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.tab_indicator, viewGroup, false);
         ((TextView) inflate).setText(this.tabTitles[i]);
         return inflate;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import mn.slide.ubshop.AppUtils;
 
-final class UserPhoneDialogListener implements com.afollestad.materialdialogs.q {
+final class UserPhoneDialogListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final UserInfoFragment fragment;
 
     UserPhoneDialogListener(UserInfoFragment userInfoFragment) {
@@ -12,7 +12,7 @@ final class UserPhoneDialogListener implements com.afollestad.materialdialogs.q 
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog, int i) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int i, CharSequence text) {
         Intent call;
         if (i == 0) {
             call = AppUtils.dialIntent(this.fragment.user.getTel());

@@ -22,7 +22,7 @@ public class WishListActivity extends BaseListActivity<ProductRecent> {
 
         recyclerView.setLongClickable(true);
 
-        ItemClickSupport support = ItemClickSupport.addTo(recyclerView.a);
+        ItemClickSupport support = ItemClickSupport.addTo(recyclerView.mRecyclerView);
 
         support.setOnItemLongClickListener(new WishListLongClickListener(this));
         support.setOnItemClickListener(new WishListItemClickListener(this));

@@ -27,7 +27,7 @@ final class WishListLoadCallback implements
 		// Only the first page hides the full-screen loader.
 		if(loadmore.offset == 1) activity.loadingView.setVisibility(View.GONE);
 		if (model.getError() != null && model.getError().length() > 0) {
-			a.a.a.c_2.a().c(new SuperError(model.getError()));
+			de.greenrobot.event.EventBus.getDefault().post(new SuperError(model.getError()));
 		}
 
 		if (model.getData() != null) {
@@ -41,9 +41,9 @@ final class WishListLoadCallback implements
 				// An empty later page stops paging.
 				if (model.getData().getList() == null || model.getData().getList().size() == 0) {
 					loadmore.isLoadmore = false;
-					activity.recyclerView.b();
+					activity.recyclerView.disableLoadmore();
 				} else {
-					activity.listAdapter.addItems(model.getData().getList());
+					activity.listAdapter.appendItems(model.getData().getList());
 					activity.gridAdapter.notifyDataSetChanged();
 				}
 			}
@@ -51,12 +51,12 @@ final class WishListLoadCallback implements
 			// 25 loaded stops; with 20 loaded, another load-more listener is attached.
 			if (activity.page <= activity.listAdapter.getItemCount()) {
 				loadmore.isLoadmore = false;
-				activity.recyclerView.b();
+				activity.recyclerView.disableLoadmore();
 			} else if (loadmore.isLoadmore) {
-				activity.recyclerView.a();
+				activity.recyclerView.enableLoadmore();
 				// A new listener shares this callback's loadmore, so each page advances the same
 				// offset.
-				activity.recyclerView.a(new WishListLoadMoreListener(this));
+				activity.recyclerView.setOnLoadMoreListener(new WishListLoadMoreListener(this));
 			}
 		}
 	}
@@ -69,7 +69,7 @@ final class WishListLoadCallback implements
 			activity.loadWishList(loadmore);
 		} else {
 			activity.loadingView.setVisibility(View.GONE);
-			a.a.a.c_2.a().c(e);
+			de.greenrobot.event.EventBus.getDefault().post(e);
 		}
 	}
 }

@@ -14,12 +14,12 @@ final class WishListLongClickListener implements
 	@Override
 	public boolean onItemLongClicked(RecyclerView recyclerView, int position, View v) {
 		// A long press asks for confirmation before removing the item at this position.
-		new com.afollestad.materialdialogs.m(activity)
-		.b("Дараа үзэх бараанаас хасах")
-		.a(new WishRemoveDialogCallback(this, position))
-		.c(R.string.yes)
-		.d(R.string.no)
-		.f();
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+		.content("Дараа үзэх бараанаас хасах")
+		.callback(new WishRemoveDialogCallback(this, position))
+		.positiveText(R.string.yes)
+		.negativeText(R.string.no)
+		.show();
 		// Returning true consumes the long press, so no normal click follows.
 		return true;
 	}

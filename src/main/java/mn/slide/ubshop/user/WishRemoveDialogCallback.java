@@ -4,7 +4,7 @@ import android.view.View;
 
 import mn.slide.ubshop.model.ProductRecent;
 
-final class WishRemoveDialogCallback extends com.afollestad.materialdialogs.n {
+final class WishRemoveDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
 	WishRemoveDialogCallback(WishListLongClickListener parent, int position) {
 		this.parent = parent;
@@ -12,7 +12,7 @@ final class WishRemoveDialogCallback extends com.afollestad.materialdialogs.n {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.h dialog) {
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// The loader stays visible until RemoveWishCallback hides it, on either outcome.
 		parent.activity.loadingView.setVisibility(View.VISIBLE);
 		// Uses the position captured at long-press time to pick the item from listAdapter.

@@ -48,12 +48,12 @@ public class ChangesFromMeActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter.setFinished();
-        adapter.remove(LayoutInflater.from(this).inflate(R.layout.view_footer_loader, recyclerView, false));
-        recyclerView.c();
-        recyclerView.a(layoutManager);
-        recyclerView.a(adapter);
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.view_footer_loader, recyclerView, false));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLongClickable(true);
-        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(recyclerView.a);
+        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(recyclerView.mRecyclerView);
         itemClickSupport.setOnItemLongClickListener(new ChangesFromMeLongClickListener(this));
         itemClickSupport.setOnItemClickListener(new ChangesFromMeItemClickListener(this));
         Loadmore loadmore = new Loadmore();

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.adapter.ProductListAdapterFactory;
@@ -23,43 +23,43 @@ import mn.slide.ubshop.adapter.ProductListAdapterFactory;
  */
 public final class ChangesFromMeActivity_
         extends ChangesFromMeActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        c_2 previousSavedState = c_2.a(annotationHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousSavedState = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter must exist before super.onCreate, because setContentView there binds the
         // views and runs setupViews, which uses it.
         adapter = ProductListAdapterFactory.create(this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousSavedState);
+        OnViewChangedNotifier.replaceNotifier(previousSavedState);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent event) {
         // Older platform versions need the back key handled here
-        if ((org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) && (i == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (i == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(i, event);
@@ -70,7 +70,7 @@ public final class ChangesFromMeActivity_
      * the end. If the layout has no tryAgain view, no retry listener is attached.
      */
     @Override
-    public void a(a_2 view) {
+    public void onViewChanged(HasViews view) {
         recyclerView = ((UltimateRecyclerView) view.findViewById(R.id.recyclerView));
         noInternetView = ((LinearLayout) view.findViewById(R.id.noInternet));
         toolbar = ((Toolbar) view.findViewById(R.id.toolbar));
@@ -80,5 +80,11 @@ public final class ChangesFromMeActivity_
             view_tryAgain.setOnClickListener(new RetryChangesFromMeClickListener(this));
         }
         setupViews();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 }

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.change;
 
 import android.view.View;
 
-import app.error.handling.ErrorHandler;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.ChangesToMeResult;
 import mn.slide.ubshop.model.Loadmore;
@@ -29,7 +29,7 @@ final class ChangesFromMeCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         activity.hideView.setVisibility(View.GONE);
-        ErrorHandler.getInstance().handleError(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class ChangesFromMeCallback implements Callback {
         // The error is reported, but any data that came with it is still applied below.
         if (result.getError() != null && result.getError().length() > 0) {
             SuperError mError = new SuperError(result.getError());
-            ErrorHandler.getInstance().handleError(mError);
+            EventBus.getDefault().post(mError);
         }
         if (result.getData() != null) {
             // Offset 1 replaces the list and stores the total. Later pages append, and an empty
@@ -50,7 +50,7 @@ final class ChangesFromMeCallback implements Callback {
             } else {
                 if (result.getData().getList() == null || result.getData().getList().size() == 0) {
                     loadmore.isLoadmore = false;
-                    activity.recyclerView.b();
+                    activity.recyclerView.disableLoadmore();
                 } else {
                     activity.adapter.appendItems(result.getData().getList());
                 }
@@ -58,11 +58,11 @@ final class ChangesFromMeCallback implements Callback {
             // Paging ends once the adapter holds totalCount items, for example 25 of 25. Otherwise
             // a new load-more listener is attached while isLoadmore is true.
             if (activity.totalCount <= activity.adapter.getItemCount()) {
-                activity.recyclerView.b();
+                activity.recyclerView.disableLoadmore();
             } else {
                 if (loadmore.isLoadmore) {
-                    activity.recyclerView.a();
-                    activity.recyclerView.a(new ChangesFromMeLoadMoreListener(this));
+                    activity.recyclerView.enableLoadmore();
+                    activity.recyclerView.setOnLoadMoreListener(new ChangesFromMeLoadMoreListener(this));
                 }
             }
         }

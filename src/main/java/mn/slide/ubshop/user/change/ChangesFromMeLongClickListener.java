@@ -3,7 +3,7 @@ package mn.slide.ubshop.user.change;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.view.ItemClickSupport;
@@ -21,7 +21,7 @@ final class ChangesFromMeLongClickListener implements ItemClickSupport.OnItemLon
 
     @Override
     public final boolean onItemLongClicked(RecyclerView recyclerView, int position, View v) {
-        new m(activity).b("Солих хүсэлтээ устгах").a(new RemoveChangeDialogCallback(this, position)).c(R.string.yes).d(R.string.no).f();
+        new MaterialDialog.Builder(activity).content("Солих хүсэлтээ устгах").callback(new RemoveChangeDialogCallback(this, position)).positiveText(R.string.yes).negativeText(R.string.no).show();
         return true;
     }
 }

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.change;
 
 import android.view.View;
 
-import common.event.bus.ErrorReporter;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.ChangesToMeResult;
 import mn.slide.ubshop.model.Loadmore;
@@ -30,7 +30,7 @@ final class ChangesLoadCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         activity.hideView.setVisibility(View.GONE);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class ChangesLoadCallback implements Callback {
         // A server error message is reported, but any data sent with it is still shown.
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
         if (model.getData() != null) {
             // Offset 1 replaces the items and refreshes totalCount. Later pages only append.
@@ -52,23 +52,23 @@ final class ChangesLoadCallback implements Callback {
                 if (((ChangesToMeResult) model.getData()).getList() != null && ((ChangesToMeResult) model.getData())
                     .getList()
                     .size() != 0) {
-                    activity.adapter.addItems(((ChangesToMeResult) model.getData())
+                    activity.adapter.appendItems(((ChangesToMeResult) model.getData())
                         .getList());
                 } else {
                     // An empty later page turns off paging for this Loadmore for good.
                     loadmore.isLoadmore = false;
-                    activity.recyclerView.b();
+                    activity.recyclerView.disableLoadmore();
                 }
             }
             // With at least totalCount items loaded (e.g. 20 of 20), no new listener is attached.
             // A later page adding nothing leaves the count short, so the isLoadmore flag also
             // blocks it.
             if (activity.totalCount <= activity.adapter.getItemCount()) {
-                activity.recyclerView.b();
+                activity.recyclerView.disableLoadmore();
             } else {
                 if (loadmore.isLoadmore) {
-                    activity.recyclerView.a();
-                    activity.recyclerView.a(new ChangesLoadMoreListener(this));
+                    activity.recyclerView.enableLoadmore();
+                    activity.recyclerView.setOnLoadMoreListener(new ChangesLoadMoreListener(this));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user.change;
 
-final class ChangesLoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+final class ChangesLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 
     final ChangesLoadCallback callback;
 
@@ -9,7 +9,7 @@ final class ChangesLoadMoreListener implements com.marshalchen.ultimaterecyclerv
     }
 
     @Override
-    public final void a() {
+    public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
         // Moves to the next page on the shared Loadmore. With offset above 1, the callback appends
         // instead of replacing.
         callback.loadmore.offset = callback.loadmore.offset + 1;

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.ChangesToMe;
@@ -22,39 +22,39 @@ import mn.slide.ubshop.model.ChangesToMe;
  */
 public final class ChangesToMeDetailActivity_
         extends ChangesToMeDetailActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        c_2 previousSavedState = c_2.a(annotationHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousSavedState = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, because setContentView there triggers setupViews,
         // which reads fromMe and model.
         loadIntentExtras();
         super.onCreate(savedInstanceState);
-        c_2.a(previousSavedState);
+        OnViewChangedNotifier.replaceNotifier(previousSavedState);
     }
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     public final boolean onKeyDown(int i, KeyEvent event) {
         // Older platform versions need the back key handled here
-        if ((org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) && (i == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (i == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(i, event);
@@ -79,7 +79,7 @@ public final class ChangesToMeDetailActivity_
     /**
      * Binds the toolbar, hideView and changeView, then runs setupViews, which needs all of them.
      */
-    public void a(a_2 view) {
+    public void onViewChanged(HasViews view) {
         toolbar = ((Toolbar) view.findViewById(R.id.toolbar));
         hideView = view.findViewById(R.id.hideView);
         changeView = ((LinearLayout) view.findViewById(R.id.changeView));
@@ -94,5 +94,11 @@ public final class ChangesToMeDetailActivity_
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         loadIntentExtras();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
     }
 }

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.change;
 
 import android.view.View;
 
-import app.error.handling.ErrorHandler;
+import de.greenrobot.event.EventBus;
 
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -25,7 +25,7 @@ final class RemoveChangeCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         parentDialog.longClickListener.activity.hideView.setVisibility(View.GONE);
-        ErrorHandler.getInstance().handleError(error);
+        EventBus.getDefault().post(error);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class RemoveChangeCallback implements Callback {
         SuperModel<Boolean> result = (SuperModel<Boolean>) o;
         if (result.getError() != null && result.getError().length() > 0) {
             SuperError mError = new SuperError(result.getError());
-            ErrorHandler.getInstance().handleError(mError);
+            EventBus.getDefault().post(mError);
         }
         if (result.getData() != null) {
             boolean single = result.getData().booleanValue();

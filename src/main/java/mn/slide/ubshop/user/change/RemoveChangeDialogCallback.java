@@ -2,8 +2,8 @@ package mn.slide.ubshop.user.change;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 import mn.slide.ubshop.model.ChangesToMe;
 
@@ -11,7 +11,7 @@ import mn.slide.ubshop.model.ChangesToMe;
  * Runs the removal once the user confirms. The position captured at long-press time picks the
  * item, so the list must not change while the dialog is open.
  */
-final class RemoveChangeDialogCallback extends n {
+final class RemoveChangeDialogCallback extends ButtonCallback {
     final ChangesFromMeLongClickListener longClickListener;
     final int position;
 
@@ -21,7 +21,7 @@ final class RemoveChangeDialogCallback extends n {
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // hideView stays visible until RemoveChangeCallback hides it on success or failure.
         longClickListener.activity.hideView.setVisibility(View.VISIBLE);
         ChangesToMe m = longClickListener.activity.adapter.getItem(position);

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.shop;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 
@@ -17,7 +17,7 @@ final class BranchImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The items come from R.array.images. ChooseBranchImageListener treats index 1 specially,
         // so that array's order matters.
-        new m(activity).b(R.array.images).a(new ChooseBranchImageListener(activity)).f();
+        new MaterialDialog.Builder(activity).items(R.array.images).itemsCallback(new ChooseBranchImageListener(activity)).show();
     }
 
 

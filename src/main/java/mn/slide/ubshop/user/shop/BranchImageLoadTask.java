@@ -2,15 +2,15 @@ package mn.slide.ubshop.user.shop;
 
 import android.net.Uri;
 
-import com.a.a.a.c_2;
-import com.bumptech.glide.h_2;
+import com.media.chooser.api.ChosenImage;
+import com.bumptech.glide.Glide;
 
 final class BranchImageLoadTask implements Runnable {
 
     final CreateBranchActivity activity;
-    final c_2 imageInfo;
+    final ChosenImage imageInfo;
 
-    BranchImageLoadTask(CreateBranchActivity creatbranchLoadActivity, c_2 imageInfo2) {
+    BranchImageLoadTask(CreateBranchActivity creatbranchLoadActivity, ChosenImage imageInfo2) {
         activity = creatbranchLoadActivity;
         imageInfo = imageInfo2;
     }
@@ -19,8 +19,8 @@ final class BranchImageLoadTask implements Runnable {
     public void run() {
         // A null imageInfo leaves both imagePath and logoView untouched.
         if (imageInfo != null) {
-            activity.imagePath = "file://" + Uri.parse(imageInfo.a()).getPath();
-            h_2.a(activity).a(imageInfo.b()).e().a(new BranchImageTarget(this));
+            activity.imagePath = "file://" + Uri.parse(imageInfo.getFilePathOriginal()).getPath();
+            Glide.with(activity).load(imageInfo.getFileThumbnail()).asBitmap().into(new BranchImageTarget(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package mn.slide.ubshop.user.shop;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.d;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class BranchImageTarget extends g {
+final class BranchImageTarget extends SimpleTarget {
 
     final BranchImageLoadTask owner;
 
@@ -15,7 +15,7 @@ final class BranchImageTarget extends g {
 
 
     @Override
-    public void a(Object resource, d animation) {
+    public void onResourceReady(Object resource, GlideAnimation animation) {
         // The cast needs a Bitmap resource. Any other type throws ClassCastException before
         // logoView changes.
         Bitmap bitmap = (Bitmap) resource;

@@ -38,7 +38,7 @@ public class BranchListFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class BranchListFragment extends BaseFragment {
 		// saved store id again, so the list reloads on every return to this tab.
 		loadingView.setVisibility(View.VISIBLE);
 		AllConnection.getInstance().getStore(getUser().getData().getStore().getId());
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	/**

@@ -11,28 +11,28 @@ import android.widget.LinearLayout;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.ContextBaseAdapter_;
+import mn.slide.ubshop.adapter.ContextBaseAdapter;
 import mn.slide.ubshop.view.ItemClickSupport;
 
 /**
  * Binds BranchListFragment's views and wires the list, the item handlers and the add button.
  * ShopTabsAdapter creates this subclass, not BranchListFragment.
  */
-public final class BranchListFragmentBinding extends BranchListFragment implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2 {
+public final class BranchListFragmentBinding extends BranchListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.a.c_2 onViewChangedNotifier_ = new org.androidannotations.api.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(onViewChangedNotifier_);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // branchAdapter is assigned before super.onCreate, so it exists before any view is bound
         // to it.
-        branchAdapter = ContextBaseAdapter_.getInstance_(getActivity());
+        branchAdapter = ContextBaseAdapter.newInstance(getActivity());
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BranchListFragmentBinding extends BranchListFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class BranchListFragmentBinding extends BranchListFragment implemen
      * without a null check.
      */
     @Override
-    public void a(final org.androidannotations.api.a.a_2 views) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews views) {
         addBranchButton = (FloatingActionButton) views.findViewById(R.id.addBranchBtn);
         branchList = (RecyclerView) views.findViewById(R.id.branchList);
         loadingView = (LinearLayout) views.findViewById(R.id.hideView);

@@ -19,12 +19,12 @@ final class BranchLongClickListener implements ItemClickSupport.OnItemLongClickL
 
 	@Override
 	public final boolean onItemLongClicked(final RecyclerView recyclerView, final int position, final View v) {
-		new com.afollestad.materialdialogs.m(fragment.getActivity())
-				.b("Салбар устгах")
-				.a(new BranchRemoveDialogCallback(this, position))
-				.c(R.string.yes)
-				.d(R.string.no)
-				.f();
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+				.content("Салбар устгах")
+				.callback(new BranchRemoveDialogCallback(this, position))
+				.positiveText(R.string.yes)
+				.negativeText(R.string.no)
+				.show();
 
 		return true;
 	}

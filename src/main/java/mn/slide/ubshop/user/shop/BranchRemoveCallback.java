@@ -23,7 +23,7 @@ final class BranchRemoveCallback implements Callback {
 	@Override
 	public final void failure(RetrofitError retrofitError) {
 		dialogCallback.longClickListener.fragment.loadingView.setVisibility(View.GONE);
-		a.a.a.c_2.a().c(retrofitError);
+		de.greenrobot.event.EventBus.getDefault().post(retrofitError);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class BranchRemoveCallback implements Callback {
 			dialogCallback.longClickListener.fragment.loadingView.setVisibility(View.GONE);
 
 			final SuperError error = new SuperError(data.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 
 		// Only a Boolean true counts as removed, and the data must be a Boolean or the cast

@@ -8,7 +8,7 @@ import mn.slide.ubshop.model.Store;
  * Removes the branch at the position captured at long-press time. That position must still point
  * at the same row when the dialog is confirmed.
  */
-final class BranchRemoveDialogCallback extends com.afollestad.materialdialogs.n {
+final class BranchRemoveDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final BranchLongClickListener longClickListener;
 	final int position;
 
@@ -20,7 +20,7 @@ final class BranchRemoveDialogCallback extends com.afollestad.materialdialogs.n 
 	}
 
 	@Override
-	public final void a(com.afollestad.materialdialogs.h dialog) {
+	public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// Shown before the request. BranchRemoveCallback hides it again on a failure or an error
 		// reply.
 		longClickListener.fragment.loadingView.setVisibility(View.VISIBLE);

@@ -1,13 +1,13 @@
 package mn.slide.ubshop.user.shop;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.view.View;
 
 /**
  * Handles a pick from the R.array.images list opened by BranchImageClickListener. Reordering that
  * array changes which item is routed where.
  */
-final class ChooseBranchImageListener implements q {
+final class ChooseBranchImageListener implements MaterialDialog.ListCallback {
     final CreateBranchActivity activity;
 
     ChooseBranchImageListener(CreateBranchActivity createBranchActivity) {
@@ -15,12 +15,12 @@ final class ChooseBranchImageListener implements q {
     }
 
     @Override
-    public void a(h dialog, int which) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Item 1 picks one image source, every other item the other one
         if (which == 1) {
-            CreateBranchActivity.access$4500(activity);
+            CreateBranchActivity.captureImage(activity);
         } else {
-            CreateBranchActivity.access$5000(activity);
+            CreateBranchActivity.pickImage(activity);
         }
 
     }

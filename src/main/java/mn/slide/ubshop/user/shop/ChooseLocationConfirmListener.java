@@ -26,12 +26,12 @@ final class ChooseLocationConfirmListener implements View.OnClickListener {
 			activity.setResult(Activity.RESULT_OK, returnIntent);
 			activity.finish();
 		} else {
-			a.b.a.a.a.c_2
-					.a(
+			de.keyboardsurfer.android.widget.crouton.Crouton
+					.makeText(
 							activity,
 							"Та байршилаа сонгоно уу",
-							a.b.a.a.a.h.a_3)
-					.b();
+							de.keyboardsurfer.android.widget.crouton.Style.ALERT)
+					.show();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package mn.slide.ubshop.user.shop;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.view.View;
 
 /**
  * Handles a pick from the image source list on the shop form. Only index 1 takes the first path.
  */
-final class ChooseShopImageListener implements q {
+final class ChooseShopImageListener implements MaterialDialog.ListCallback {
 
     final CreateShopActivity activity;
 
@@ -15,12 +15,12 @@ final class ChooseShopImageListener implements q {
     }
 
     @Override
-    public void a(h dialog, int which) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Item 1 picks one image source, every other item the other one
         if (which == 1) {
-            CreateShopActivity.access$4500(activity);
+            CreateShopActivity.captureImage(activity);
         } else {
-            CreateShopActivity.access$5000(activity);
+            CreateShopActivity.pickImage(activity);
         }
 
     }

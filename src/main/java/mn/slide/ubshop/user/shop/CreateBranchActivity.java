@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import app.ui.widget.notice.crouton.Crouton;
-import app.ui.widget.notice.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -137,7 +137,7 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
      * Both chooser callbacks post their work with runOnUiThread because it touches views.
      */
     @Override
-    public final void onChooseFailed() {
+    public final void onError(String reason) {
         runOnUiThread(new InvalidImageToast(this));
     }
 
@@ -171,7 +171,7 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
             phone2Edit.setText(store.getTel2());
             addressEdit.setText(store.getAddress());
             descriptionEdit.setText(store.getDescription());
-            Glide.with(this).load(ServiceConstants.serverUrl + store.getCover()).d().into(logoView);
+            Glide.with(this).load(ServiceConstants.serverUrl + store.getCover()).centerCrop().into(logoView);
             // Copying the stored coordinates lets an edit pass the location check without choosing
             // a place again.
             latitude = store.getLat();

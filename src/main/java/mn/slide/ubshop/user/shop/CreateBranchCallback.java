@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.shop;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.SuperError;
@@ -27,7 +27,7 @@ final class CreateBranchCallback implements Callback {
         // The loading view is hidden before the error is passed on, so a network failure does not
         // leave the form blocked.
         activity.loadingView.setVisibility(View.GONE);
-        a.a.a.c_2.a().c(retrofitError);
+        de.greenrobot.event.EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -37,14 +37,14 @@ final class CreateBranchCallback implements Callback {
         // branches.
         if (data.getError() != null && data.getError().length() > 0) {
             SuperError e = new SuperError(data.getError());
-            a.a.a.c_2.a().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
         }
         if (data.getData() != null) {
-            new m(activity)
-                    .b(activity.getString(R.string.createOkeyBranch))
-                    .c(activity.getString(R.string.back))
-                    .a(new CreateBranchDoneListener(this))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .content(activity.getString(R.string.createOkeyBranch))
+                    .positiveText(activity.getString(R.string.back))
+                    .callback(new CreateBranchDoneListener(this))
+                    .show();
 
             activity.loadingView.setVisibility(View.GONE);
 

@@ -1,9 +1,9 @@
 package mn.slide.ubshop.user.shop;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-final class CreateBranchDoneListener extends n {
+final class CreateBranchDoneListener extends ButtonCallback {
     final CreateBranchCallback callback;
 
     CreateBranchDoneListener(CreateBranchCallback createBranchCallback) {
@@ -15,7 +15,7 @@ final class CreateBranchDoneListener extends n {
      * screen.
      */
     @Override
-    public void a(h dialog) {
+    public void onPositive(MaterialDialog dialog) {
         callback.activity.finish();
     }
 

@@ -13,13 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.File;
 
@@ -39,9 +42,9 @@ import retrofit.mime.TypedString;
 
 /**
  * Form for creating a shop, or for editing one when store is set. It also receives chooser results
- * through the two a() callbacks.
+ * through onImageChosen and onError.
  */
-public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
+public class CreateShopActivity extends BaseActivity implements com.media.chooser.api.ImageChooserListener {
 
     Toolbar toolbar;
 
@@ -84,7 +87,7 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
     private double lat = 0;
     private double lng = 0;
 
-    com.a.a.a.h imagePicker;
+    com.media.chooser.api.ImageChooserManager imagePicker;
     /**
      * requestCode and imagePath are kept so onActivityResult can build a new chooser if
      * imagePicker is null when the result arrives.
@@ -98,12 +101,12 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
     static void pickImage(CreateShopActivity activity) {
         // onActivityResult only accepts 291 and 294, so this code must stay one of them.
         activity.requestCode = 291;
-        activity.imagePicker = new com.a.a.a.h(activity, 291);
-        activity.imagePicker.a(activity);
-        activity.imagePicker.c();
+        activity.imagePicker = new com.media.chooser.api.ImageChooserManager(activity, 291);
+        activity.imagePicker.setImageChooserListener(activity);
+        activity.imagePicker.clearOldFiles();
         try {
-            activity.imagePath = activity.imagePicker.d();
-        } catch (com.a.a.b.a_2 e) {
+            activity.imagePath = activity.imagePicker.choose();
+        } catch (com.media.chooser.error.ChooserException e) {
             e.printStackTrace();
         }
     }
@@ -112,11 +115,11 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
     static void captureImage(CreateShopActivity activity) {
         // The same request-code rule as pickImage applies here.
         activity.requestCode = 294;
-        activity.imagePicker = new com.a.a.a.h(activity, 294);
-        activity.imagePicker.a(activity);
+        activity.imagePicker = new com.media.chooser.api.ImageChooserManager(activity, 294);
+        activity.imagePicker.setImageChooserListener(activity);
         try {
-            activity.imagePath = activity.imagePicker.d();
-        } catch (com.a.a.b.a_2 e) {
+            activity.imagePath = activity.imagePicker.choose();
+        } catch (com.media.chooser.error.ChooserException e) {
             e.printStackTrace();
         }
     }
@@ -150,7 +153,7 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
      * this runs on.
      */
     @Override
-    public final void a() {
+    public final void onError(String reason) {
         runOnUiThread(new ShowImageDeniedToast(this));
     }
 
@@ -158,7 +161,7 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
      * Chosen image from the chooser. The logo update is posted to the UI thread.
      */
     @Override
-    public final void a(com.a.a.a.c_2 image) {
+    public final void onImageChosen(com.media.chooser.api.ChosenImage image) {
 
         runOnUiThread(new ShopImageLoadTask(this,image));
     }
@@ -203,7 +206,7 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
             shopDescEd.setText(store.getDescription());
             ubshopUrlEd.setText(store.getUname());
 
-            h_2.a(this).a(ServiceConstants.serverUrl + store.getLogo()).d().a(shopLogo);
+            Glide.with(this).load(ServiceConstants.serverUrl + store.getLogo()).centerCrop().into(shopLogo);
 
             // Copying the store location lets submit pass the location check without choosing
             // again.
@@ -230,25 +233,25 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
         if (AppUtils.isNetworkAvailable(this)) {
 
             if (shopNameEd.getText().toString().trim().length() == 0) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertShopName), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertShopName), Style.ALERT).show();
             } else if (emailEd.getText().toString().trim().length() == 0) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertEmail), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertEmail), Style.ALERT).show();
             } else if (emailEd.getText().toString().trim().length() > 0 && !AppUtils.isValidEmail(emailEd.getText().toString().trim())) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertCorrectEmail), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertCorrectEmail), Style.ALERT).show();
             } else if (ubshopUrlEd.getText().toString().trim().length() == 0) {
-                a.b.a.a.a.c_2.a(this, "Холбоос заавал оруулна уу", a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, "Холбоос заавал оруулна уу", Style.ALERT).show();
             }else if (phoneNumberEd.getText().toString().trim().length() == 0) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertPhoneNumber), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();
             } else if (phoneNumberEd.getText().toString().trim().length() < 4) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertLengthPhoneNumber), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (Double.parseDouble(phoneNumberEd.getText().toString().trim()) == 0) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertLengthPhoneNumber), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (shopAddressEd.getText().toString().trim().length() == 0) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertShopAddress), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertShopAddress), Style.ALERT).show();
             } else if ((imagePath == null || imagePath.length() == 0) && store == null) {
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertShopLogo), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertShopLogo), Style.ALERT).show();
             } else if (lat == 0 && lng == 0){
-                a.b.a.a.a.c_2.a(this, getString(R.string.insertLocation), a.b.a.a.a.h.a_3).b();
+                Crouton.makeText(this, getString(R.string.insertLocation), Style.ALERT).show();
             }else {
                 loadingView.setVisibility(View.VISIBLE);
 
@@ -321,12 +324,12 @@ public class CreateShopActivity extends BaseActivity implements com.a.a.a.g {
             // If imagePicker is null, a new one is built from the stored request code and path so
             // the result can still be handled.
             if (imagePicker == null) {
-                imagePicker = new com.a.a.a.h(this, this.requestCode);
-                imagePicker.a(this);
-                imagePicker.a(imagePath);
+                imagePicker = new com.media.chooser.api.ImageChooserManager(this, this.requestCode);
+                imagePicker.setImageChooserListener(this);
+                imagePicker.reinitialize(imagePath);
             }
 
-            imagePicker.a(requestCode, data);
+            imagePicker.submit(requestCode, data);
 
         }else if (requestCode == 101){
 

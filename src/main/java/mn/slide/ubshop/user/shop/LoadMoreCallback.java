@@ -32,7 +32,7 @@ final class LoadMoreCallback implements Callback {
 			activity.loadProducts(loadmore);
 		} else {
 			activity.loadingView.setVisibility(View.GONE);
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 	}
 
@@ -45,41 +45,41 @@ final class LoadMoreCallback implements Callback {
 
 		if (data.getError() != null && data.getError().length() > 0) {
 			final SuperError error = new SuperError(data.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 
 		if (data.getData() != null) {
 			if (loadmore.offset == 1) {
-				// totalCount is read only from page 1, and the end-of-list check below compares
+				// page (the total) is read only from page 1, and the end-of-list check below compares
 				// against it.
-				activity.totalCount = ((SearchResult) data.getData()).getCount();
+				activity.page = ((SearchResult) data.getData()).getCount();
 
 				// add data to the adapter
 				activity.listAdapter.setItems(((SearchResult) data.getData()).getList());
-				activity.productAdapter.setProducts(((SearchResult) data.getData()).getList());
+				activity.gridAdapter.setItems(((SearchResult) data.getData()).getList());
 			} else {
 				if (((SearchResult) data.getData()).getList() != null && ((SearchResult) data.getData()).getList().size() != 0) {
 					// adapt as loadmore
-					activity.productAdapter.addProducts(((SearchResult) data.getData()).getList());
-					activity.listAdapter.notifyDataSetChanged();
+					activity.listAdapter.appendItems(((SearchResult) data.getData()).getList());
+					activity.gridAdapter.notifyDataSetChanged();
 				} else {
-					// An empty later page sets isLoadmore and calls productList.b().
-					loadmore.isLoadmore = true;
+					// An empty later page ends paging, as in the other list callbacks.
+					loadmore.isLoadmore = false;
 
 					// do not reload
-					activity.productList.b();
+					activity.recyclerView.disableLoadmore();
 				}
 			}
 
 			// check to see if all products loaded
-			if (activity.totalCount <= activity.productAdapter.getItemCount()) {
-				// Reached when totalCount is at most the items held, e.g. 45 of 45. With 40 of 45
+			if (activity.page <= activity.listAdapter.getItemCount()) {
+				// Reached when page (the total) is at most the items held, e.g. 45 of 45. With 40 of 45
 				// held and isLoadmore true, the else branch attaches a new LoadMoreListener.
-				activity.productList.b();
+				activity.recyclerView.disableLoadmore();
 			} else {
 				if (loadmore.isLoadmore) {
-					activity.productList.a();
-					activity.productList.a(new LoadMoreListener(this));
+					activity.recyclerView.enableLoadmore();
+					activity.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
 				}
 			}
 		}

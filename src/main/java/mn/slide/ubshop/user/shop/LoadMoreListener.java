@@ -1,6 +1,6 @@
 package mn.slide.ubshop.user.shop;
 
-final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
+final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 	final LoadMoreCallback callback;
 
 	LoadMoreListener(final LoadMoreCallback callback) {
@@ -8,7 +8,7 @@ final class LoadMoreListener implements com.marshalchen.ultimaterecyclerview.q {
 	}
 
 	@Override
-	public final void a() {
+	public final void loadMore(int itemsCount, int maxLastVisiblePosition) {
 		// The offset moves forward before loading. The Loadmore object is shared with
 		// LoadMoreCallback, so its page-1 check sees this value.
 		callback.loadmore.offset += 1;

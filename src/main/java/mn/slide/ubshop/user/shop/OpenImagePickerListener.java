@@ -19,7 +19,7 @@ final class OpenImagePickerListener
         CreateShopActivity_ activity = this.activity;
         // Shows a list dialog built from R.array.images. The selection goes to
         // ChooseShopImageListener.
-        new com.afollestad.materialdialogs.m(activity).b(R.array.images).a(new ChooseShopImageListener(activity)).f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).items(R.array.images).itemsCallback(new ChooseShopImageListener(activity)).show();
     }
 
 }

@@ -18,7 +18,7 @@ final class ProductClickListener implements ItemClickSupport.OnItemClickListener
 	@Override
 	public final void onItemClicked(final RecyclerView recyclerView, final int position, final View v) {
 		// get selected product
-		final Product product = activity.productAdapter.getProduct(position);
+		final Product product = activity.listAdapter.getItem(position);
 		final Intent i = new Intent(activity, ProductDetailActivity_.class);
 	    i.putExtra("product", product);
 	    // The result comes back to ShopProductActivity tagged with request code 10000, which it

@@ -19,12 +19,12 @@ final class ProductLongClickListener implements ItemClickSupport.OnItemLongClick
 
 	@Override
 	public final boolean onItemLongClicked(final RecyclerView recyclerView, final int position, final View v) {
-		new com.afollestad.materialdialogs.m(activity)
-				.b("Барааг устгахдаа итгэлтэй байна уу")
-				.a(new ProductRemoveDialogCallback(this, position))
-				.c(R.string.yes)
-				.d(R.string.no)
-				.f();
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+				.content("Барааг устгахдаа итгэлтэй байна уу")
+				.callback(new ProductRemoveDialogCallback(this, position))
+				.positiveText(R.string.yes)
+				.negativeText(R.string.no)
+				.show();
 
 		return true;
 	}

@@ -20,7 +20,7 @@ final class ProductRemoveCallback implements Callback {
 
 	@Override
 	public final void failure(RetrofitError retrofitError) {
-		a.a.a.c_2.a().c(retrofitError);
+		de.greenrobot.event.EventBus.getDefault().post(retrofitError);
 	}
 
 	@Override
@@ -29,15 +29,15 @@ final class ProductRemoveCallback implements Callback {
 
 		if (data.getError() != null && data.getError().length() > 0) {
 			final SuperError error = new SuperError(data.getError());
-			a.a.a.c_2.a().c(error);
+			de.greenrobot.event.EventBus.getDefault().post(error);
 		}
 
 		if (data.getData() != null) {
 			// successfully removed, now we'll remove one from adapter
-			dialogCallback.longClickListener.activity.productAdapter.removeProduct(dialogCallback.position);
+			dialogCallback.longClickListener.activity.listAdapter.removeAt(dialogCallback.position);
 			
 			// adapter update
-			dialogCallback.longClickListener.activity.listAdapter.notifyDataSetChanged();
+			dialogCallback.longClickListener.activity.gridAdapter.notifyDataSetChanged();
 		}
 	}
 }

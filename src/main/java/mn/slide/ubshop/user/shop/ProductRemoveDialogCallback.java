@@ -6,7 +6,7 @@ import mn.slide.ubshop.model.Product;
  * Sends the removal for the product at the captured position. Unlike branch removal, no loading
  * view is shown for this request.
  */
-final class ProductRemoveDialogCallback extends com.afollestad.materialdialogs.n {
+final class ProductRemoveDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final ProductLongClickListener longClickListener;
 	final int position;
 
@@ -18,9 +18,9 @@ final class ProductRemoveDialogCallback extends com.afollestad.materialdialogs.n
 	}
 
 	@Override
-	public final void a(com.afollestad.materialdialogs.h dialog) {
+	public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// get selected product
-		final Product product = longClickListener.activity.productAdapter.getProduct(position);
+		final Product product = longClickListener.activity.listAdapter.getItem(position);
 
 		// send connection
 		ShopProductActivity.connection.productRemove(product.getId(), new ProductRemoveCallback(this));

@@ -14,7 +14,7 @@ final class SatelliteMapClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// The map type changes only once map is set. Before that the tap leaves the map untouched.
-		activity.actionMenu.a();
+		activity.actionMenu.collapse();
 
 		// try to set satellite map on the screen
 		if (activity.map != null) {

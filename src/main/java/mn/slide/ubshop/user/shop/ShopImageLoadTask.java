@@ -2,15 +2,15 @@ package mn.slide.ubshop.user.shop;
 
 import android.net.Uri;
 
-import com.a.a.a.c_2;
-import com.bumptech.glide.h_2;
+import com.media.chooser.api.ChosenImage;
+import com.bumptech.glide.Glide;
 
 final class ShopImageLoadTask implements Runnable {
 
     final CreateShopActivity activity;
-    final c_2 imageInfo;
+    final ChosenImage imageInfo;
 
-    ShopImageLoadTask(CreateShopActivity createShopLoadActivity, c_2 imageInfo2) {
+    ShopImageLoadTask(CreateShopActivity createShopLoadActivity, ChosenImage imageInfo2) {
         activity = createShopLoadActivity;
         imageInfo = imageInfo2;
     }
@@ -19,8 +19,8 @@ final class ShopImageLoadTask implements Runnable {
     public void run() {
         // A null imageInfo leaves both imagePath and shopLogo untouched.
         if (imageInfo != null) {
-            activity.imagePath = "file://" + Uri.parse(imageInfo.a()).getPath();
-            h_2.a(activity).a(imageInfo.b()).e().a(new ShopImageTarget(this));
+            activity.imagePath = "file://" + Uri.parse(imageInfo.getFilePathOriginal()).getPath();
+            Glide.with(activity).load(imageInfo.getFileThumbnail()).asBitmap().into(new ShopImageTarget(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package mn.slide.ubshop.user.shop;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.d;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class ShopImageTarget extends g {
+final class ShopImageTarget extends SimpleTarget {
 
     final ShopImageLoadTask owner;
 
@@ -15,7 +15,7 @@ final class ShopImageTarget extends g {
 
 
     @Override
-    public void a(Object resource, d animation) {
+    public void onResourceReady(Object resource, GlideAnimation animation) {
         // The cast needs a Bitmap resource. Any other type throws ClassCastException before
         // shopLogo changes.
         Bitmap bitmap = (Bitmap) resource;

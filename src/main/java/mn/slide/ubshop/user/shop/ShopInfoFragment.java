@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -56,7 +56,7 @@ public class ShopInfoFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ShopInfoFragment extends BaseFragment {
 		super.onResume();
 		loadingView.setVisibility(View.VISIBLE);
 		AllConnection.getInstance().getStore(getUser().getData().getStore().getId());
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -88,10 +88,10 @@ public class ShopInfoFragment extends BaseFragment {
 		//shop url name
 		shopUrlText.setText("https://www.store.example/"+store.getUname());
 		//shop logo
-		h_2.a(this)
-		.a(ServiceConstants.serverUrl+store.getLogo())
-		.d()
-		.a(logoImage);
+		Glide.with(this)
+		.load(ServiceConstants.serverUrl+store.getLogo())
+		.centerCrop()
+		.into(logoImage);
 		//shop description
 		if(store.getDescription()!=null&&store.getDescription().length()>0){
 			// Description, address and website rows are hidden when their text is null or empty.

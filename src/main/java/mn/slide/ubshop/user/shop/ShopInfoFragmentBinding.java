@@ -18,7 +18,7 @@ import mn.slide.ubshop.R;
  * Binds ShopInfoFragment's views once its layout exists. ShopTabsAdapter creates this subclass,
  * not ShopInfoFragment.
  */
-public final class ShopInfoFragmentBinding extends ShopInfoFragment implements org.androidannotations.api.a.a_2, org.androidannotations.api.a.b_2 {
+public final class ShopInfoFragmentBinding extends ShopInfoFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * Root of the inflated layout, used by findViewById. It is null before onCreateView and after
@@ -26,14 +26,14 @@ public final class ShopInfoFragmentBinding extends ShopInfoFragment implements o
      */
     private View contentView_;
 
-    private final org.androidannotations.api.a.c_2 onViewChangedNotifier_ = new org.androidannotations.api.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(onViewChangedNotifier_);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ShopInfoFragmentBinding extends ShopInfoFragment implements o
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ShopInfoFragmentBinding extends ShopInfoFragment implements o
     }
 
     @Override
-    public void a(final org.androidannotations.api.a.a_2 views) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews views) {
         // Every id here must exist in fragment_shop_info. actionMenu and editButton are used below
         // without a null check.
         webText = (TextView) views.findViewById(R.id.webTextView);

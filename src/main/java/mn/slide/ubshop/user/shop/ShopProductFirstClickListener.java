@@ -3,7 +3,7 @@ package mn.slide.ubshop.user.shop;
 import android.view.View;
 
 /**
- * Holds no state and passes the click to the activity's onFirstButtonClicked.
+ * Holds no state and passes the click to the activity's toggleViewType.
  */
 final class ShopProductFirstClickListener implements View.OnClickListener {
     final ShopProductActivity_ activity;
@@ -14,6 +14,6 @@ final class ShopProductFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.onFirstButtonClicked();
+        activity.toggleViewType();
     }
 }

@@ -11,19 +11,19 @@ import mn.slide.ubshop.R;
  * Two-tab pager adapter for the shop screen. Tab count and titles both come from tabTitles, so a
  * new tab needs a title here and a case in the switch.
  */
-public final class ShopTabsAdapter extends android.support.v4.app.ap implements io.karim.l {
+public final class ShopTabsAdapter extends android.support.v4.app.FragmentPagerAdapter implements io.karim.MaterialTabs.CustomTabProvider {
     final MyShopActivity activity;
     private final String[] tabTitles = new String[] {
             "Дэлгүүрийн тухай",
             "Салбарууд"};
 
-    public ShopTabsAdapter(MyShopActivity activity, android.support.v4.app.af fm) {
+    public ShopTabsAdapter(MyShopActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(
+    public Fragment getItem(
     		int position) {
         
     	// Any position other than 1 falls back to the shop info tab, so no position returns null.
@@ -39,7 +39,7 @@ public final class ShopTabsAdapter extends android.support.v4.app.ap implements 
     }
 
     @Override
-    public View a(final ViewGroup parent, final int position) {
+    public View getCustomTabView(final ViewGroup parent, final int position) {
         final TextView text =
                 (TextView)
                         activity.getLayoutInflater()
@@ -52,11 +52,11 @@ public final class ShopTabsAdapter extends android.support.v4.app.ap implements 
         return text;
     }
 
-    @Override public CharSequence b(int position) {
+    @Override public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return tabTitles.length;
     }
 }

@@ -1,9 +1,9 @@
 package mn.slide.ubshop.user.shop;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-final class UpdateBranchDoneListener extends n {
+final class UpdateBranchDoneListener extends ButtonCallback {
 
     final UpdateBranchCallback callback;
 
@@ -17,7 +17,7 @@ final class UpdateBranchDoneListener extends n {
      * screen.
      */
     @Override
-    public void a(h dialog) {
+    public void onPositive(MaterialDialog dialog) {
         callback.activity.finish();
     }
 

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.shop;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.CreateShopParam;
@@ -30,7 +30,7 @@ final class UpdateShopCallback implements Callback {
     @Override
     public void failure(RetrofitError retrofitError) {
         activity.loadingView.setVisibility(View.GONE);
-        a.a.a.c_2.a().c(retrofitError);
+        de.greenrobot.event.EventBus.getDefault().post(retrofitError);
     }
 
     @Override
@@ -45,21 +45,21 @@ final class UpdateShopCallback implements Callback {
                 activity.ubshopUrlEd.setText("");
                 // The message puts the ubshopmn text directly before uname, with no separator
                 // added between them.
-                new m(activity)
-                        .b("Таны оруулсан " + activity.getString(R.string.ubshopmn) + this.param.uname + " давхцаж байна")
-                        .c(R.string.agree).f();
+                new MaterialDialog.Builder(activity)
+                        .content("Таны оруулсан " + activity.getString(R.string.ubshopmn) + this.param.uname + " давхцаж байна")
+                        .positiveText(R.string.agree).show();
             } else {
-                a.a.a.c_2.a().c(e);
+                de.greenrobot.event.EventBus.getDefault().post(e);
             }
         }
         // This is checked independently of the error, so a reply carrying both still reaches the
         // finishing listener.
         if (data.getData() != null) {
-            new m(activity)
-                    .b(activity.getString(R.string.updateOkeyShop))
-                    .c(activity.getString(R.string.back))
-                    .a(new UpdateShopDoneListener(this))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .content(activity.getString(R.string.updateOkeyShop))
+                    .positiveText(activity.getString(R.string.back))
+                    .onPositive(new UpdateShopDoneListener(this))
+                    .show();
         }
 
     }

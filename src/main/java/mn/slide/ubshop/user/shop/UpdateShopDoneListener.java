@@ -1,8 +1,9 @@
 package mn.slide.ubshop.user.shop;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class UpdateShopDoneListener implements v {
+final class UpdateShopDoneListener implements MaterialDialog.SingleButtonCallback {
 
     final UpdateShopCallback callback;
 
@@ -16,7 +17,7 @@ final class UpdateShopDoneListener implements v {
      * Finishes the activity that the update callback was built with, which closes the shop screen.
      */
     @Override
-    public void a() {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         callback.activity.finish();
 
     }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import lib.notices.ui.widget.popup.Notice;
-import lib.notices.ui.widget.popup.NoticeStyle;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.SearchParameters;
@@ -37,7 +37,7 @@ public class CreateSubsActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             if (emailEditText.getText().toString().trim().length() == 0 ||
                     !AppUtils.isValidEmail(emailEditText.getText().toString().trim())) {
-                Notice.make(this, getString(R.string.insertEmail), NoticeStyle.ALERT).show();
+                Crouton.makeText(this, getString(R.string.insertEmail), Style.ALERT).show();
             } else {
                 hideView.setVisibility(View.VISIBLE);
                 Subscription subscription = new Subscription();

@@ -107,4 +107,10 @@ public final class CreateSubsActivity_ extends CreateSubsActivity implements Has
             emailEditText.setText(getUserData().getData().getEmail());
         }
     }
+
+    @Override
+    public final View findViewById(int id) {
+        // HasViews wants a plain View lookup; the framework's is generic since API 26.
+        return super.findViewById(id);
+    }
 }

@@ -2,15 +2,15 @@ package mn.slide.ubshop.user.subscription;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 import mn.slide.ubshop.model.SubscriptionResult;
 
 /**
  * Keeps the row position captured at long-press time.
  */
-final class DeleteConfirmCallback extends n {
+final class DeleteConfirmCallback extends ButtonCallback {
     final DeleteLongClickListener listener;
 
     final int position;
@@ -21,7 +21,7 @@ final class DeleteConfirmCallback extends n {
     }
 
     @Override
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // The position is read against the list as it is at confirmation. A reload in between
         // changes which entry it names.
         SubscriptionResult sResult = listener.activity.subscriptions.get(position);

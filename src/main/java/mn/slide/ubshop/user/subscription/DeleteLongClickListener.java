@@ -3,7 +3,7 @@ package mn.slide.ubshop.user.subscription;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.R;
 
@@ -20,11 +20,11 @@ final class DeleteLongClickListener implements AdapterView.OnItemLongClickListen
      */
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long l) {
-        (new m(activity)).b("Мэдэгдэлээс хасах")
-                .a(new DeleteConfirmCallback(this, position))
-                .c(R.string.yes)
-                .d(R.string.no)
-                .f();
+        (new MaterialDialog.Builder(activity)).content("Мэдэгдэлээс хасах")
+                .callback(new DeleteConfirmCallback(this, position))
+                .positiveText(R.string.yes)
+                .negativeText(R.string.no)
+                .show();
         return true;
     }
 }

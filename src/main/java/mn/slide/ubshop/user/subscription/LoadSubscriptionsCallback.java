@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.subscription;
 
 import android.view.View;
 
-import lib.errors.reporting.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SubscriptionData;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -25,7 +25,7 @@ final class LoadSubscriptionsCallback implements Callback {
         // A non-empty error is only reported; data, if present, is still applied.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError error = new SuperError(superModel.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         if (superModel.getData() != null) {
@@ -39,6 +39,6 @@ final class LoadSubscriptionsCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         activity.hideView.setVisibility(View.GONE);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 }

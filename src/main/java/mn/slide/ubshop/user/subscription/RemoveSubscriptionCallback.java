@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.subscription;
 
 import android.view.View;
 
-import lib.errors.reporting.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
@@ -27,7 +27,7 @@ final class RemoveSubscriptionCallback implements Callback {
         // A non-empty error is only reported; the data check still runs.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError error = new SuperError(superModel.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         // The local row is removed only when data is returned. Since position is an int, this uses
@@ -42,6 +42,6 @@ final class RemoveSubscriptionCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         confirmListener.listener.activity.hideView.setVisibility(View.GONE);
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
     }
 }

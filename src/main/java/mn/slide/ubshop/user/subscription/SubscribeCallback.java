@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.subscription;
 
 import android.view.View;
 
-import lib.errors.reporting.ErrorReporter;
+import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
@@ -27,7 +27,7 @@ final class SubscribeCallback implements Callback {
         // A non-empty error is only reported, so the data check below still runs.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError error = new SuperError(superModel.getError());
-            ErrorReporter.getInstance().report(error);
+            EventBus.getDefault().post(error);
         }
 
         // The screen closes only when data is returned. Otherwise the form stays open.
@@ -39,7 +39,7 @@ final class SubscribeCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        ErrorReporter.getInstance().report(error);
+        EventBus.getDefault().post(error);
         activity.hideView.setVisibility(View.GONE);
     }
 }
