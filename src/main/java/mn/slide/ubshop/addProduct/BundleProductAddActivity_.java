@@ -63,12 +63,6 @@ public final class BundleProductAddActivity_ extends BundleProductAddActivity
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         helper.notifyViewChanged(this);

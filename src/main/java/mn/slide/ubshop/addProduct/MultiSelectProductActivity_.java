@@ -39,12 +39,6 @@ public final class MultiSelectProductActivity_ extends MultiSelectProductActivit
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();

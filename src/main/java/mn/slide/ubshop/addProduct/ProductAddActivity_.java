@@ -55,12 +55,6 @@ public final class ProductAddActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the framework does not route the back key to onBackPressed, so the first
         // press (repeat count 0) is sent there here. Later levels pass straight through.

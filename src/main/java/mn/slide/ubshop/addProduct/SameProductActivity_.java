@@ -46,12 +46,6 @@ public final class SameProductActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the first back press is routed to onBackPressed by hand.
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -244,6 +245,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         toast.setIcon(Icon.Light.INFO, SuperToast.IconPosition.LEFT);
         toast.setText(message);
         toast.show();
+    }
+
+    /**
+     * The plain View lookup that the generated screens' HasViews declares; the framework's own is
+     * generic since API 26.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**

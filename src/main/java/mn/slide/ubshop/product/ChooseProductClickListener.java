@@ -13,7 +13,7 @@ final class ChooseProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.actionMenu.b(true);
+        activity.actionMenu.close(true);
         //open choose product activity
         Intent intent = new Intent(activity, ChooseProductActivity_.class);
         // product must be loaded here, or getId throws NullPointerException.

@@ -22,7 +22,7 @@ final class FeatureAddedCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         de.greenrobot.event.EventBus.getDefault().post(error);
-        owner.owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.owner.activity.hideView.setVisibility(View.GONE);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class FeatureAddedCallback implements Callback {
         SuperModel res = (SuperModel) result;
         // Progress is hidden before the error check, so it disappears even when an error is
         // reported.
-        owner.owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.owner.activity.hideView.setVisibility(View.GONE);
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
             de.greenrobot.event.EventBus.getDefault().post(e);

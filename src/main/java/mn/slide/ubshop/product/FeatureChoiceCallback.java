@@ -18,13 +18,13 @@ final class FeatureChoiceCallback implements com.afollestad.materialdialogs.Mate
     public final void onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, android.view.View itemView, int i, CharSequence text) {
         if(i == 0) {
             optionCallback.activity.hideView.setVisibility(View.VISIBLE);
-            ProductDetailActivity.productApi
+            ProductDetailActivity.connection
                     .addFeature(optionCallback.activity.product.getId(), 0, new FirstFeatureCallback(this));
         }
 
         if(i == 1) {
             optionCallback.activity.hideView.setVisibility(View.VISIBLE);
-            ProductDetailActivity.productApi
+            ProductDetailActivity.connection
                     .addFeature(optionCallback.activity.product.getId(), 1, new SecondFeatureCallback(this));
         }
     }

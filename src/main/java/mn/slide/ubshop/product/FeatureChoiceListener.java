@@ -17,13 +17,13 @@ final class FeatureChoiceListener implements com.afollestad.materialdialogs.Mate
     public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int index, CharSequence text) {
         // the list position is sent as the feature type
         if (index == 0) {
-            owner.owner.activity.progress.setVisibility(View.VISIBLE);
+            owner.owner.activity.hideView.setVisibility(View.VISIBLE);
             ProductDetailView.api.addFeature(owner.owner.product.getId(), 0,
                     new FeatureAddedCallback(this));
         }
 
         if (index == 1) {
-            owner.owner.activity.progress.setVisibility(View.VISIBLE);
+            owner.owner.activity.hideView.setVisibility(View.VISIBLE);
             ProductDetailView.api.addFeature(owner.owner.product.getId(), 1,
                     new FeatureUpdatedCallback(this));
         }

@@ -22,14 +22,14 @@ final class FeatureUpdatedCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         de.greenrobot.event.EventBus.getDefault().post(error);
-        owner.owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.owner.activity.hideView.setVisibility(View.GONE);
     }
 
     @Override
     public final void success(Object result, Response response) {
         SuperModel res = (SuperModel) result;
         // Progress is hidden first, so it disappears whether or not an error string arrives.
-        owner.owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.owner.activity.hideView.setVisibility(View.GONE);
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());
             de.greenrobot.event.EventBus.getDefault().post(e);

@@ -25,7 +25,7 @@ final class FetchCodeCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         de.greenrobot.event.EventBus.getDefault().post(error);
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
 
     }
 
@@ -49,7 +49,7 @@ final class FetchCodeCallback implements Callback {
             owner.owner.activity.startActivityForResult(intent, 10000);
         }
 
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
 
     }
 }

@@ -19,7 +19,7 @@ final class FetchCodeConfirmListener implements com.afollestad.materialdialogs.M
     public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         InputMethodManager inputManager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(owner.codeEditText.getWindowToken(), 0);
-        owner.activity.progress.setVisibility(View.VISIBLE);
+        owner.activity.hideView.setVisibility(View.VISIBLE);
         ProductDetailView.api.getCodeByProduct(owner.product.getId(),
                 owner.codeEditText.getText().toString().trim(),
                 new FetchCodeCallback(this));

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mn.slide.ubshop.adapter.ProductRowView;
+import mn.slide.ubshop.adapter.ProductRowViewInflater;
 import mn.slide.ubshop.adapter2.SingleViewAdapter;
 import mn.slide.ubshop.adapter2.SingleViewHolder;
 import mn.slide.ubshop.model.Product;
@@ -56,9 +57,9 @@ public class ProductAdapter extends SingleViewAdapter {
         if (viewType == 0) {
             return ProductDetailHeader.create(context);
         } else if (viewType == 2) {
-            return ProductRowView.create(context);
+            return ProductRowViewInflater.create(context);
         }
-        return ProductRowView.create(context);
+        return ProductRowViewInflater.create(context);
     }
 
     /**
@@ -98,7 +99,7 @@ public class ProductAdapter extends SingleViewAdapter {
         // Binding is chosen by the view's class, not by the view type. The header gets whatever
         // attachHost last set, which is null if attachHost was never called.
         if (viewHolder.getContent() instanceof ProductDetailHeader) {
-            ((ProductDetailHeader) viewHolder.getContent()).bind(product, detailActivity, shareDialog);
+            ((ProductDetailHeader) viewHolder.getContent()).bindProduct(product, detailActivity, shareDialog);
         } else {
             ((ProductRowView) viewHolder.getContent()).bind(product);
         }

@@ -128,16 +128,8 @@ public class ProductDetailActivity extends BaseActivity {
         productView.setAdapter(productListAdapter);
         productListAdapter.attachHost(this, shareDialog);
         ItemClickSupport itemClickSupport = ItemClickSupport.addTo(productView);
-        itemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
-            @Override public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                // This local product is the tapped row, not the field.
-                Product product = productListAdapter.getItem(position);
-                Intent intent = new Intent(ProductDetailActivity.this, SimpleProductDetailActivity_.class);
-                intent.putExtra("product", product);
-                startActivity(intent);
-            }
-        });
-        actionMenu.c();
+        itemClickSupport.setOnItemClickListener(new ProductItemClickListener(this));
+        actionMenu.setClosedOnTouchOutside(true);
         fetchProduct();
     }
 
@@ -196,43 +188,14 @@ public class ProductDetailActivity extends BaseActivity {
     final void fetchProduct() {
         if (product != null) {
             hideView.setVisibility(View.VISIBLE);
-            ProductApi.getProduct(product.getId(), new Callback<Product>() {
-                @Override public void success(Product product, Response response) {
-                    updateButtons(product);
-                    productListAdapter.clear();
-                    productListAdapter.appendItem(product);
-                    loadDescription(product);
-                    hideView.setVisibility(View.GONE);
-                }
-
-                @Override public void failure(RetrofitError error) {
-                    setError(error);
-                    hideView.setVisibility(View.GONE);
-                }
-            });
+            connection.getProduct(product.getId(), new ProductLoadCallback(this));
         } else {
             // When the screen is opened by id alone, any notification with that same id is
             // cancelled first, so the id doubles as the notification id.
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancel(id);
             hideView.setVisibility(View.VISIBLE);
-            ProductApi.getProduct(id, new Callback<Product>() {
-                @Override public void success(Product prod, Response response) {
-                    updateButtons(prod);
-                    // The field is set before it is appended and loaded, since both calls below
-                    // read the field.
-                    product = prod;
-                    productListAdapter.clear();
-                    productListAdapter.appendItem(product);
-                    loadDescription(product);
-                    hideView.setVisibility(View.GONE);
-                }
-
-                @Override public void failure(RetrofitError error) {
-                    setError(error);
-                    hideView.setVisibility(View.GONE);
-                }
-            });
+            connection.getProduct(id, new ProductRefreshCallback(this));
         }
     }
 
@@ -247,7 +210,7 @@ public class ProductDetailActivity extends BaseActivity {
         if (getUserData().getData() != null) {
             if (product.getUser() != null) {
                 if (product.getUser().getId() == getUserData().getData().getId()) {
-                    actionMenu.b().setImageResource(R.drawable.ic_settings_black_36dp);
+                    actionMenu.getMenuIconView().setImageResource(R.drawable.ic_settings_black_36dp);
                     if (product.getGifts() != null && product.getGifts().size() > 0) {
                         removeGiftButton.setVisibility(View.VISIBLE);
                     } else {
@@ -287,13 +250,13 @@ public class ProductDetailActivity extends BaseActivity {
      * product.
      */
     final void dialPhone() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         startActivity(AppUtils.dialIntent(product.getPerson_tel()));
         createInterest();
     }
 
     final void sendMessage() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         startActivity(AppUtils.smsIntent(product.getPerson_tel()));
         createInterest();
     }
@@ -303,7 +266,7 @@ public class ProductDetailActivity extends BaseActivity {
      * Without a user only a toast is shown, yet interest is still recorded.
      */
     final void sendEmail() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         if (product.getUser() != null) {
             if (product.getProvider().equalsIgnoreCase("user")) {
                 startActivity(AppUtils.emailIntent(product.getUser().getEmail()));
@@ -321,7 +284,7 @@ public class ProductDetailActivity extends BaseActivity {
      * ask for their code first. Request 10000 makes onActivityResult refetch.
      */
     final void editProduct() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         if (product != null) {
             if (product.getUser() != null) {
                 if (getUserData().getData() != null) {
@@ -332,44 +295,13 @@ public class ProductDetailActivity extends BaseActivity {
                 }
             } else {
                 // Products without an owner account are edited with their code
-                MaterialDialog dialog = new MaterialDialog.Builder(this).a("Кодоор засах").customView(R.layout.view_code_by_delete, true).c(R.string.edit).d(R.string.cancel).a(new MaterialDialog.ButtonCallback() {
-                    @Override public void onPositive(MaterialDialog dialog) {
-                        // codeEditText is shared with the delete dialog and rebound each time a
-                        // dialog is built, so this reads the field of the latest dialog.
-                        String code = codeEditText.getText().toString();
-                        if (!TextUtils.isEmpty(code)) {
-                            Intent intent = new Intent(ProductDetailActivity.this, ProductAddActivity_.class);
-                            intent.putExtra("isUpdate", true);
-                            intent.putExtra("product", product);
-                            intent.putExtra("code", code);
-                            startActivityForResult(intent, 10000);
-                        } else {
-                            showErrorToast("Код оруулна уу");
-                        }
-                    }
-
-                    @Override public void onNegative(MaterialDialog dialog) {
-                        dialog.cancel();
-                    }
-                }).e();
-                // The positive button stays disabled until the code field has at least one
-                // character; the isEmpty check in onPositive is a second guard.
+                // The code is checked by the server before the editor opens.
+                MaterialDialog dialog = new MaterialDialog.Builder(this).title("Кодоор засах").customView(R.layout.view_code_by_delete, true).positiveText(R.string.edit).negativeText(R.string.cancel).callback(new CodeEntryDialogCallback(this)).build();
+                // The positive button stays disabled until the code field holds more than three
+                // characters.
                 final View actionPositive = dialog.getActionButton(DialogAction.POSITIVE);
-                codeEditText = (EditText) dialog.g().findViewById(R.id.codeEditText);
-                codeEditText.addTextChangedListener(new TextWatcher() {
-                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override public void afterTextChanged(Editable editable) {
-                        boolean enabled = editable.length() > 0;
-                        actionPositive.setEnabled(enabled);
-                    }
-                });
+                codeEditText = (EditText) dialog.getCustomView().findViewById(R.id.codeEditText);
+                codeEditText.addTextChangedListener(new ProductCodeTextWatcher(this, actionPositive));
                 dialog.show();
                 actionPositive.setEnabled(false);
             }
@@ -377,25 +309,13 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Buttons and list are redrawn from the server's copy, and RESULT_OK tells the caller its list
+     * The product is marked sold and its buttons redrawn, and RESULT_OK tells the caller its list
      * changed.
      */
     final void markSold() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         if (product != null) {
-            ProductApi.productSold(product.getId(), new Callback<Product>() {
-                @Override public void success(Product product, Response response) {
-                    showSuccessToast("Хүссэн бараагаа зарлаа");
-                    updateButtons(product);
-                    productListAdapter.clear();
-                    productListAdapter.appendItem(product);
-                    setResult(RESULT_OK, new Intent());
-                }
-
-                @Override public void failure(RetrofitError error) {
-                    setError(error);
-                }
-            });
+            connection.productSold(product.getId(), new SetSoldCallback(this));
         }
     }
 
@@ -403,21 +323,9 @@ public class ProductDetailActivity extends BaseActivity {
      * Reverse of markSold, with the same refresh and result.
      */
     final void markUnsold() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         if (product != null) {
-            ProductApi.unproductSold(product.getId(), new Callback<Product>() {
-                @Override public void success(Product product, Response response) {
-                    showSuccessToast("Хүссэн бараа амжилттай сэргээлээ");
-                    updateButtons(product);
-                    productListAdapter.clear();
-                    productListAdapter.appendItem(product);
-                    setResult(RESULT_OK, new Intent());
-                }
-
-                @Override public void failure(RetrofitError error) {
-                    setError(error);
-                }
-            });
+            connection.unproductSold(product.getId(), new SetUnsoldCallback(this));
         }
     }
 
@@ -426,70 +334,19 @@ public class ProductDetailActivity extends BaseActivity {
      * Either success ends the screen with RESULT_OK.
      */
     final void deleteProduct() {
-        actionMenu.b(true);
+        actionMenu.close(true);
         if (product != null) {
             if (product.getUser() != null) {
                 if (getUserData().getData() != null) {
-                    new MaterialDialog.Builder(this).b("Та энэ барааг устгахдаа итгэлтэй байна уу").c("Тийм").d("Үгүй").a(new MaterialDialog.ButtonCallback() {
-                        @Override public void onPositive(MaterialDialog dialog) {
-                            ProductApi.deleteProduct(product.getId(), new Callback<String>() {
-                                @Override public void success(String s, Response response) {
-                                    showSuccessToast("Таны хүссэн бараа амжилттай устгагдлаа");
-                                    setResult(RESULT_OK, new Intent());
-                                    finish();
-                                }
-
-                                @Override public void failure(RetrofitError error) {
-                                    setError(error);
-                                }
-                            });
-                        }
-                    }).f();
+                    new MaterialDialog.Builder(this).content("Та энэ барааг устгахдаа итгэлтэй байна уу").positiveText("Тийм").negativeText("Үгүй").callback(new ProductRemoveDialogCallback(this)).show();
                 }
             } else {
                 // Products without an owner account are deleted with their code
-                MaterialDialog dialog = new MaterialDialog.Builder(this).a("Кодоор устгах").customView(R.layout.view_code_by_delete, true).c(R.string.delete).d(R.string.cancel).a(new MaterialDialog.ButtonCallback() {
-                    @Override public void onPositive(MaterialDialog dialog) {
-                        // Reads the shared codeEditText, rebound by whichever dialog was built
-                        // last.
-                        String code = codeEditText.getText().toString();
-                        if (!TextUtils.isEmpty(code)) {
-                            ProductApi.deleteByCode(product.getId(), code, new Callback<String>() {
-                                @Override public void success(String s, Response response) {
-                                    showSuccessToast("Таны хүссэн бараа амжилттай устгагдлаа");
-                                    setResult(RESULT_OK, new Intent());
-                                    finish();
-                                }
-
-                                @Override public void failure(RetrofitError error) {
-                                    setError(error);
-                                }
-                            });
-                        } else {
-                            showErrorToast("Код оруулна уу");
-                        }
-                    }
-
-                    @Override public void onNegative(MaterialDialog dialog) {
-                        dialog.cancel();
-                    }
-                }).e();
+                // Reads the shared codeEditText, rebound by whichever dialog was built last.
+                MaterialDialog dialog = new MaterialDialog.Builder(this).title("Кодоор устгах").customView(R.layout.view_code_by_delete, true).positiveText(R.string.delete).negativeText(R.string.cancel).callback(new ProductRemoveByCodeDialogCallback(this)).build();
                 final View actionPositive = dialog.getActionButton(DialogAction.POSITIVE);
-                codeEditText = (EditText) dialog.g().findViewById(R.id.codeEditText);
-                codeEditText.addTextChangedListener(new TextWatcher() {
-                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override public void afterTextChanged(Editable editable) {
-                        boolean enabled = editable.length() > 0;
-                        actionPositive.setEnabled(enabled);
-                    }
-                });
+                codeEditText = (EditText) dialog.getCustomView().findViewById(R.id.codeEditText);
+                codeEditText.addTextChangedListener(new ProductDetailTextWatcher(this, actionPositive));
                 dialog.show();
                 actionPositive.setEnabled(false);
             }
@@ -501,7 +358,7 @@ public class ProductDetailActivity extends BaseActivity {
      * other row only closes the dialog.
      */
     final void showSelectDialog() {
-        new MaterialDialog.Builder(this).a(new ProductDetailAdapter(this, product, 0), new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(this).adapter(new ProductDetailAdapter(this, product, 0), new MaterialDialog.ListCallback() {
             @Override public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 dialog.dismiss();
                 switch (which) {
@@ -511,12 +368,13 @@ public class ProductDetailActivity extends BaseActivity {
                         startActivityForResult(intent, 1004);
                         break;
                     case 1:
-                        Intent intentGift = new Intent(ProductDetailActivity.this, GiftSelectActivity_.class);
+                        Intent intentGift = new Intent(ProductDetailActivity.this, ChooseProductActivity_.class);
+                        intentGift.putExtra("gift_id", product.getId());
                         startActivityForResult(intentGift, 1000);
                         break;
                 }
             }
-        }).c("Гарах").f();
+        }).positiveText("Гарах").show();
     }
 
     /**
@@ -539,16 +397,7 @@ public class ProductDetailActivity extends BaseActivity {
                     Changes changes = new Changes();
                     changes.setId(product.getId());
                     changes.setChanges(list);
-                    ProductApi.addChange(changes, new Callback<Boolean>() {
-                        // A success needs no UI change; only failures are shown.
-                        @Override public void success(Boolean aBoolean, Response response) {
-
-                        }
-
-                        @Override public void failure(RetrofitError error) {
-                            setError(error);
-                        }
-                    });
+                    connection.addChange(changes, new BooleanResultCallback(this));
                 }
             } else if (resultCode == RESULT_OK && requestCode == 10000) {
                 setResult(RESULT_OK);
@@ -558,16 +407,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // refetches.
                 Product giftProduct = data.getParcelableExtra("product");
                 if (giftProduct != null) {
-                    ProductApi.addGift(product.getId(), giftProduct.getId(), new Callback<Product>() {
-                        @Override public void success(Product product, Response response) {
-                            showSuccessToast("Амжилттай нэмэгдлээ");
-                            fetchProduct();
-                        }
-
-                        @Override public void failure(RetrofitError error) {
-                            setError(error);
-                        }
-                    });
+                    connection.addGift(product.getId(), giftProduct.getId(), new ProductCheckCallback(this));
                 }
             } else if (resultCode == RESULT_OK && requestCode == 1004) {
                 fetchProduct();
@@ -578,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void createInterest() {
         if (product != null) {
-            ProductApi.interestCreate(product.getId(), new NoOpCallback(this));
+            connection.interestCreate(product.getId(), new NoOpCallback(this));
         }
     }
     @Override public boolean onCreateOptionsMenu(Menu menu) {

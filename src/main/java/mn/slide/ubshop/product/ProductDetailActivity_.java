@@ -44,7 +44,7 @@ public final class ProductDetailActivity_ extends ProductDetailActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    productListAdapter = ProductListAdapter_.getInstance_(this);
+    productListAdapter = ProductListAdapter.create(this);
     loadExtras();
   }
 
@@ -61,6 +61,12 @@ public final class ProductDetailActivity_ extends ProductDetailActivity
   /**
    * Every setContentView variant triggers view binding.
    */
+  @Override
+  public final View findViewById(int id) {
+    // HasViews wants a plain View lookup; the framework's is generic since API 26.
+    return super.findViewById(id);
+  }
+
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
@@ -108,163 +114,71 @@ public final class ProductDetailActivity_ extends ProductDetailActivity
     editButton = ((FloatingActionButton) hasViews.findViewById(R.id.editButton));
     productView = ((RecyclerView) hasViews.findViewById(R.id.mainProductView));
     {
-      // Home closes without a result, unlike toolbar back, which returns the product.
+      // Home opens the home screen without a result; toolbar back returns the product.
       View view = hasViews.findViewById(R.id.homeButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.finish();
-          }
-
-        }
-        );
+        view.setOnClickListener(new HomeNavigationClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.editButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.editProduct();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductSecondActionClickListener(this));
       }
     }
     {
-      // topButton only makes the menu call; it starts no request.
+      // topButton opens the feature dialog that fits the owner's vouchers.
       View view = hasViews.findViewById(R.id.topButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.actionMenu.b(true);
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductPurchaseClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.deleteButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.deleteProduct();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductFirstActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.mailButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.sendEmail();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductSeventhActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.soldButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.markSold();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductSixthActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.msjButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.sendMessage();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductFifthActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.unsoldButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.markUnsold();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductFourthActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.callButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.dialPhone();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ProductThirdActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.removeGiftButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            // Same flow as row 0 of showSelectDialog, with request 1004.
-            ProductDetailActivity_.this.actionMenu.b(true);
-            Intent intent = new Intent(ProductDetailActivity_.this, RemoveGiftActivity_.class);
-            intent.putExtra("product", product);
-            startActivityForResult(intent, 1004);
-          }
-
-        }
-        );
+        view.setOnClickListener(new RemoveGiftClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.addGiftButton);
       if (view != null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-          @Override
-          public void onClick(View view) {
-            ProductDetailActivity_.this.showSelectDialog();
-          }
-
-        }
-        );
+        view.setOnClickListener(new ChooseProductClickListener(this));
       }
     }
     setupViews();

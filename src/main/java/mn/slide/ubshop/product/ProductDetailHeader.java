@@ -18,7 +18,7 @@ import mn.slide.ubshop.view.CirclePageIndicator;
  * Product detail header built in code: create() constructs it, inflates its layout once, and binds
  * child views and click handlers through the view-changed notifier.
  */
-public final class ProductDetailHeader extends ProductDetailView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+public final class ProductDetailHeader extends ProductDetailView implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean initialized;
@@ -58,56 +58,56 @@ public final class ProductDetailHeader extends ProductDetailView implements org.
     @Override
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
-        ratingBar = (RatingBar) hasViews.findViewById(mn.slide.ubshop.R.id.ratingBar);
-        removeWishLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.removeWishLinear);
-        productDetailLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDetailLinear);
-        optionTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.optionTextView);
-        relatedsView = hasViews.findViewById(mn.slide.ubshop.R.id.relatedsView);
-        giftRecyclerView = (RecyclerView) hasViews.findViewById(mn.slide.ubshop.R.id.giftRecyclerView);
-        changeMenuText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.changeMenuText);
-        propertyAddressBox = (RelativeLayout) hasViews.findViewById(mn.slide.ubshop.R.id.propertyAddressBox);
-        addGiftLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.addGiftLinear);
-        phoneTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.phoneTextView);
-        bundleView = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.bundleView);
-        priceTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.priceTextView);
-        circleIndicator = (CirclePageIndicator) hasViews.findViewById(mn.slide.ubshop.R.id.circleIndicator);
-        insertProductTv = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.insertProductTv);
-        seenTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.seenTextView);
-        giftsView = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.giftsView);
-        deleteTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.deleteTextView);
-        userView = hasViews.findViewById(mn.slide.ubshop.R.id.userView);
-        deleteLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.deleteLinear);
-        dateTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.dateTextView);
-        twitterShareBtn = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.twitterShareBtn);
-        topLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.topLinear);
-        featureView = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.featureView);
-        productOptionLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productOptionLinear);
-        sendReportLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.sendReportLinear);
-        unsoldLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.unsoldLinear);
-        editTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.editTextView);
-        changeLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.changeLinear);
-        productChangeLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productChangeLinear);
-        branchsView = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.branchsView);
-        titleTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.titleTextView);
-        soldLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.soldLinear);
-        changeTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.changeTextView);
-        facebookShareBtn = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.facebookShareBtn);
+        sellerRating = (RatingBar) hasViews.findViewById(mn.slide.ubshop.R.id.ratingBar);
+        removeWishLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.removeWishLinear);
+        componentsContainer = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDetailLinear);
+        optionDescText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.optionTextView);
+        relatedSection = hasViews.findViewById(mn.slide.ubshop.R.id.relatedsView);
+        giftList = (RecyclerView) hasViews.findViewById(mn.slide.ubshop.R.id.giftRecyclerView);
+        changeRequestText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.changeMenuText);
+        mapSection = (RelativeLayout) hasViews.findViewById(mn.slide.ubshop.R.id.propertyAddressBox);
+        editButtonLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.addGiftLinear);
+        phoneText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.phoneTextView);
+        bundleSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.bundleView);
+        priceText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.priceTextView);
+        pageIndicator = (CirclePageIndicator) hasViews.findViewById(mn.slide.ubshop.R.id.circleIndicator);
+        sellerWebsiteText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.insertProductTv);
+        statsText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.seenTextView);
+        giftsSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.giftsView);
+        deleteCodeText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.deleteTextView);
+        sellerSection = hasViews.findViewById(mn.slide.ubshop.R.id.userView);
+        deleteCodeLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.deleteLinear);
+        createdAtText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.dateTextView);
+        TextView twitterShareBtn = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.twitterShareBtn);
+        codeLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.topLinear);
+        eventIconsLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.featureView);
+        optionSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productOptionLinear);
+        contactLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.sendReportLinear);
+        unsoldButtonLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.unsoldLinear);
+        editCodeText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.editTextView);
+        changeRequestLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.changeLinear);
+        changeSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productChangeLinear);
+        branchesSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.branchsView);
+        titleText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.titleTextView);
+        soldButtonLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.soldLinear);
+        changeDescText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.changeTextView);
+        TextView facebookShareBtn = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.facebookShareBtn);
         // The field and layout id are spelled differently here; renaming either side means
         // updating this line.
-        productDetailAddlLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDetaiAddlLinear);
-        descTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.descTextView);
-        categoryTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.categoryTextView);
-        addWishLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.addWishLinear);
-        removeGiftLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.removeGiftLinear);
-        userNameTv = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.userNameTv);
+        componentsSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDetaiAddlLinear);
+        descriptionText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.descTextView);
+        categoryText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.categoryTextView);
+        addWishLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.addWishLinear);
+        deleteButtonLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.removeGiftLinear);
+        sellerNameText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.userNameTv);
         // Same here: the id spelling differs from the field name.
-        onCloseDateTextView = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.onclohDateTextView);
-        editLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.editLinear);
-        branchRecyclerView = (RecyclerView) hasViews.findViewById(mn.slide.ubshop.R.id.branchRecyclerView);
-        productDescLinear = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDescLinear);
-        bundleInnerView = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.bundleInnerView);
-        imageViewPager = (ViewPager) hasViews.findViewById(mn.slide.ubshop.R.id.imageViewPager);
-        profileImage = (ImageView) hasViews.findViewById(mn.slide.ubshop.R.id.profile_image);
+        topToText = (TextView) hasViews.findViewById(mn.slide.ubshop.R.id.onclohDateTextView);
+        editCodeLayout = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.editLinear);
+        branchList = (RecyclerView) hasViews.findViewById(mn.slide.ubshop.R.id.branchRecyclerView);
+        descriptionSection = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.productDescLinear);
+        bundleContainer = (LinearLayout) hasViews.findViewById(mn.slide.ubshop.R.id.bundleInnerView);
+        imagePager = (ViewPager) hasViews.findViewById(mn.slide.ubshop.R.id.imageViewPager);
+        sellerImage = (ImageView) hasViews.findViewById(mn.slide.ubshop.R.id.profile_image);
         {
             // Each handler below is attached only when its view exists, so a layout without that
             // id simply loses the action. Every listener forwards to one method on this header.
@@ -259,7 +259,7 @@ public final class ProductDetailHeader extends ProductDetailView implements org.
             // Inflating with this as root adds the layout's children directly to this view.
             inflate(getContext(), mn.slide.ubshop.R.layout.view_productdetailheader, this);
             // Must follow inflate, since onViewChanged looks up the children just added.
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         // The superclass hook runs on every call, after the first-time binding.
         super.onFinishInflate();

@@ -26,11 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.github.johnpersano.supertoasts.j;
-import com.github.johnpersano.supertoasts.k;
-import com.github.johnpersano.supertoasts.l;
-import com.github.johnpersano.supertoasts.n;
-import com.github.johnpersano.supertoasts.o;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -182,7 +178,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
         if (product.is_change()) {
             final ImageView imgView = new ImageView(context);
             imgView.setOnClickListener(new ImageTooltipClickListener(this, imgView));
-            Glide.with(context).load("drawable://2130837892").e().a(new ImageBitmapTarget(this, imgView));
+            Glide.with(context).load(2130837892).asBitmap().into(new ImageBitmapTarget(this, imgView));
             eventIconsLayout.addView(imgView);
         }
 
@@ -197,8 +193,8 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
                 // Each event gets the next tooltip position, so the first event receives 2.
                 i++;
 
-                Glide.with(context).load(ServiceConstants.serverUrl+pevent.getEvent().getIcon()).e()
-                        .a(mn.slide.ubshop.AppUtils.dpToPx(context, 30), mn.slide.ubshop.AppUtils.dpToPx(context, 30)).a(new PhotoBitmapTarget(this, imgView));
+                Glide.with(context).load(ServiceConstants.serverUrl+pevent.getEvent().getIcon()).asBitmap()
+                        .override(mn.slide.ubshop.AppUtils.dpToPx(context, 30), mn.slide.ubshop.AppUtils.dpToPx(context, 30)).into(new PhotoBitmapTarget(this, imgView));
                 // Every icon after the first child gets 8 raw pixels of left padding. The first
                 // event icon also gets it when the exchange icon is already in the row.
                 if (eventIconsLayout.getChildCount()>0) {
@@ -224,12 +220,12 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
     }
 
     private void showConfirmDialog() {
-        new MaterialDialog.Builder(activity).a(new ProductDetailAdapter(activity, product, 0), new PurchaseOptionListener(this)).c("Гарах").f();
+        new MaterialDialog.Builder(activity).adapter(new ProductDetailAdapter(activity, product, 0), new DismissDialogListener(this)).positiveText("Гарах").show();
     }
 
     final void openMapLocation() {
         // Coordinates are joined as "lat,lon", for example "47.9,106.9".
-        Intent intent = mn.slide.ubshop.AppUtils.createLocationIntent(product.getLat()+","+product.getLon());
+        Intent intent = mn.slide.ubshop.AppUtils.mapIntent(product.getLat()+","+product.getLon());
         context.startActivity(intent);
     }
 
@@ -237,14 +233,14 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
      * Uses activity, so it works only after bindProduct.
      */
     public final void showToast(String message) {
-        j toast = new j(activity);
-        toast.b(k.b);
-        toast.c();
-        toast.a(l.d);
-        toast.b();
-        toast.a(n.c, o.a);
-        toast.a(message);
-        toast.a();
+        SuperToast toast = new SuperToast(activity);
+        toast.setAnimations(SuperToast.Animations.FLYIN);
+        toast.setDuration(SuperToast.Duration.MEDIUM);
+        toast.setBackground(SuperToast.Background.GREEN);
+        toast.setTextSize(SuperToast.TextSize.SMALL);
+        toast.setIcon(SuperToast.Icon.Light.INFO, SuperToast.IconPosition.LEFT);
+        toast.setText(message);
+        toast.show();
     }
 
     /**
@@ -495,7 +491,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
             if (product.getProvider().equalsIgnoreCase("store")) {
                 if (product.getUser().getStore()!=null) {
                     if (product.getUser().getStore().getLogo()!=null&&product.getUser().getStore().getLogo().length()>0) {
-                        Glide.with(context).load(ServiceConstants.serverUrl+product.getUser().getStore().getLogo()).d().a(sellerImage);
+                        Glide.with(context).load(ServiceConstants.serverUrl+product.getUser().getStore().getLogo()).centerCrop().into(sellerImage);
                     }
                     sellerRating.setRating(product.getUser().getStore().getRate());
                     sellerNameText.setText(product.getUser().getStore().getName());
@@ -507,7 +503,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
                 try {
                     sellerRating.setRating(product.getUser().getRate());
                     if (product.getUser().getImage()!=null && product.getUser().getImage().length()>0) {
-                        Glide.with(context).load(ServiceConstants.serverUrl+product.getUser().getImage()).d().a(sellerImage);
+                        Glide.with(context).load(ServiceConstants.serverUrl+product.getUser().getImage()).centerCrop().into(sellerImage);
                     }
 
                     if (product.getUser().getName()!=null && product.getUser().getName().length()>0) {
@@ -628,13 +624,13 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
     final void showContactDialog() {
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
-        dialog.b(R.array.contactList).a(new PhoneCallChoiceListener(this)).f();
+        dialog.items(R.array.contactList).itemsCallback(new PhoneCallChoiceListener(this)).show();
     }
 
     final void openFacebookComments() {
         // Any failure to build or start the intent is dropped without notice.
         try {
-            Intent intent = mn.slide.ubshop.AppUtils.createUrlIntent("https://marketplace.example/fbcomment/"+product.getId());
+            Intent intent = mn.slide.ubshop.AppUtils.webIntent("https://marketplace.example/fbcomment/"+product.getId());
             context.startActivity(intent);
 
         } catch(Exception ignored) {
@@ -704,12 +700,12 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
                 if (getCurrentUser().getData() != null) {
                     if (getCurrentUser().getData().isUpdated()) {
                         if (getCurrentUser().getData().getVoucher_count() > 0) {
-                            new MaterialDialog.Builder(activity).a(new ProductDetailAdapter(activity, product, 1), new MoreOptionsListener(this)).c("Гарах").f();
+                            new MaterialDialog.Builder(activity).adapter(new ProductDetailAdapter(activity, product, 1), new MoreOptionsListener(this)).positiveText("Гарах").show();
                         } else {
                             showConfirmDialog();
                         }
                     } else {
-                        new MaterialDialog.Builder(activity).a(new ProductDetailAdapter(activity, product, -1), new OpenStoreListener(this)).c("Гарах").f();
+                        new MaterialDialog.Builder(activity).adapter(new ProductDetailAdapter(activity, product, -1), new OpenStoreListener(this)).positiveText("Гарах").show();
                     }
                 }
             } else {
@@ -727,23 +723,23 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
         if (product!=null) {
             if (product.getUser()!=null) {
                 if (getCurrentUser().getData() != null) {
-                    new MaterialDialog.Builder(activity).b("Та энэ барааг устгахдаа итгэлтэй байна уу").c("Тийм").d("Үгүй").a(new ProductRemoveConfirmListener(this)).f();
+                    new MaterialDialog.Builder(activity).content("Та энэ барааг устгахдаа итгэлтэй байна уу").positiveText("Тийм").negativeText("Үгүй").onPositive(new ProductRemoveConfirmListener(this)).show();
                 }
             } else {
                 MaterialDialog dialog = new MaterialDialog.Builder(activity)
-                        .a("Кодоор устгах")
-                        .a(R.layout.view_code_by_delete, true)
-                        .c(R.string.delete)
-                        .d(R.string.cancel)
-                        .a(new RemoveCodeConfirmListener(this))
-                        .b(new CloseKeyboardCallback(this))
-                        .e();
+                        .title("Кодоор устгах")
+                        .customView(R.layout.view_code_by_delete, true)
+                        .positiveText(R.string.delete)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new RemoveCodeConfirmListener(this))
+                        .onNegative(new CloseKeyboardCallback(this))
+                        .build();
 
                 View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
 
                 // codeEditText is replaced by each code dialog, so listeners read the field of the
                 // dialog opened most recently.
-                codeEditText = (EditText) dialog.g().findViewById(R.id.codeEditText);
+                codeEditText = (EditText) dialog.getCustomView().findViewById(R.id.codeEditText);
                 codeEditText.addTextChangedListener(new ButtonEnableWatcher(this, positiveAction));
                 dialog.show();
                 // Enabled once a code has been typed
@@ -803,17 +799,17 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
                 }
             } else {
                 MaterialDialog dialog = new MaterialDialog.Builder(activity)
-                        .a("Кодоор засах")
-                        .a(R.layout.view_code_by_delete, true)
-                        .c(R.string.edit)
-                        .d(R.string.cancel)
-                        .a(new FetchCodeConfirmListener(this))
-                        .b(new EditCodeCloseKeyboardCallback(this))
-                        .e();
+                        .title("Кодоор засах")
+                        .customView(R.layout.view_code_by_delete, true)
+                        .positiveText(R.string.edit)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new FetchCodeConfirmListener(this))
+                        .onNegative(new HideKeyboardCallback(this))
+                        .build();
 
                 View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
 
-                codeEditText = (EditText) dialog.g().findViewById(R.id.codeEditText);
+                codeEditText = (EditText) dialog.getCustomView().findViewById(R.id.codeEditText);
                 codeEditText.addTextChangedListener(new CodeFieldWatcher(this, positiveAction));
                 dialog.show();
                 // Enabled once a code has been typed

@@ -20,9 +20,9 @@ final class ProductItemClickListener implements ItemClickSupport.OnItemClickList
 
     @Override
     public final void onItemClicked(RecyclerView recyclerView, int i, View view) {
-        // Position 0 opens nothing; getProduct is only called for positions from 1 up.
+        // Position 0 opens nothing; getItem is only called for positions from 1 up.
         if(i > 0) {
-            Product product = activity.adapter.getProduct(i);
+            Product product = activity.productListAdapter.getItem(i);
             Intent intent = new Intent(activity, ProductDetailActivity_.class);
             intent.putExtra("product", product);
             activity.startActivity(intent);

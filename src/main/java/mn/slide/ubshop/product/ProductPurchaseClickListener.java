@@ -17,7 +17,7 @@ final class ProductPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.actionMenu.b(true);
+        activity.actionMenu.close(true);
         // With no loaded product, nothing follows the first call. A product with no user goes
         // straight to showSelectDialog.
         if(activity.product != null) {
@@ -26,21 +26,21 @@ final class ProductPurchaseClickListener implements View.OnClickListener {
                 if(activity.getUserData().getData() != null) {
                     // An updated user with vouchers gets list mode 1 with DeleteOptionCallback,
                     // and one with none gets showSelectDialog. A user not updated gets mode -1
-                    // with ProductOptionCallback.
+                    // with DismissDialogCallback.
                     if (activity.getUserData().getData().isUpdated()) {
                         if(activity.getUserData().getData().getVoucher_count() > 0) {
-                            new com.afollestad.materialdialogs.m(activity)
-                                    .a(new ProductDetailAdapter(activity, activity.product, 1), new DeleteOptionCallback(activity))
-                                    .c("Гарах")
-                                    .f();
+                            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                                    .adapter(new ProductDetailAdapter(activity, activity.product, 1), new DeleteOptionCallback(activity))
+                                    .positiveText("Гарах")
+                                    .show();
                         } else {
                             activity.showSelectDialog();
                         }
                     } else {
-                        new com.afollestad.materialdialogs.m(activity)
-                                .a(new ProductDetailAdapter(activity, activity.product, -1), new ProductOptionCallback(activity))
-                                .c("Гарах")
-                                .f();
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                                .adapter(new ProductDetailAdapter(activity, activity.product, -1), new DismissDialogCallback(activity))
+                                .positiveText("Гарах")
+                                .show();
                     }
                 }
             } else {

@@ -30,7 +30,7 @@ final class ProductRefreshCallback implements Callback {
             // read the new one.
             activity.product = (Product) superModel.getData();
             activity.updateButtons(activity.product);
-            activity.adapter.setProduct(activity.product);
+            activity.productListAdapter.prependProduct(activity.product);
             activity.loadDescription(activity.product);
         }
         activity.hideView.setVisibility(View.GONE);

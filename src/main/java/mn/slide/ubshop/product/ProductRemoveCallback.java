@@ -20,7 +20,7 @@ final class ProductRemoveCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
         de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
@@ -29,7 +29,7 @@ final class ProductRemoveCallback implements Callback {
         SuperModel res = (SuperModel) result;
         // Progress is hidden before anything else, because on success the activity finishes right
         // after.
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
 
         if (res.getError() != null && res.getError().length() > 0) {
             SuperError e = new SuperError(res.getError());

@@ -15,7 +15,7 @@ final class ProductRemoveConfirmListener implements com.afollestad.materialdialo
      */
     @Override
     public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-        owner.activity.progress.setVisibility(View.VISIBLE);
+        owner.activity.hideView.setVisibility(View.VISIBLE);
         ProductDetailView.api.productRemove(owner.product.getId(), new ProductRemoveCallback(this));
     }
 }

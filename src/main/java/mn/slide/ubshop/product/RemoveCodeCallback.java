@@ -25,7 +25,7 @@ final class RemoveCodeCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         de.greenrobot.event.EventBus.getDefault().post(error);
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,6 +45,6 @@ final class RemoveCodeCallback implements Callback {
             owner.owner.activity.finish();
         }
         // Progress is hidden on every path, including after finish().
-        owner.owner.activity.progress.setVisibility(View.GONE);
+        owner.owner.activity.hideView.setVisibility(View.GONE);
     }
 }

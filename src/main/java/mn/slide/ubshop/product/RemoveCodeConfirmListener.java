@@ -19,7 +19,7 @@ final class RemoveCodeConfirmListener implements com.afollestad.materialdialogs.
     public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         InputMethodManager inputManager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(owner.codeEditText.getWindowToken(), 0);
-        owner.activity.progress.setVisibility(View.VISIBLE);
+        owner.activity.hideView.setVisibility(View.VISIBLE);
         // The code is trimmed, so spaces around the typed value are not sent.
         ProductDetailView.api.removeByCode(owner.product.getId(),
                 owner.codeEditText.getText().toString().trim(), new RemoveCodeCallback(this));

@@ -35,7 +35,7 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
      */
     @Override final public void loadData() {
         listAdapter.setItems(product.getGifts());
-        gridAdapter.appendItems(product.getGifts());
+        gridAdapter.setItems(product.getGifts());
     }
 
     @Override final public void initAdapters() {
@@ -73,6 +73,13 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
                 builder.show();
             }
         });
+    }
+
+    /**
+     * Ends the screen with the gifts as they now are on the server; the detail screen refetches.
+     */
+    final void save() {
+        finish();
     }
 
     /**

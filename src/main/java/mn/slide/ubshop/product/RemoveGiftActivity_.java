@@ -57,6 +57,12 @@ public final class RemoveGiftActivity_ extends RemoveGiftActivity
   }
 
   @Override
+  public final View findViewById(int id) {
+    // HasViews wants a plain View lookup; the framework's is generic since API 26.
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     onViewChangedNotifier_.notifyViewChanged(this);
@@ -87,6 +93,7 @@ public final class RemoveGiftActivity_ extends RemoveGiftActivity
     contentLayout = ((LinearLayout) hasViews.findViewById(R.id.noInternet));
     viewToggleButton = ((ImageView) hasViews.findViewById(R.id.changeView));
     toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+    toolbar.setNavigationOnClickListener(new RemoveGiftBackClickListener(this));
     loadingView = hasViews.findViewById(R.id.hideView);
     recyclerView = ((UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView));
     {

@@ -3,7 +3,7 @@ package mn.slide.ubshop.product;
 import android.view.View;
 
 /**
- * Tapping back delegates to the activity's own goBack handling.
+ * Tapping back closes the screen; finish reports RESULT_OK to the detail screen.
  */
 final class RemoveGiftBackClickListener implements View.OnClickListener {
 	final RemoveGiftActivity_ activity;
@@ -13,6 +13,6 @@ final class RemoveGiftBackClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.goBack();
+		activity.finish();
 	}
 }

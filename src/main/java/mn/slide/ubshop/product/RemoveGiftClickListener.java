@@ -13,7 +13,7 @@ final class RemoveGiftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.actionMenu.b(true);
+        activity.actionMenu.close(true);
         Intent intent = new Intent(activity, RemoveGiftActivity_.class);
         intent.putExtra("product", activity.product);
         // Request code 1004 tells the detail activity's onActivityResult which screen answered.

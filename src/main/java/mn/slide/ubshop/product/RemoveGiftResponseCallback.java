@@ -31,9 +31,9 @@ final class RemoveGiftResponseCallback implements Callback {
 			// Removes locally only when the server returns true, then refreshes both adapters from
 			// the same list.
 			dialog.parent.activity.product.getGifts().remove(dialog.position);
-			dialog.parent.activity.giftListAdapter.setItems(dialog.parent.activity.product.getGifts());
-			dialog.parent.activity.giftAdapter.setGifts(dialog.parent.activity.product.getGifts());
-			dialog.parent.activity.updateLayout();
+			dialog.parent.activity.listAdapter.setItems(dialog.parent.activity.product.getGifts());
+			dialog.parent.activity.gridAdapter.setItems(dialog.parent.activity.product.getGifts());
+			dialog.parent.activity.restoreViewType();
 			dialog.parent.activity.showSuccessToast("\u0411\u044D\u043B\u044D\u0433 \u0430\u043C\u0436\u0438\u043B\u0442\u0442\u0430\u0439 \u0445\u0430\u0441\u0430\u0433\u0434\u043B\u0430\u0430");
 		}
 		dialog.parent.activity.loadingView.setVisibility(8);

@@ -43,7 +43,7 @@ final class RecentCallback implements Callback {
                 this.activity.listAdapter.appendItems(((RecentResult) superModel.getData()).getList());
                 this.activity.gridAdapter.notifyDataSetChanged();
             }
-            if (this.activity.page > this.activity.listAdapter.getItemCount()) {
+            if (this.activity.page > this.activity.listAdapter.getAdapterItemCount()) {
                 if (this.loadMore.isLoadmore) {
                     this.activity.recyclerView.enableLoadmore();
                     this.activity.recyclerView.setOnLoadMoreListener(new RecentLoadMoreListener(this));

@@ -49,7 +49,7 @@ final class WishListLoadCallback implements
 			}
 			// Paging stops once the loaded items reach the total. For example, a total of 25 with
 			// 25 loaded stops; with 20 loaded, another load-more listener is attached.
-			if (activity.page <= activity.listAdapter.getItemCount()) {
+			if (activity.page <= activity.listAdapter.getAdapterItemCount()) {
 				loadmore.isLoadmore = false;
 				activity.recyclerView.disableLoadmore();
 			} else if (loadmore.isLoadmore) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,8 @@ import java.util.WeakHashMap;
  */
 public final class ItemClickSupport {
 
-    private static final Map<RecyclerView, ItemClickSupport> SUPPORTS = new WeakHashMap<>();
+    /** Weak both ways: the list keeps its support alive through the attach listener it holds. */
+    private static final Map<RecyclerView, WeakReference<ItemClickSupport>> SUPPORTS = new WeakHashMap<>();
 
     private final RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
@@ -65,10 +67,11 @@ public final class ItemClickSupport {
     }
 
     public static ItemClickSupport addTo(RecyclerView view) {
-        ItemClickSupport support = SUPPORTS.get(view);
+        WeakReference<ItemClickSupport> ref = SUPPORTS.get(view);
+        ItemClickSupport support = ref != null ? ref.get() : null;
         if (support == null) {
             support = new ItemClickSupport(view);
-            SUPPORTS.put(view, support);
+            SUPPORTS.put(view, new WeakReference<>(support));
         }
         return support;
     }

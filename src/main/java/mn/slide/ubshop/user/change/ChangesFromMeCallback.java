@@ -57,7 +57,7 @@ final class ChangesFromMeCallback implements Callback {
             }
             // Paging ends once the adapter holds totalCount items, for example 25 of 25. Otherwise
             // a new load-more listener is attached while isLoadmore is true.
-            if (activity.totalCount <= activity.adapter.getItemCount()) {
+            if (activity.totalCount <= activity.adapter.getAdapterItemCount()) {
                 activity.recyclerView.disableLoadmore();
             } else {
                 if (loadmore.isLoadmore) {

@@ -63,7 +63,7 @@ final class ChangesLoadCallback implements Callback {
             // With at least totalCount items loaded (e.g. 20 of 20), no new listener is attached.
             // A later page adding nothing leaves the count short, so the isLoadmore flag also
             // blocks it.
-            if (activity.totalCount <= activity.adapter.getItemCount()) {
+            if (activity.totalCount <= activity.adapter.getAdapterItemCount()) {
                 activity.recyclerView.disableLoadmore();
             } else {
                 if (loadmore.isLoadmore) {
