@@ -2,6 +2,7 @@ package mn.slide.ubshop.search;
 
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -31,7 +32,7 @@ final class SuggestionCallback implements Callback {
         if (superModel != null && superModel.getData() != null && ((List) superModel.getData()).size() > 0) {
             // The adapter is created on the first non-empty response and reused after that.
             if (activity.suggestionAdapter == null) {
-                activity.suggestionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, (List) superModel.getData());
+                activity.suggestionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
                 activity.searchInput.setAdapter(activity.suggestionAdapter);
             }
             activity.suggestionAdapter.addAll((Collection) superModel.getData());

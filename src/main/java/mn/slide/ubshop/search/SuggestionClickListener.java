@@ -31,8 +31,8 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
             SearchActivity.connection.eventForProduct(new CacheLoadCallback(this));
         }
         ((InputMethodManager) parent.activity.getSystemService("input_method")).hideSoftInputFromWindow(parent.activity.searchInput.getWindowToken(), 0);
-        // position indexes the list of the response that bound this listener.
-        SearchParameters.getInstance().setStr((String) ((List) model.getData()).get(position));
+        // position indexes the dropdown's (filtered) list, not this response's list.
+        SearchParameters.getInstance().setStr((String) adapterView.getItemAtPosition(position));
         parent.activity.performSearch();
     }
 }
