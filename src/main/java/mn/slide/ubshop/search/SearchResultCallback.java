@@ -80,7 +80,7 @@ final class SearchResultCallback implements Callback {
                 activity.listAdapter.setItems(((SearchResult)superModel.getData()).getList());
                 activity.gridAdapter.setItems(((SearchResult)superModel.getData()).getList());
             }
-            if (activity.currentPage > activity.listAdapter.getItemCount()) {
+            if (activity.currentPage > activity.listAdapter.getAdapterItemCount()) {
                 if (param.isLoadmore) {
                     activity.recyclerView.enableLoadmore();
                     // The new listener wraps this callback, so the next page reuses this param

@@ -20,8 +20,8 @@ final class SearchResultItemClickListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // The bounds check drops clicks whose position is no longer in the adapter, for example
-        // after the list has shrunk.
-        if (position >= 0 && position < activity.listAdapter.getItemCount()) {
+        // after the list has shrunk, and taps on the load-more footer that follows the items.
+        if (position >= 0 && position < activity.listAdapter.getAdapterItemCount()) {
             // When initialized, the product opens in ComponentActivity_ with request 10000.
             // Otherwise it opens in the detail screen with request 40000. The two codes let
             // onActivityResult tell the results apart.
