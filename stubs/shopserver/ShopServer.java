@@ -38,10 +38,16 @@ public final class ShopServer {
 
     /** Starts the REST server on 127.0.0.1:port and the socket.io server on socketPort (0: free ports). */
     public static ShopServer start(int port, int socketPort) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        ShopServer server = new ShopServer(http, SocketEvents.start(socketPort));
-        http.start();
-        return server;
+        SocketEvents socket = SocketEvents.start(socketPort);
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            ShopServer server = new ShopServer(http, socket);
+            http.start();
+            return server;
+        } catch (IOException e) {
+            socket.stop();
+            throw e;
+        }
     }
 
     public int port() {

@@ -29,8 +29,14 @@ final class SocketEvents {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
         SocketIOServer server = new SocketIOServer(config);
-        server.start();
+        try {
+            server.start();
+        } catch (RuntimeException e) {
+            server.stop();
+            throw e;
+        }
         return new SocketEvents(server, port);
     }
 

@@ -14,9 +14,9 @@ final class SocketHeadersListener implements com.github.nkzawa.emitter.Emitter.L
 		public void call(Object... objects) {
 			// put() replaces any existing Cookie header with the stored cookie. The value is empty
 			// until a cookie has been stored.
-			Map<String, String> headers = (Map<String, String>) objects[0];
+			Map<String, java.util.List<String>> headers = (Map<String, java.util.List<String>>) objects[0];
 			// modify request headers
-			headers.put("Cookie", UbShopApplication.getInstance().getCookie());
+			headers.put("Cookie", java.util.Collections.singletonList(UbShopApplication.getInstance().getCookie()));
 
 		}
 	}

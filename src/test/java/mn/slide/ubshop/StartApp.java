@@ -18,6 +18,7 @@ import java.util.Scanner;
 
 import mn.slide.ubshop.model.Stack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,9 +75,13 @@ public class StartApp {
         }
     }
 
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        TestServer.start();
         seller();
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class, StartTest.waitForStart(splash, HomeActivity_.class))

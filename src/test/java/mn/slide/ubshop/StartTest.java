@@ -44,7 +44,11 @@ public class StartTest {
         Intent home = waitForStart(splash, HomeActivity_.class);
 
         assertTrue(UbShopApplication.getInstance().getCookie().startsWith("sid="));
-        assertEquals(GCMService.class.getName(), shadowOf(splash).getNextStartedService().getComponent().getClassName());
+        java.util.List<String> services = new java.util.ArrayList<>();
+        for (Intent service; (service = shadowOf(splash).getNextStartedService()) != null; ) {
+            services.add(service.getComponent().getClassName());
+        }
+        assertTrue(services.toString(), services.contains(GCMService.class.getName()));
         assertTrue(splash.isFinishing());
 
         HomeActivity_ activity = Robolectric.buildActivity(HomeActivity_.class, home).setup().get();

@@ -57,14 +57,33 @@ final class TestServer {
         int port = Integer.parseInt(System.getProperty("ubshop.api.url").replaceAll(".*:", ""));
         int socketPort = Integer.parseInt(System.getProperty("ubshop.socket.url").replaceAll(".*:", ""));
         Object running = System.getProperties().get(RUNNING);
-        System.getProperties().put(RUNNING, running.getClass().getMethod("start", int.class, int.class).invoke(null, port, socketPort));
+        // The stopped server's ports are let go asynchronously: try again for a few seconds.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                System.getProperties().put(RUNNING, running.getClass().getMethod("start", int.class, int.class).invoke(null, port, socketPort));
+                return;
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                if (attempt == 50) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
-    /** Runs the main looper until the condition holds (the app's HTTP replies arrive on it), at most 15 s. */
+    /**
+     * Runs the main looper, its clock following real time, until the condition holds (the app's HTTP
+     * replies arrive on it), at most 15 s.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +16,9 @@ import retrofit.RequestInterceptor;
 import retrofit.RequestInterceptor.RequestFacade;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 public class ServiceClient {
     public static final String BASE_URL_DEV = "https://store.example/rest";
@@ -63,7 +67,7 @@ public class ServiceClient {
 
             GsonBuilder gsonBuilder = new GsonBuilder().setDateFormat(dateFormat);
             mRestAdapter = new RestAdapter.Builder()
-                    .setClient(new OkClient(mOkHttpClient))
+                    .setClient(new EmptyBodyOkClient(mOkHttpClient))
                     .setRequestInterceptor(new RequestInterceptor() {
                         @Override
                         public void intercept(RequestFacade request) {
@@ -83,6 +87,25 @@ public class ServiceClient {
         }
         // Unchecked but consistent: the entry under a name was created from that same interface.
         return (T) result;
+    }
+
+    /**
+     * OkHttp 2.4+ refuses a POST without a body, which Retrofit 1.9 sends for the no-argument
+     * POST methods (logged, logout, leftImage, ...): those get an empty form body instead.
+     */
+    static final class EmptyBodyOkClient extends OkClient {
+        EmptyBodyOkClient(OkHttpClient client) {
+            super(client);
+        }
+
+        @Override
+        public Response execute(Request request) throws IOException {
+            if ("POST".equals(request.getMethod()) && request.getBody() == null) {
+                request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(),
+                        new TypedByteArray("application/x-www-form-urlencoded", new byte[0]));
+            }
+            return super.execute(request);
+        }
     }
 
     /**
