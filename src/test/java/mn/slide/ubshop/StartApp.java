@@ -11,10 +11,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import mn.slide.ubshop.model.Stack;
 
@@ -33,31 +29,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static String post(String path, String cookie, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        return cookie != null ? reply : c.getHeaderField("Set-Cookie");
-    }
-
     private static void seller() throws Exception {
-        String cookie = post("/user/logged", null, "application/x-www-form-urlencoded", "");
-        post("/user/register", cookie, "application/x-www-form-urlencoded", "email=seller" + System.nanoTime() + "@shop.mn&password=secret");
-        String json = "application/json; charset=UTF-8";
-        post("/product/create", cookie, json, "{\"title\":\"Samsung Galaxy S9\",\"description\":\"Шинэ, хайрцагтай\",\"price\":\"850000\","
+        String cookie = TestServer.register("seller" + System.nanoTime() + "@shop.mn", "secret");
+        TestServer.post("/product/create", cookie, "{\"title\":\"Samsung Galaxy S9\",\"description\":\"Шинэ, хайрцагтай\",\"price\":\"850000\","
                 + "\"person_tel\":\"99112233\",\"relation_id\":11,\"city_id\":1,\"condition\":\"new\",\"sale_type\":\"sell\","
                 + "\"provider\":\"user\",\"events\":[1],\"productComponents\":[{\"component_id\":101,\"component_val_id\":1011}]}");
-        post("/product/create", cookie, json, "{\"title\":\"Өвлийн хүрэм\",\"description\":\"Хэрэглэсэн, цэвэрхэн\",\"price\":\"120000\","
+        TestServer.post("/product/create", cookie, "{\"title\":\"Өвлийн хүрэм\",\"description\":\"Хэрэглэсэн, цэвэрхэн\",\"price\":\"120000\","
                 + "\"person_tel\":\"99112233\",\"relation_id\":21,\"city_id\":1,\"condition\":\"used\",\"sale_type\":\"sell\",\"provider\":\"user\"}");
-        post("/product/create", cookie, json, "{\"title\":\"2 өрөө байр\",\"description\":\"Төвд, 52 м²\",\"price\":\"180000000\","
+        TestServer.post("/product/create", cookie, "{\"title\":\"2 өрөө байр\",\"description\":\"Төвд, 52 м²\",\"price\":\"180000000\","
                 + "\"person_tel\":\"99112233\",\"relation_id\":1958,\"city_id\":1,\"condition\":\"used\",\"sale_type\":\"sell\",\"provider\":\"user\"}");
     }
 
