@@ -380,6 +380,10 @@ final class Shop {
         seen.addProperty("week_count", integer(product, "_seen"));
         seen.addProperty("year_count", integer(product, "_seen"));
         view.add("seen", seen);
+        // Share texts as in the create reply; the feature dialog's rows show thtml / hhtml.
+        String link = "https://store.example/p/" + id;
+        view.addProperty("thtml", "<a href=\"" + link + "\">" + string(product, "title") + "</a>");
+        view.addProperty("hhtml", "<a href=\"" + link + "\">" + link + "</a>");
         JsonArray relateds = new JsonArray();
         products.values().stream()
                 .filter(p -> integer(p, "id") != id && integer(p, "relation_id") == integer(product, "relation_id"))

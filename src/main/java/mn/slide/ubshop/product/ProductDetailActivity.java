@@ -354,8 +354,8 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Row 0 opens gift removal (request 1004) and row 1 opens gift selection (request 1000). Any
-     * other row only closes the dialog.
+     * Row 0 opens gift removal (request 1004) and row 1 opens gift selection (request 1001, which
+     * adds the chosen gift). Any other row only closes the dialog.
      */
     final void showSelectDialog() {
         new MaterialDialog.Builder(this).adapter(new ProductDetailAdapter(this, product, 0), new MaterialDialog.ListCallback() {
@@ -370,7 +370,7 @@ public class ProductDetailActivity extends BaseActivity {
                     case 1:
                         Intent intentGift = new Intent(ProductDetailActivity.this, ChooseProductActivity_.class);
                         intentGift.putExtra("gift_id", product.getId());
-                        startActivityForResult(intentGift, 1000);
+                        startActivityForResult(intentGift, 1001);
                         break;
                 }
             }

@@ -56,6 +56,12 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
                         final MaterialDialog materialDialog = showProgressDialog("Хасаж байна", false);
                         connection.removeGift(product.getId(), listAdapter.getItem(position).getId(), new Callback<SuperModel<Boolean>>() {
                             @Override public void success(SuperModel<Boolean> result, Response response) {
+                                // A refused removal (e.g. user_not_logged) keeps the gift and goes to the error dialog.
+                                if (result.getError() != null && result.getError().length() > 0) {
+                                    materialDialog.dismiss();
+                                    de.greenrobot.event.EventBus.getDefault().post(new mn.slide.ubshop.model.SuperError(result.getError()));
+                                    return;
+                                }
                                 listAdapter.remove(listAdapter.getItem(position));
                                 materialDialog.dismiss();
                                 showSuccessToast("Бэлэг амжилттай хаслаа");

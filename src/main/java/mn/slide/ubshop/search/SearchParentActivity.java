@@ -284,8 +284,8 @@ public class SearchParentActivity extends BaseActivity {
 
     public void onEvent(List<String> strings) {
         if (strings != null) {
-            // The adapter is created only once. Later batches are appended to it, so suggestions
-            // from earlier events stay in the list.
+            // The adapter is created only once. Each batch replaces the last one, so no
+            // suggestion is offered twice.
             if (suggestionAdapter == null) {
                 suggestionAdapter = new ArrayAdapter<String>(
                         this,
@@ -293,6 +293,7 @@ public class SearchParentActivity extends BaseActivity {
                 searchView.setAdapter(suggestionAdapter);
             }
 
+            suggestionAdapter.clear();
             suggestionAdapter.addAll(strings);
 
 

@@ -35,6 +35,8 @@ final class SuggestionCallback implements Callback {
                 activity.suggestionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
                 activity.searchInput.setAdapter(activity.suggestionAdapter);
             }
+            // Each response replaces the last one's suggestions, so none is offered twice.
+            activity.suggestionAdapter.clear();
             activity.suggestionAdapter.addAll((Collection) superModel.getData());
             // The listener is rebound to this response, so a clicked position is looked up in this
             // response's list.

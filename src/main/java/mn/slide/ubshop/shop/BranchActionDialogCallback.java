@@ -14,9 +14,10 @@ final class BranchActionDialogCallback implements com.afollestad.materialdialogs
 	}
 	@Override
 	public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int position, CharSequence text) {
-		// Item 1 opens a map link; any other position dials.
+		// Item 1 opens a map link; any other position dials. Both act on the tapped branch.
 		if (position==1) {
-		    Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + parent.store.getLat() + "+" + parent.store.getLng());
+		    Store branch = (Store) parent.store.getBranches().get(branchIndex);
+		    Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + branch.getLat() + "+" + branch.getLng());
             parent.fragment.startActivity(intent);
 		}
 		else {

@@ -13,6 +13,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        UserInfoFragment.connection.userRate(this.fragment.user.getId(), (int) rating, new RatingCallback(this, ratingBar));
+        // The new average goes to the profile's bar; set on the dialog's own bar it fired this listener again.
+        UserInfoFragment.connection.userRate(this.fragment.user.getId(), (int) rating, new RatingCallback(this, this.fragment.ratingBar));
     }
 }

@@ -37,7 +37,7 @@ final class UpdateUserBranchListCallback implements Callback {
             String[] items = new String[this.activity.branches.size()];
             for (Iterator iterator = this.activity.branches.iterator(); iterator.hasNext();) {
                 UserBranch userBranch = (UserBranch) iterator.next();
-                if (userBranch.getId() == this.activity.getUserData().getData().getStatus()) {
+                if (userBranch.getId() == this.activity.getUserData().getData().getBranch()) {
                     selected = index;
                 }
                 items[index] = userBranch.toString();

@@ -8,19 +8,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
 import mn.slide.ubshop.UbShopApplication;
 import mn.slide.ubshop.model.Product;
 import mn.slide.ubshop.model.SearchParameters;
 import mn.slide.ubshop.product.ProductDetailActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J18 search with filters, J4 live new products on the search screen, J16 suggestions there. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,29 @@ public class SearchTest {
     @Before
     public void freshFilters() {
         SearchParameters.getInstance().clearData();
+        // SuperToast keeps one queue for the JVM: a toast of an earlier test is not waited for.
+        com.github.johnpersano.supertoasts.SuperToast.cancelAllSuperToasts();
+    }
+
+    /**
+     * The application's socket. Each test gets a new application, whose socket would stay connected
+     * after the test and post the products it hears to the shared event bus: it is closed after each.
+     */
+    static Socket socket() {
+        try {
+            java.lang.reflect.Field socket = UbShopApplication.class.getDeclaredField("socket");
+            socket.setAccessible(true);
+            return (Socket) socket.get(UbShopApplication.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void closeSocket() {
+        if (socket() != null) {
+            socket().close();
+        }
     }
 
     /** A new seller's session. */
@@ -109,6 +139,112 @@ public class SearchTest {
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
     }
 
+    /** The refine panel's (or component list's) row with that title. */
+    static View row(android.view.ViewGroup panel, String title) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            android.widget.TextView name = panel.getChildAt(i).findViewById(R.id.row_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return panel.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The texts of the active filter chips. */
+    static List<String> chips(SearchActivity search) {
+        List<String> chips = new ArrayList<>();
+        for (int i = 0; i < search.activeFiltersContainer.getChildCount(); i++) {
+            chips.add(((android.widget.TextView) search.activeFiltersContainer.getChildAt(i)).getText().toString());
+        }
+        return chips;
+    }
+
+    /** Runs a new search by tapping, and waits for its first page. */
+    static void tapAndWait(SearchActivity search, Runnable tap) {
+        tap.run();
+        searched(search);
+    }
+
+    /** Waits for a toast (a window of no screen) showing this text. */
+    static void toast(String text) {
+        android.view.WindowManager manager = (android.view.WindowManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WINDOW_SERVICE);
+        TestServer.waitFor(() -> {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+                if (!window.getClass().getSimpleName().equals("DecorView") && texts(window).contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The suggestions the dropdown offers. */
+    static List<String> offered(android.widget.ArrayAdapter<String> adapter) {
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            offered.add(adapter.getItem(i));
+        }
+        return offered;
+    }
+
+    @Test
+    public void typedTextBringsSuggestionsAndAPickedOneSearchesForItAlone() {
+        String token = "sugg" + System.nanoTime();
+        String cookie = seller();
+        product(cookie, token + " alpha", "condition", "used");
+        product(cookie, token + " beta");
+        SearchParameters.getInstance().setStr(token);
+        SearchParameters.getInstance().setCondition(new mn.slide.ubshop.model.StaticData("new", "Шинэ"));
+        SearchActivity_ search = open().get();
+        assertEquals(java.util.Arrays.asList(token + " beta"), titles(search));
+
+        search.searchInput.setText(token.substring(0, 8));
+        search.searchInput.setText(token);
+        TestServer.waitFor(() -> search.suggestionAdapter != null && search.suggestionAdapter.getCount() >= 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(java.util.Arrays.asList(token + " alpha", token + " beta"), offered(search.suggestionAdapter));
+
+        // A tap on the dropdown's first row.
+        ListView dropdown = new ListView(search);
+        dropdown.setAdapter(search.suggestionAdapter);
+        tapAndWait(search, () -> search.searchInput.getOnItemClickListener().onItemClick(dropdown, null, 0, 0));
+        assertEquals(token + " alpha", SearchParameters.getInstance().getStr());
+        assertEquals(java.util.Arrays.asList(token + " alpha"), titles(search));
+        assertTrue(chips(search).isEmpty());
+    }
+
+    @Test
+    public void theKeyboardsSearchNeedsTwoLettersAndResetsTheOtherFilters() {
+        String token = "ime" + System.nanoTime();
+        product(seller(), token + " one", "condition", "used");
+        SearchParameters.getInstance().setCondition(new mn.slide.ubshop.model.StaticData("new", "Шинэ"));
+        SearchActivity_ search = open().get();
+
+        search.searchInput.setText(" x ");
+        search.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        toast("Та 1 үсгээс дээш үсгээр хайна уу");
+        assertEquals(null, SearchParameters.getInstance().getStr());
+
+        search.searchInput.setText(token);
+        tapAndWait(search, () -> search.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH));
+        assertEquals(null, SearchParameters.getInstance().getCondition());
+        assertEquals(java.util.Arrays.asList(token + " one"), titles(search));
+    }
+
     @Test
     public void textSearchCountsMatchesLoadsTheNextPageOnScrollAndOpensAResult() {
         String token = "paged" + System.nanoTime();
@@ -124,10 +260,13 @@ public class SearchTest {
         assertEquals(20, search.listAdapter.getAdapterItemCount());
         assertEquals(token + " 20", search.listAdapter.getItem(0).getTitle());
 
-        search.recyclerView.mRecyclerView.scrollToPosition(19);
+        // To the end of the list, where the load-more footer is.
+        search.recyclerView.mRecyclerView.scrollToPosition(search.recyclerView.mRecyclerView.getAdapter().getItemCount() - 1);
         TestServer.waitFor(() -> search.listAdapter.getAdapterItemCount() == 21);
         assertEquals(token + " 0", search.listAdapter.getItem(20).getTitle());
 
+        search.recyclerView.mRecyclerView.scrollToPosition(0);
+        TestServer.waitFor(() -> search.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         search.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductDetailActivity_.class.getName(), detail.getComponent().getClassName());
@@ -135,35 +274,153 @@ public class SearchTest {
     }
 
     @Test
-    public void aProductCreatedWhileSearchIsInFrontIsQueuedAndShownOnTap() throws Exception {
+    public void conditionSellerAndCityDialogsShowTheCountsAndNarrowTheResultsUntilTheirChipIsTapped() {
+        String cookie = seller();
+        String token = "refine" + System.nanoTime();
+        product(cookie, token + " phone");
+        product(cookie, token + " laptop", "relation_id", 12, "city_id", 2, "condition", "used", "provider", "store");
+        product(cookie, token + " coat", "relation_id", 21, "condition", "used");
+        SearchParameters.getInstance().setStr(token);
+        SearchActivity_ search = open().get();
+        assertEquals("Олдсон: 3", search.resultCountText.getText().toString());
+
+        search.refineButton.performClick();
+        row(search.refinePanel, "Төлөв").performClick();
+        assertEquals(java.util.Arrays.asList("Шинэ (1)", "Хуучин (2)"), rows());
+        tapAndWait(search, () -> choose(1));
+        assertEquals(java.util.Arrays.asList(token + " coat", token + " laptop"), titles(search));
+
+        row(search.refinePanel, "Борлуулагч").performClick();
+        assertEquals(java.util.Arrays.asList("Дэлгүүр (1)", "Хувь хүн (1)"), rows());
+        tapAndWait(search, () -> choose(1));
+        assertEquals(java.util.Arrays.asList(token + " coat"), titles(search));
+        assertEquals(java.util.Arrays.asList("Хуучин", "Хувь хүн"), chips(search));
+
+        // The seller chip drops that filter.
+        tapAndWait(search, () -> search.activeFiltersContainer.getChildAt(1).performClick());
+        assertEquals(java.util.Arrays.asList("Хуучин"), chips(search));
+        assertEquals("Олдсон: 2", search.resultCountText.getText().toString());
+
+        // Only the cities of the results are offered, with their counts.
+        row(search.refinePanel, "Байршил").performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView() != null && rows().contains("Дархан (1)"));
+        assertEquals(java.util.Arrays.asList("Улаанбаатар (1)", "Дархан (1)"), rows());
+        tapAndWait(search, () -> choose(1));
+        assertEquals(java.util.Arrays.asList(token + " laptop"), titles(search));
+    }
+
+    @Test
+    public void sortAndPriceRangeOrderAndBoundTheResults() {
+        String cookie = seller();
+        String token = "price" + System.nanoTime();
+        product(cookie, token + " mid", "price", "3000");
+        product(cookie, token + " cheap", "price", "1000");
+        product(cookie, token + " dear", "price", "5000");
+        SearchParameters.getInstance().setStr(token);
+        SearchActivity_ search = open().get();
+        assertEquals(java.util.Arrays.asList(token + " dear", token + " cheap", token + " mid"), titles(search));
+
+        search.sortIcon.performClick();
+        assertEquals(java.util.Arrays.asList("Шинэ нь эхэндээ", "Үнэ өсөхөөр", "Үнэ буурахаар"), rows());
+        tapAndWait(search, () -> choose(1));
+        assertEquals(java.util.Arrays.asList(token + " cheap", token + " mid", token + " dear"), titles(search));
+        search.sortIcon.performClick();
+        tapAndWait(search, () -> choose(2));
+        assertEquals(java.util.Arrays.asList(token + " dear", token + " mid", token + " cheap"), titles(search));
+
+        // Only a lower bound.
+        row(search.refinePanel, "Үнэ").performClick();
+        search.minPriceEdit.setText(" 2000 ");
+        tapAndWait(search, () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick());
+        assertEquals(java.util.Arrays.asList(token + " dear", token + " mid"), titles(search));
+        assertEquals(java.util.Arrays.asList("2,000 ₮ - с их"), chips(search));
+
+        // Both bounds; the dialog shows the stored lower bound.
+        row(search.refinePanel, "Үнэ").performClick();
+        assertEquals("2000", search.minPriceEdit.getText().toString());
+        search.maxPriceEdit.setText("4000");
+        tapAndWait(search, () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick());
+        assertEquals(java.util.Arrays.asList(token + " mid"), titles(search));
+
+        // Emptied fields drop the bounds.
+        row(search.refinePanel, "Үнэ").performClick();
+        search.minPriceEdit.setText("");
+        search.maxPriceEdit.setText("0");
+        tapAndWait(search, () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick());
+        assertEquals(3, titles(search).size());
+        assertTrue(chips(search).isEmpty());
+    }
+
+    @Test
+    public void eventBoxesAndTheCategorysComponentsFilterTheResults() {
+        String cookie = seller();
+        String token = "parts" + System.nanoTime();
+        JsonArray sale = new JsonArray();
+        sale.add(1);
+        JsonArray samsung64 = com.google.gson.JsonParser.parseString(
+                "[{\"component_id\":101,\"component_val_id\":1011},{\"component_id\":102,\"val_number\":64}]").getAsJsonArray();
+        JsonArray apple256 = com.google.gson.JsonParser.parseString(
+                "[{\"component_id\":101,\"component_val_id\":1012},{\"component_id\":102,\"val_number\":256}]").getAsJsonArray();
+        product(cookie, token + " galaxy", "events", sale, "productComponents", samsung64);
+        product(cookie, token + " iphone", "productComponents", apple256);
+        mn.slide.ubshop.model.Category phones = new mn.slide.ubshop.model.Category();
+        phones.setId(11);
+        phones.setAlias("Гар утас");
+        SearchParameters.getInstance().setStr(token);
+        SearchParameters.getInstance().setCategory(phones);
+        SearchActivity_ search = open().get();
+        assertEquals(2, titles(search).size());
+        assertEquals(java.util.Arrays.asList("Гар утас"), chips(search));
+
+        TestServer.waitFor(() -> search.eventContainer.getChildCount() == 2);
+        android.widget.CheckBox saleBox = (android.widget.CheckBox) search.eventContainer.getChildAt(0);
+        assertEquals("Хямдрал", saleBox.getText().toString());
+        tapAndWait(search, () -> saleBox.setChecked(true));
+        assertEquals(java.util.Arrays.asList(token + " galaxy"), titles(search));
+        tapAndWait(search, () -> saleBox.setChecked(false));
+        assertEquals(2, titles(search).size());
+
+        // The phone category's own fields: a brand list and a memory range in GB.
+        TestServer.waitFor(() -> search.componentContainer.getChildCount() == 4);
+        row(search.componentContainer, "Брэнд").performClick();
+        assertEquals(java.util.Arrays.asList("Samsung", "Apple", "Бусад"), rows());
+        tapAndWait(search, () -> choose(1));
+        assertEquals(java.util.Arrays.asList(token + " iphone"), titles(search));
+        assertTrue(chips(search).contains("Брэнд: Apple"));
+        tapAndWait(search, () -> row(search.componentContainer, "Брэнд").findViewById(R.id.clearFilter).performClick());
+        assertEquals(2, titles(search).size());
+
+        row(search.componentContainer, "Санах ой").performClick();
+        search.maxPriceEdit.setText("128");
+        tapAndWait(search, () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick());
+        assertEquals(java.util.Arrays.asList(token + " galaxy"), titles(search));
+        assertTrue(chips(search).contains("Санах ой: 128 GB - с бага"));
+    }
+
+    @Test
+    public void aProductCreatedWhileSearchIsInFrontIsQueuedThereAndShownOnTap() {
         String cookie = seller();
         String token = "live" + System.nanoTime();
         product(cookie, token + " old");
         SearchParameters.getInstance().setStr(token);
-        ActivityController<SearchActivity_> controller = open();
-        SearchActivity_ search = controller.get();
-        java.lang.reflect.Field socket = UbShopApplication.class.getDeclaredField("socket");
-        socket.setAccessible(true);
-        TestServer.waitFor(() -> {
-            try {
-                return ((com.github.nkzawa.socketio.client.Socket) socket.get(UbShopApplication.getInstance())).connected();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        ActivityController<SearchActivity_> behind = open();
+        SearchActivity_ first = behind.get();
+        TestServer.waitFor(() -> socket().connected());
 
-        // Not in front: nothing is queued.
-        controller.pause();
-        product(cookie, token + " unseen");
-        controller.resume();
-        product(cookie, token + " new");
-        TestServer.waitFor(() -> search.loadMoreButton.getVisibility() == View.VISIBLE);
-        TestServer.waitFor(() -> search.pendingProducts.stream().anyMatch(p -> p.getTitle().equals(token + " new")));
-        assertEquals("1 шинэ бараа орлоо", search.loadMoreButton.getText().toString());
+        // A second search screen in front gets the product; the one behind it does not.
+        behind.pause();
+        ActivityController<SearchActivity_> front = open();
+        product(cookie, token + " first");
+        TestServer.waitFor(() -> front.get().pendingProducts.size() == 1);
+        front.pause();
+        behind.resume();
+        product(cookie, token + " second");
+        TestServer.waitFor(() -> first.loadMoreButton.getVisibility() == View.VISIBLE);
+        assertEquals("1 шинэ бараа орлоо", first.loadMoreButton.getText().toString());
 
-        search.loadMoreButton.performClick();
-        assertEquals(View.GONE, search.loadMoreButton.getVisibility());
-        assertEquals(token + " new", search.listAdapter.getItem(0).getTitle());
-        assertEquals(token + " old", search.listAdapter.getItem(1).getTitle());
+        first.loadMoreButton.performClick();
+        assertEquals(View.GONE, first.loadMoreButton.getVisibility());
+        assertEquals(java.util.Arrays.asList(token + " second", token + " old"), titles(first));
     }
 }

@@ -147,6 +147,13 @@ public class ShopTest {
         throw new AssertionError("no navigation button");
     }
 
+    /** Picks an item of the latest list dialog, as a tap on that row does. */
+    public static void pick(int index) {
+        android.widget.ListView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        TestServer.waitFor(() -> list.getChildCount() > index);
+        list.performItemClick(list.getChildAt(index), index, list.getAdapter().getItemId(index));
+    }
+
     static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -173,25 +180,20 @@ public class ShopTest {
 
     @Test
     public void allShopsGridListsShopsAndOpensTheTappedOne() {
-        String name = unique("Гэрэл ");
-        int id = store(TestServer.register(unique("owner") + "@shop.example", "secret"), name).get("id").getAsInt();
+        store(TestServer.register(unique("owner") + "@shop.example", "secret"), unique("Гэрэл "));
+        JsonObject first = TestServer.data(TestServer.post("/store/all", TestServer.session(), "{\"offset\":1,\"limit\":20}"))
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
 
         ShopAllActivity_ activity = Robolectric.buildActivity(ShopAllActivity_.class).setup().get();
+        assertEquals("Дэлгүүрүүд", activity.getTitle().toString());
         TestServer.waitFor(() -> activity.storeAdapter.getItemCount() > 0);
         assertEquals(View.GONE, activity.hideableView.getVisibility());
-        int position = -1;
-        for (int i = 0; i < activity.storeAdapter.getItemCount(); i++) {
-            if (activity.storeAdapter.getStore(i).getId() == id) {
-                position = i;
-            }
-        }
-        assertEquals(name, activity.storeAdapter.getStore(position).getName());
+        assertEquals(first.get("name").getAsString(), activity.storeAdapter.getStore(0).getName());
 
-        activity.recyclerView.mRecyclerView.scrollToPosition(position);
-        NewsTest.row(activity.recyclerView.mRecyclerView, position).performClick();
+        NewsTest.row(activity.recyclerView.mRecyclerView, 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity_.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getIntExtra("storeID", 0));
+        assertEquals(first.get("id").getAsInt(), detail.getIntExtra("storeID", 0));
     }
 
     @Test
@@ -204,16 +206,20 @@ public class ShopTest {
         int total = Math.max(count, 22);
 
         ShopAllActivity_ activity = Robolectric.buildActivity(ShopAllActivity_.class).setup().get();
-        TestServer.waitFor(() -> activity.storeAdapter.getItemCount() == 20);
+        TestServer.waitFor(() -> activity.storeAdapter.getItemCount() >= 20);
         assertTrue(activity.currentPage >= total);
 
-        // The list scrolled to its end asks for page 2, which holds the rest.
+        // The list scrolled to its end asks for the next pages until it holds the total.
         RecyclerView list = activity.recyclerView.mRecyclerView;
         TestServer.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return activity.storeAdapter.getItemCount() > 20;
+            return activity.storeAdapter.getItemCount() == activity.currentPage;
         });
-        assertEquals(activity.currentPage, activity.storeAdapter.getItemCount());
+        for (int i = 0; i < activity.currentPage; i++) {
+            for (int j = 0; j < i; j++) {
+                assertTrue(activity.storeAdapter.getStore(i).getId() != activity.storeAdapter.getStore(j).getId());
+            }
+        }
     }
 
     @Test
@@ -246,11 +252,10 @@ public class ShopTest {
         ShopBranchListFragmentGenerated branches = fragment(activity, ShopBranchListFragmentGenerated.class);
         assertEquals(1, branches.adapter.getItemCount());
         NewsTest.row(branches.branchList, 0).performClick();
-        MaterialDialog actions = latestDialog();
-        actions.getListView().performItemClick(null, 0, 0);
+        pick(0);
         assertEquals("tel:77001122", shadowOf(activity).getNextStartedActivity().getDataString());
         NewsTest.row(branches.branchList, 0).performClick();
-        latestDialog().getListView().performItemClick(null, 1, 1);
+        pick(1);
         assertEquals("http://maps.google.com/maps?z=12&t=m&q=loc:47.8+106.8",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -264,7 +269,7 @@ public class ShopTest {
 
         // Two numbers: a chooser, whose second item dials tel2.
         info.getView().findViewById(R.id.callButton).performClick();
-        latestDialog().getListView().performItemClick(null, 1, 1);
+        pick(1);
         assertEquals("tel:88112233", shadowOf(activity).getNextStartedActivity().getDataString());
 
         info.getView().findViewById(R.id.mailButton).performClick();

@@ -306,8 +306,9 @@ public class LoginTest {
         assertFalse(login.branchTextView.getText().toString().isEmpty());
         assertFalse(login.statusTextView.getText().toString().isEmpty());
         assertEquals(View.VISIBLE, login.logoutImage.getVisibility());
-        // No shop yet: the create-shop button shows and opens the shop form.
-        assertEquals(View.VISIBLE, login.fab.getVisibility());
+        // No shop yet: the create-shop button is in the menu and opens the shop form.
+        assertTrue(login.fab.getVisibility() != View.GONE);
+        login.menuBlue.open(false);
         login.fab.performClick();
         assertEquals(mn.slide.ubshop.user.shop.CreateShopActivity_.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -336,11 +337,17 @@ public class LoginTest {
         return file;
     }
 
-    static void pickFromGallery(LoginActivity_ login, int item, Uri picked) {
-        login.avatarImage.performClick();
+    /** Taps a row of the latest list dialog, once it is laid out. */
+    static void chooseItem(int item) {
         MaterialDialog list = latestDialog();
         assertNotNull(list);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(list.getListView()).performItemClick(item);
+    }
+
+    static void pickFromGallery(LoginActivity_ login, int item, Uri picked) {
+        login.avatarImage.performClick();
+        chooseItem(item);
         Intent chooser = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
@@ -363,13 +370,11 @@ public class LoginTest {
         TestServer.signIn(email("camera"));
         LoginActivity_ login = loginScreen();
         login.avatarImage.performClick();
-        shadowOf(latestDialog().getListView()).performItemClick(1);
+        chooseItem(1);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE,
                 shadowOf(login).getNextStartedActivityForResult().intent.getAction());
 
-        File notAnImage = new File(login.getCacheDir(), "note.txt");
-        java.nio.file.Files.write(notAnImage.toPath(), "text".getBytes());
-        pickFromGallery(login, 0, Uri.fromFile(notAnImage));
+        pickFromGallery(login, 0, Uri.fromFile(new File(login.getCacheDir(), "gone.png")));
         TestServer.waitFor(() -> "Та зураг өгөх хүсэлтийг зөвшөөрөөгүй байна".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(serverUser().get("image"));
     }

@@ -72,7 +72,7 @@ final class LoadMoreCallback implements Callback {
 			}
 
 			// check to see if all products loaded
-			if (activity.page <= activity.listAdapter.getItemCount()) {
+			if (activity.page <= activity.listAdapter.getAdapterItemCount()) {
 				// Reached when page (the total) is at most the items held, e.g. 45 of 45. With 40 of 45
 				// held and isLoadmore true, the else branch attaches a new LoadMoreListener.
 				activity.recyclerView.disableLoadmore();

@@ -41,7 +41,8 @@ public class CreateSubsActivity extends BaseActivity {
             } else {
                 hideView.setVisibility(View.VISIBLE);
                 Subscription subscription = new Subscription();
-                subscription.setEmail(getUserData().getData().getEmail());
+                // The checked address of the form (prefilled with the user's), not the stored one.
+                subscription.setEmail(emailEditText.getText().toString().trim());
                 // Category and search string are added only when set, so either can be missing
                 // from the request.
                 if (SearchParameters.getInstance().getCategory() != null) {
