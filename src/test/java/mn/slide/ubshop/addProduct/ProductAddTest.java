@@ -323,7 +323,12 @@ public class ProductAddTest {
             // The app hands live products to the search screen while it is in front.
             UbShopApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(SearchActivity_.class).get());
             activity.submitButton.performClick();
+            try {
             TestServer.waitFor(() -> events.product.get() != null);
+            } catch (AssertionError e) {
+                System.out.println("DEBUG count=" + productCount(cookie) + " crouton=" + crouton(activity) + " dialog=" + ShadowDialog.getLatestDialog()+ " cur=" + UbShopApplication.getInstance().getCurrentActivity());
+                throw e;
+            }
         } finally {
             de.greenrobot.event.EventBus.getDefault().unregister(events);
         }

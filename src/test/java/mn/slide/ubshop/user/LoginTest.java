@@ -312,6 +312,10 @@ public class LoginTest {
         login.fab.performClick();
         assertEquals(mn.slide.ubshop.user.shop.CreateShopActivity_.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.updateBtn).performClick();
+        assertEquals(UpdateUserActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.changePassButton).performClick();
+        assertEquals(ChangePassActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -94,6 +94,15 @@ public class MyShopTest {
         return dialog.getContentView().getText().toString();
     }
 
+    /** Types the text key by key into the field, as the keyboard does. */
+    static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD)
+                .getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+    }
+
     /** Taps the image, picks "from the gallery" and returns a small image file as the gallery would. */
     static void chooseImage(Activity activity, View image) {
         image.performClick();
@@ -205,9 +214,12 @@ public class MyShopTest {
         activity.phoneNumberEd.setText("0000");
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertLengthPhoneNumber));
-        activity.phoneNumberEd.setText("99112233");
+        // Typed as people write numbers: the field keeps the digits only.
+        activity.phoneNumberEd.setText("");
+        type(activity.phoneNumberEd, "9911-2233");
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertShopAddress));
+        assertEquals("99112233", activity.phoneNumberEd.getText().toString());
         activity.shopAddressEd.setText("Хан-Уул");
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertShopLogo));
