@@ -66,6 +66,8 @@ final class Shop {
 
     private final JsonObject seed;
     private final Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+    /** Category id -> its parent's id (0 at the top). A category's own category_id is its id. */
+    private final Map<Integer, Integer> parents = new HashMap<>();
     private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
 
     Shop(String imagePrefix, SocketEvents socket) {
@@ -111,7 +113,8 @@ final class Shop {
     }
 
     private void indexCategory(JsonObject category, int parentId) {
-        category.addProperty("category_id", parentId);
+        category.addProperty("category_id", category.get("id").getAsInt());
+        parents.put(category.get("id").getAsInt(), parentId);
         category.addProperty("relation_id", category.get("id").getAsInt());
         categories.put(category.get("id").getAsInt(), category);
         if (category.has("relations")) {
@@ -276,7 +279,7 @@ final class Shop {
             }
             view.add("relations", children);
         }
-        int parent = integer(category, "category_id");
+        int parent = parents.get(id);
         view.add("parentRelation", parent == 0 ? JsonNull.INSTANCE : categoryJson(parent, false));
         return view;
     }
@@ -288,7 +291,7 @@ final class Shop {
         while (grew) {
             grew = false;
             for (JsonObject c : categories.values()) {
-                if (ids.contains(integer(c, "category_id")) && ids.add(integer(c, "id"))) {
+                if (ids.contains(parents.get(integer(c, "id"))) && ids.add(integer(c, "id"))) {
                     grew = true;
                 }
             }
@@ -900,7 +903,7 @@ final class Shop {
         });
         routes.put("/component/all", r -> {
             List<JsonElement> list = new ArrayList<>();
-            for (int id = r.integer("relation_id", 0); categories.containsKey(id); id = integer(categories.get(id), "category_id")) {
+            for (int id = r.integer("relation_id", 0); categories.containsKey(id); id = parents.get(id)) {
                 if (categories.get(id).has("components")) {
                     list.addAll(0, categories.get(id).getAsJsonArray("components").asList());
                 }
@@ -1016,7 +1019,15 @@ final class Shop {
         JsonObject result = found.isEmpty() || integer(q, "limit") != 0 || !q.has("limit")
                 ? page(found, r, p -> productSummary(p, r)) : countOnly(found);
         JsonObject section = new JsonObject();
-        section.add("category", facet(found, p -> "c_" + integer(p, "relation_id")));
+        // Each product counts in its category and in every category above it.
+        JsonObject perCategory = new JsonObject();
+        for (JsonObject p : found) {
+            for (int id = integer(p, "relation_id"); categories.containsKey(id); id = parents.get(id)) {
+                String k = "c_" + id;
+                perCategory.addProperty(k, (perCategory.has(k) ? perCategory.get(k).getAsInt() : 0) + 1);
+            }
+        }
+        section.add("category", perCategory);
         section.add("city", facet(found, p -> String.valueOf(integer(p, "city_id"))));
         section.add("condition", facet(found, p -> string(p, "condition")));
         section.add("is_store", facet(found, p -> "store".equals(string(p, "provider")) ? "t" : "f"));

@@ -29,9 +29,8 @@ final class AddImageRunnable implements Runnable {
                 activity.imageList.setVisibility(View.VISIBLE);
             }
 
-            // The check is "more than 10", so the list can reach 11 images; the dialog shows from
-            // the 12th pick on.
-            if (activity.imageAdapter.getItemCount() > 10) {
+            // At most 10 images: the dialog shows from the 11th pick on.
+            if (activity.imageAdapter.getItemCount() >= 10) {
                 new MaterialDialog.Builder(activity)
                         .content("Хамгийн ихдээ 10 зураг хуулах боломжтой.")
                         .positiveText(R.string.agree)

@@ -219,7 +219,7 @@ public class ProductAddActivity extends BaseActivity
             Category parent = data.getParcelableExtra("parentCategory");
             // The map section is shown only for the parent category with id 1957. Hiding it also
             // keeps coordinates out of the request, because submit checks mapLayout visibility.
-            if (parent != null && parent.getCategory_id() == 1957) {
+            if (parent != null && parent.getId() == 1957) {
                 mapLayout.setVisibility(View.VISIBLE);
             } else {
                 mapLayout.setVisibility(View.GONE);
@@ -800,8 +800,9 @@ public class ProductAddActivity extends BaseActivity
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber1), Style.ALERT).show();
             } else {
                 List<ProductImageParam> productImageParams = imageAdapter.getSelectedImages();
-                // Submit is refused while any selected image is still uploading. Finished images
-                // are appended to productImages.
+                // Submit is refused while any selected image is still uploading. productImages is
+                // rebuilt from the strip, so images deleted since an earlier attempt are not kept.
+                productImages.clear();
                 for (ProductImageParam productImageParam : productImageParams) {
                     if (productImageParam.isUploading) {
                         Crouton.makeText(ProductAddActivity.this, "Зураг хуулагдаж байна",
@@ -1017,7 +1018,7 @@ public class ProductAddActivity extends BaseActivity
                     }
                 }
                 // A new param object is built on every submit, so nothing carries over from an
-                // earlier attempt except productImages.
+                // earlier attempt.
                 productParam = new CreateProductParam();
 
 

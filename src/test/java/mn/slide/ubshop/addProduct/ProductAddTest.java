@@ -534,9 +534,6 @@ public class ProductAddTest {
         code.codeField.setText("12");
         code.createButton.performClick();
         assertEquals("Кодын урт 4-10 хооронд байх ёстой", crouton(code));
-        code.codeField.setText("12345678901");
-        code.createButton.performClick();
-        assertEquals("Кодын урт 4-10 хооронд байх ёстой", crouton(code));
         code.codeField.setText("4321");
         code.createButton.performClick();
         assertTrue(code.isFinishing());

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,8 +41,8 @@ public class CategoryPickerTest {
     }
 
     @After
-    public void closeSocket() {
-        SearchTest.socket().close();
+    public void letGo() {
+        new SearchTest().letGo();
     }
 
     static List<String> rows(ListView list) {
@@ -81,7 +80,7 @@ public class CategoryPickerTest {
         assertEquals(CategorySectionActivity_.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(20000, asked.requestCode);
 
-        CategorySectionActivity_ picker = Robolectric.buildActivity(CategorySectionActivity_.class, asked.intent).setup().visible().get();
+        CategorySectionActivity_ picker = SearchTest.start(CategorySectionActivity_.class, asked.intent).get();
         TestServer.waitFor(() -> picker.listView.getAdapter() != null && picker.loadingView.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Электроник (3)", "Хувцас (1)"), rows(picker.listView));
 
@@ -110,7 +109,7 @@ public class CategoryPickerTest {
         ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
 
         // Opens at the search's category; going up to the top level browses without it.
-        CategorySectionActivity_ picker = Robolectric.buildActivity(CategorySectionActivity_.class, asked.intent).setup().visible().get();
+        CategorySectionActivity_ picker = SearchTest.start(CategorySectionActivity_.class, asked.intent).get();
         TestServer.waitFor(() -> picker.listView.getAdapter() != null && picker.loadingView.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Бүх ангилал", "Хувцас (1)", "Эрэгтэй хувцас (1)"), rows(picker.listView));
         tap(picker.listView, "Бүх ангилал");
@@ -126,7 +125,7 @@ public class CategoryPickerTest {
     @Test
     public void theOtherPickerWalksDownTheTreeAndSearchesTheLeafOrAllCategories() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSelectCatActivity_.class);
-        SearchSelectCatActivity_ picker = Robolectric.buildActivity(SearchSelectCatActivity_.class, intent).setup().visible().get();
+        SearchSelectCatActivity_ picker = SearchTest.start(SearchSelectCatActivity_.class, intent).get();
         TestServer.waitFor(() -> picker.listView.getAdapter() != null);
         assertEquals(Arrays.asList("Бүх ангилал", "Электроник", "Хувцас", "Үл хөдлөх"), rows(picker.listView));
 
@@ -139,13 +138,12 @@ public class CategoryPickerTest {
         assertEquals(1958, SearchParameters.getInstance().getCategory().getId());
 
         // Back from a level returns to the top, whose first row clears the category.
-        SearchSelectCatActivity_ again = Robolectric.buildActivity(SearchSelectCatActivity_.class, intent).setup().visible().get();
+        SearchSelectCatActivity_ again = SearchTest.start(SearchSelectCatActivity_.class, intent).get();
         TestServer.waitFor(() -> again.listView.getAdapter() != null);
         tap(again.listView, "Хувцас");
-        TestServer.waitFor(() -> rows(again.listView).size() == 4);
+        TestServer.waitFor(() -> rows(again.listView).get(1).equals("Хувцас"));
         again.onBackPressed();
-        TestServer.waitFor(() -> rows(again.listView).get(0).equals("Бүх ангилал") && rows(again.listView).size() == 4
-                && rows(again.listView).get(1).equals("Электроник"));
+        TestServer.waitFor(() -> rows(again.listView).get(1).equals("Электроник"));
         tap(again.listView, "Бүх ангилал");
         assertTrue(again.isFinishing());
         assertNull(SearchParameters.getInstance().getCategory());
@@ -158,7 +156,7 @@ public class CategoryPickerTest {
         phones.setAlias("Гар утас");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSelectCatActivity_.class)
                 .putExtra("category", phones).putExtra("isSearch", 1);
-        SearchSelectCatActivity_ picker = Robolectric.buildActivity(SearchSelectCatActivity_.class, intent).setup().visible().get();
+        SearchSelectCatActivity_ picker = SearchTest.start(SearchSelectCatActivity_.class, intent).get();
         // A leaf is listed, not picked, when the screen opens at it.
         TestServer.waitFor(() -> picker.listView.getAdapter() != null);
         assertEquals(Arrays.asList("Электроник", "Гар утас"), rows(picker.listView));

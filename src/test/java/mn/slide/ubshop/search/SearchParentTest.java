@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J17 the search start page (recent searches, category tree) and J16 its suggestions. */
@@ -47,8 +46,8 @@ public class SearchParentTest {
     }
 
     @After
-    public void closeSocket() {
-        SearchTest.socket().close();
+    public void letGo() {
+        new SearchTest().letGo();
     }
 
     static SearchParentActivity_ open(Search... searches) {
@@ -56,7 +55,7 @@ public class SearchParentTest {
         if (searches.length > 0) {
             intent.putParcelableArrayListExtra("searches", new ArrayList<>(Arrays.asList(searches)));
         }
-        SearchParentActivity_ parent = Robolectric.buildActivity(SearchParentActivity_.class, intent).setup().visible().get();
+        SearchParentActivity_ parent = SearchTest.start(SearchParentActivity_.class, intent).get();
         TestServer.waitFor(() -> parent.loadingView.getVisibility() == View.GONE);
         return parent;
     }

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
 import mn.slide.ubshop.UbShopApplication;
@@ -53,8 +55,7 @@ public class SearchTest {
     }
 
     /**
-     * The application's socket. Each test gets a new application, whose socket would stay connected
-     * after the test and post the products it hears to the shared event bus: it is closed after each.
+     * The application's socket.
      */
     static Socket socket() {
         try {
@@ -66,8 +67,29 @@ public class SearchTest {
         }
     }
 
+    /** The screens a test started: they are let go after it. */
+    static final List<android.app.Activity> started = new ArrayList<>();
+
+    /** Starts a screen, visible, as its intent asks. */
+    static <A extends android.app.Activity> ActivityController<A> start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+        started.add(controller.get());
+        return controller;
+    }
+
+    /**
+     * Lets a test's screens and socket go. Robolectric gives each test a new application but keeps
+     * the event bus, so screens left registered on it, and the socket left connected, would get the
+     * next test's events.
+     */
     @After
-    public void closeSocket() {
+    public void letGo() {
+        for (android.app.Activity activity : started) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+        started.clear();
         if (socket() != null) {
             socket().close();
         }
@@ -105,7 +127,7 @@ public class SearchTest {
 
     /** The search screen for the current SearchParameters, once its first page is shown. */
     static ActivityController<SearchActivity_> open() {
-        ActivityController<SearchActivity_> controller = Robolectric.buildActivity(SearchActivity_.class).setup().visible();
+        ActivityController<SearchActivity_> controller = start(SearchActivity_.class, null);
         SearchActivity_ search = controller.get();
         TestServer.waitFor(() -> search.resultCountText.getVisibility() == View.VISIBLE);
         return controller;

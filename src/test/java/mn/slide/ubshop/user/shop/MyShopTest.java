@@ -120,6 +120,16 @@ public class MyShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the image, picks "with the camera" and comes back from the camera without a photo. */
+    static void cancelCamera(Activity activity, View image) {
+        image.performClick();
+        pick(1);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(294, camera.requestCode);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+    }
+
     /** Taps the location button, taps the map of the location screen and confirms there. */
     static ChooseLocationActivity chooseLocation(Activity activity, View button) {
         button.performClick();
@@ -169,8 +179,11 @@ public class MyShopTest {
         unpicked.findViewById(R.id.done).performClick();
         assertAlert(unpicked, "Та байршилаа сонгоно уу");
         assertFalse(unpicked.isFinishing());
+        unpicked.findViewById(R.id.satelliteBtn).performClick();
+        View map = unpicked.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        assertTrue(((TextView) map).getText().toString().startsWith("satellite"));
         ChooseLocationActivity chooser = chooseLocation(activity, activity.chooseLocationButton);
-        assertEquals(47.91881, chooser.getIntent() == null ? 0 : shadowOf(chooser).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(47.91881, shadowOf(chooser).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
         assertEquals(View.VISIBLE, activity.venueAddressBox.getVisibility());
 
         activity.createShopButton.performClick();
@@ -221,6 +234,10 @@ public class MyShopTest {
         assertAlert(activity, activity.getString(R.string.insertShopAddress));
         assertEquals("99112233", activity.phoneNumberEd.getText().toString());
         activity.shopAddressEd.setText("Хан-Уул");
+        activity.createShopButton.performClick();
+        assertAlert(activity, activity.getString(R.string.insertShopLogo));
+        cancelCamera(activity, activity.shopLogo);
+        System.err.println("DEBUG imagePath=" + activity.imagePath);
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertShopLogo));
         chooseImage(activity, activity.shopLogo);
@@ -390,6 +407,9 @@ public class MyShopTest {
         activity.submitButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertBranchAddress));
         activity.addressEdit.setText("Чингэлтэй");
+        activity.submitButton.performClick();
+        assertAlert(activity, activity.getString(R.string.insertBranchImage));
+        cancelCamera(activity, activity.logoView);
         activity.submitButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertBranchImage));
         chooseImage(activity, activity.logoView);
