@@ -1090,6 +1090,9 @@ final class Shop {
     }
 
     /** /product/home_v2: the viewer's searches and the home sections computed from the state. */
+    /** A home section shows its latest products. */
+    private static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparing((JsonObject p) -> integer(p, "id")).reversed();
+
     private JsonObject home(Request r) {
         JsonObject home = new JsonObject();
         JsonArray searchList = new JsonArray();
@@ -1116,7 +1119,7 @@ final class Shop {
         for (JsonObject event : events.values()) {
             JsonArray withEvent = new JsonArray();
             products.values().stream().filter(p -> intList(p.get("_events")).contains(integer(event, "id")))
-                    .limit(10).forEach(p -> withEvent.add(productSummary(p, r)));
+                    .sorted(NEWEST_FIRST).limit(10).forEach(p -> withEvent.add(productSummary(p, r)));
             if (withEvent.size() > 0) {
                 JsonObject e = event.deepCopy();
                 e.add("products", withEvent);
@@ -1128,7 +1131,7 @@ final class Shop {
             Set<Integer> inCategory = withDescendants(id);
             JsonArray inIt = new JsonArray();
             products.values().stream().filter(p -> inCategory.contains(integer(p, "relation_id")))
-                    .limit(10).forEach(p -> inIt.add(productSummary(p, r)));
+                    .sorted(NEWEST_FIRST).limit(10).forEach(p -> inIt.add(productSummary(p, r)));
             if (inIt.size() > 0) {
                 JsonObject category = categoryJson(id, false);
                 category.addProperty("folded", true);

@@ -30,8 +30,9 @@ public final class GoogleMap {
 
     GoogleMap(TextView view) {
         this.view = view;
+        // As in Google Maps, disabled gestures do not stop taps from reaching the OnMapClickListener.
         view.setOnClickListener(v -> {
-            if (clickListener != null && uiSettings.otherGestures) {
+            if (clickListener != null) {
                 clickListener.onMapClick(target);
             }
         });

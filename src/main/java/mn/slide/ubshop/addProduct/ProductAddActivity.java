@@ -781,7 +781,7 @@ public class ProductAddActivity extends BaseActivity
                 Crouton.makeText(this, getString(R.string.insertDesc), Style.ALERT).show();
             } else if (!freeCheckBox.isChecked() && !dealCheckBox.isChecked() &&
                     (priceInput.getText().toString().trim().length() == 0 ||
-                    Integer.parseInt(priceInput.getText().toString().trim().replace(",", "")) == 0)) {
+                    Long.parseLong(priceInput.getText().toString().trim().replace(",", "")) == 0)) {
                 Crouton.makeText(this, getString(R.string.insertPrice), Style.ALERT).show();
             } else if (phoneInput.getText().toString().trim().length() == 0) {
                 Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();

@@ -288,12 +288,25 @@ public class ProductAddTest {
         }
     }
 
-    static boolean socketConnected() {
+    /**
+     * Whether the app's socket.io client is connected and has finished its upgrade to a websocket,
+     * so that no broadcast falls between transports.
+     */
+    static boolean socketReady() {
         try {
             java.lang.reflect.Field field = UbShopApplication.class.getDeclaredField("socket");
             field.setAccessible(true);
-            Object socket = field.get(UbShopApplication.getInstance());
-            return socket != null && (Boolean) socket.getClass().getMethod("connected").invoke(socket);
+            com.github.nkzawa.socketio.client.Socket socket = (com.github.nkzawa.socketio.client.Socket) field.get(UbShopApplication.getInstance());
+            if (socket == null || !socket.connected()) {
+                return false;
+            }
+            java.lang.reflect.Field engine = com.github.nkzawa.socketio.client.Manager.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            java.lang.reflect.Field transport = com.github.nkzawa.engineio.client.Socket.class.getDeclaredField("transport");
+            transport.setAccessible(true);
+            Object current = transport.get(engine.get(socket.io()));
+            System.out.println("DEBUG transport " + ((com.github.nkzawa.engineio.client.Transport) current).name);
+            return current != null && "websocket".equals(((com.github.nkzawa.engineio.client.Transport) current).name);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -319,14 +332,14 @@ public class ProductAddTest {
         Events events = new Events();
         de.greenrobot.event.EventBus.getDefault().register(events);
         try {
-            TestServer.waitFor(ProductAddTest::socketConnected);
+            TestServer.waitFor(ProductAddTest::socketReady);
             // The app hands live products to the search screen while it is in front.
             UbShopApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(SearchActivity_.class).get());
             activity.submitButton.performClick();
             try {
             TestServer.waitFor(() -> events.product.get() != null);
             } catch (AssertionError e) {
-                System.out.println("DEBUG count=" + productCount(cookie) + " crouton=" + crouton(activity) + " dialog=" + ShadowDialog.getLatestDialog()+ " cur=" + UbShopApplication.getInstance().getCurrentActivity());
+                System.out.println("DEBUG count=" + productCount(cookie) + " crouton=" + crouton(activity) + " dialog=" + ShadowDialog.getLatestDialog()+ " cur=" + UbShopApplication.getInstance().getCurrentActivity() + " conn=" + socketReady());
                 throw e;
             }
         } finally {

@@ -123,7 +123,7 @@ public class CategoryPickerTest {
     }
 
     @Test
-    public void theOtherPickerWalksDownTheTreeAndSearchesTheLeafOrAllCategories() {
+    public void theOtherPickerWalksDownTheTreeAndSearchesTheLeafPicked() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSelectCatActivity_.class);
         SearchSelectCatActivity_ picker = SearchTest.start(SearchSelectCatActivity_.class, intent).get();
         TestServer.waitFor(() -> picker.listView.getAdapter() != null);
@@ -137,7 +137,11 @@ public class CategoryPickerTest {
         assertEquals(SearchActivity_.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1958, SearchParameters.getInstance().getCategory().getId());
 
-        // Back from a level returns to the top, whose first row clears the category.
+    }
+
+    @Test
+    public void backFromALevelReturnsToTheTopWhoseFirstRowSearchesAllCategories() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSelectCatActivity_.class);
         SearchSelectCatActivity_ again = SearchTest.start(SearchSelectCatActivity_.class, intent).get();
         TestServer.waitFor(() -> again.listView.getAdapter() != null);
         tap(again.listView, "Хувцас");
@@ -146,6 +150,7 @@ public class CategoryPickerTest {
         TestServer.waitFor(() -> rows(again.listView).get(1).equals("Электроник"));
         tap(again.listView, "Бүх ангилал");
         assertTrue(again.isFinishing());
+        assertEquals(SearchActivity_.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(SearchParameters.getInstance().getCategory());
     }
 

@@ -71,7 +71,7 @@ public class SearchTest {
     static final List<android.app.Activity> started = new ArrayList<>();
 
     /** Starts a screen, visible, as its intent asks. */
-    static <A extends android.app.Activity> ActivityController<A> start(Class<A> screen, Intent intent) {
+    public static <A extends android.app.Activity> ActivityController<A> start(Class<A> screen, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup().visible();
         started.add(controller.get());
         return controller;
@@ -96,12 +96,12 @@ public class SearchTest {
     }
 
     /** A new seller's session. */
-    static String seller() {
+    public static String seller() {
         return TestServer.register("seller" + System.nanoTime() + "@shop.mn", "secret");
     }
 
     /** Creates a product through the API with the given fields over the defaults: its id. */
-    static int product(String cookie, String title, Object... fields) {
+    public static int product(String cookie, String title, Object... fields) {
         JsonObject body = new JsonObject();
         body.addProperty("title", title);
         body.addProperty("description", title);
@@ -293,6 +293,12 @@ public class SearchTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(token + " 20", ((Product) detail.getParcelableExtra("product")).getTitle());
+
+        // The grid, once chosen, is kept for the next search.
+        search.viewTypeIcon.performClick();
+        assertTrue(search.recyclerView.mRecyclerView.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
+        SearchActivity_ next = open().get();
+        assertTrue(next.recyclerView.mRecyclerView.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
     }
 
     @Test
@@ -418,6 +424,63 @@ public class SearchTest {
         tapAndWait(search, () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick());
         assertEquals(java.util.Arrays.asList(token + " galaxy"), titles(search));
         assertTrue(chips(search).contains("Санах ой: 128 GB - с бага"));
+    }
+
+    @Test
+    public void withoutNetworkNothingIsAskedAndAnUnreachableServerFindsNothing() throws Exception {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SearchParameters.getInstance().setStr("offline" + System.nanoTime());
+        SearchActivity_ search = start(SearchActivity_.class, null).get();
+        toast(search.getString(R.string.check_internet));
+        assertEquals(View.GONE, search.loadingView.getVisibility());
+        assertEquals(View.GONE, search.resultCountText.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        TestServer.stop();
+        try {
+            search.sortIcon.performClick();
+            tapAndWait(search, () -> choose(1));
+        } finally {
+            TestServer.restart();
+        }
+        assertEquals("Үр дүн олдсонгүй", search.resultCountText.getText().toString());
+        assertEquals(View.GONE, search.loadingView.getVisibility());
+        assertEquals(search.getString(R.string.not_connect_server),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
+    public void aResultDeletedInItsDetailLeavesTheListAndAChoiceModeSearchHandsThePickBack() {
+        String token = "back" + System.nanoTime();
+        String cookie = seller();
+        product(cookie, token + " kept");
+        product(cookie, token + " sold");
+        SearchParameters.getInstance().setStr(token);
+        SearchActivity_ search = open().get();
+        search.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult detail = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(40000, detail.requestCode);
+        shadowOf(search).receiveResult(detail.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", (android.os.Parcelable) detail.intent.getParcelableExtra("product")));
+        assertEquals(java.util.Arrays.asList(token + " kept"), titles(search));
+
+        // Picking a similar product: the result opens its components, whose choice goes back.
+        Intent choice = new Intent(RuntimeEnvironment.getApplication(), SearchActivity_.class).putExtra("isChoiceSameProduct", true);
+        SearchActivity_ picker = start(SearchActivity_.class, choice).get();
+        TestServer.waitFor(() -> picker.listAdapter.getAdapterItemCount() == 2);
+        assertEquals("Төстэй бараа сонгох", picker.getSupportActionBar().getSubtitle().toString());
+        TestServer.waitFor(() -> picker.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        picker.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult components = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(mn.slide.ubshop.addProduct.ComponentActivity_.class.getName(), components.intent.getComponent().getClassName());
+        assertEquals(10000, components.requestCode);
+        shadowOf(picker).receiveResult(components.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("product",
+                (android.os.Parcelable) components.intent.getParcelableExtra("product")));
+        assertTrue(picker.isFinishing());
+        assertEquals(token + " kept", ((Product) shadowOf(picker).getResultIntent().getParcelableExtra("product")).getTitle());
     }
 
     @Test

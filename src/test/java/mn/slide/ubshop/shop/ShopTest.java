@@ -1,7 +1,6 @@
 package mn.slide.ubshop.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +83,7 @@ public class ShopTest {
         }
     }
 
-    /** Opens a shop for the session's user through the API (uname = name): the shop as /store/get gives it. */
+    /** Opens a shop in Darkhan for the session's user through the API (uname = name): the shop as /store/get gives it. */
     public static JsonObject store(String cookie, String name) {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("name", name);
@@ -94,7 +93,7 @@ public class ShopTest {
         fields.put("description", "Гар утас, дагалдах хэрэгсэл");
         fields.put("website", "");
         fields.put("uname", name);
-        fields.put("city_id", "1");
+        fields.put("city_id", "2");
         fields.put("lat", "47.9");
         fields.put("lng", "106.9");
         fields.put("address", "Сүхбаатар дүүрэг");

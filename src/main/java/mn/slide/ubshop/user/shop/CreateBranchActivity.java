@@ -260,6 +260,10 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
                 imagePicker.reinitialize(imagePath);
             }
             imagePicker.submit(requestCode, data);
+        } else if (requestCode == 291 || requestCode == 294) {
+            // No image came back (e.g. the camera was cancelled): the photo path kept by
+            // captureImage names no file, so the form has no image until one is chosen.
+            imagePath = null;
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             latitude = data.getDoubleExtra("lat", 0);
             longitude = data.getDoubleExtra("lng", 0);

@@ -190,6 +190,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
             ArrayAdapter<City> dataAdapter = new ArrayAdapter<City>(this, android.R.layout.simple_spinner_item, AppDataHolder.getInstance().getCities());
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             citySpinner.setAdapter(dataAdapter);
+            selectStoreCity();
         }else {
 
             connection.getCities(new ShopListCallback(this));
@@ -223,6 +224,20 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
 
         }
 
+    }
+
+    /**
+     * On edit, the spinner shows the store's own city, so that saving keeps it (submit sends the
+     * selected city).
+     */
+    final void selectStoreCity() {
+        if (store != null && store.getCity() != null && citySpinner.getAdapter() != null) {
+            for (int i = 0; i < citySpinner.getAdapter().getCount(); i++) {
+                if (((City) citySpinner.getAdapter().getItem(i)).getId() == store.getCity().getId()) {
+                    citySpinner.setSelection(i);
+                }
+            }
+        }
     }
 
     /**
@@ -331,6 +346,10 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
 
             imagePicker.submit(requestCode, data);
 
+        } else if (requestCode == 291 || requestCode == 294) {
+            // No image came back (e.g. the camera was cancelled): the photo path kept by
+            // captureImage names no file, so the form has no logo until one is chosen.
+            imagePath = null;
         }else if (requestCode == 101){
 
             if (resultCode == RESULT_OK){

@@ -41,6 +41,7 @@ final class ShopListCallback implements Callback {
                     AppDataHolder.getInstance().getCities());
             cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.activity.citySpinner.setAdapter(cityAdapter);
+            this.activity.selectStoreCity();
         }
 
     }

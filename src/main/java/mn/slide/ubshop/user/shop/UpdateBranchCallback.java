@@ -35,6 +35,8 @@ final class UpdateBranchCallback implements Callback {
     @Override
     public void success(Object result, Response response) {
         SuperModel data = (SuperModel) result;
+        // Hidden first, so an error reply does not leave the form blocked either.
+        activity.loadingView.setVisibility(View.GONE);
         // The error and data checks are independent, so a reply that carries both reaches both
         // branches.
         if (data.getError() != null && data.getError().length() > 0) {

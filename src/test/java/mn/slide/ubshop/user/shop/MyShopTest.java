@@ -237,7 +237,6 @@ public class MyShopTest {
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertShopLogo));
         cancelCamera(activity, activity.shopLogo);
-        System.err.println("DEBUG imagePath=" + activity.imagePath);
         activity.createShopButton.performClick();
         assertAlert(activity, activity.getString(R.string.insertShopLogo));
         chooseImage(activity, activity.shopLogo);
@@ -311,6 +310,7 @@ public class MyShopTest {
         CreateShopActivity_ activity = createShop(edit);
         assertEquals(activity.getString(R.string.updateShop), activity.getTitle().toString());
         assertEquals(name, activity.shopNameEd.getText().toString());
+        assertEquals("Дархан", activity.citySpinner.getSelectedItem().toString());
         assertEquals("Шинэчлэх", activity.createShopButton.getText().toString());
 
         // A link another shop has: cleared and reported; the old one stays on the server.
@@ -328,6 +328,7 @@ public class MyShopTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(renamed, user(cookie).getAsJsonObject("store").get("name").getAsString());
+        assertEquals(2, user(cookie).getAsJsonObject("store").getAsJsonObject("city").get("id").getAsInt());
     }
 
     static CreateBranchActivity_ createBranch(Intent intent) {
@@ -387,6 +388,22 @@ public class MyShopTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         TestServer.waitFor(() -> branches.branchAdapter.getItemCount() == 0 && branches.loadingView.getVisibility() == View.GONE);
         assertEquals(0, user(cookie).getAsJsonObject("store").getAsJsonArray("branches").size());
+    }
+
+    @Test
+    public void branchSavedAfterItWasRemovedElsewhereReportsItAndFreesTheForm() {
+        String cookie = TestServer.signIn(unique("late") + "@shop.example");
+        store(cookie, unique("Хоцорсон "));
+        branch(cookie, "Хуучин салбар", "77003344");
+        JsonObject branch = user(cookie).getAsJsonObject("store").getAsJsonArray("branches").get(0).getAsJsonObject();
+        Intent intent = new Intent().putExtra("store", new com.google.gson.Gson().fromJson(branch, mn.slide.ubshop.model.Store.class));
+        CreateBranchActivity_ activity = createBranch(intent);
+        TestServer.data(TestServer.post("/branch/remove", cookie, "id=" + branch.get("id").getAsInt()));
+
+        activity.submitButton.performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && content(dialog()).equals("store_not_found"));
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
