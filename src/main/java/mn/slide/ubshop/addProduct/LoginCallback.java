@@ -37,8 +37,9 @@ final class LoginCallback implements Callback<SuperModel<UserData>> {
         activity.progressDialog.dismiss();
         if (model.getError() != null && model.getError().length() > 0) {
             SuperError err = new SuperError(model.getError());
+            // An unknown email and a wrong password are both a failed login.
             if (err.getError().equalsIgnoreCase(
-                    "authentication_failed")) {
+                    "authentication_failed") || err.getError().equalsIgnoreCase("bad_password")) {
                 if (!activity.isFinishing()) {
                     Crouton.makeText(activity, activity.getString(R.string.errorLogin),
                             Style.ALERT).show();

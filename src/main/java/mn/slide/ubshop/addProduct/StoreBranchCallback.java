@@ -4,6 +4,7 @@ import android.view.View;
 
 import mn.slide.ubshop.adapter.SelectableUserRowView;
 import mn.slide.ubshop.adapter.StoreRowView;
+import mn.slide.ubshop.model.ProductBranch;
 import mn.slide.ubshop.model.Store;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -15,8 +16,9 @@ import retrofit.client.Response;
 import de.greenrobot.event.EventBus;
 
 /**
- * Lists the store's branches as checkbox rows, all checked at start and each marked isMine. Rows
- * are tracked in storeCheckBoxes, keyed by their Store.
+ * Lists the store's branches as checkbox rows, each marked isMine as checked: all for a new
+ * product, the product's own ones when editing. Rows are tracked in storeCheckBoxes, keyed by their
+ * Store.
  */
 final class StoreBranchCallback implements Callback<SuperModel<Store>> {
     final ProductAddActivity activity;
@@ -42,16 +44,24 @@ final class StoreBranchCallback implements Callback<SuperModel<Store>> {
 
         if((model.getData() != null) && (model.getData().getBranches() != null) && (model.getData().getBranches().size() > 0)) {
             activity.branchLayout.setVisibility(View.VISIBLE);
-            // The container is cleared so a reload does not stack rows. storeCheckBoxes is not
-            // cleared here.
+            // The container and storeCheckBoxes are cleared together, so a reload (or the edit
+            // screen's StoreBranchesCallback) does not stack rows or send a branch twice.
             activity.branchContainer.removeAllViews();
+            activity.storeCheckBoxes.clear();
             activity.stores = model.getData().getBranches();
 
             for (Store store : model.getData().getBranches()) {
                 StoreRowView row = SelectableUserRowView.create(activity);
                 row.bind(store);
-                row.checkBox.setChecked(true);
-                store.isMine = true;
+                // A new product starts in every branch; an edited one keeps its own branches.
+                boolean checked = !activity.editing;
+                if (activity.editing && activity.product.getProductBranches() != null) {
+                    for (ProductBranch branch : activity.product.getProductBranches()) {
+                        checked = checked || branch.getBranch().getId() == store.getId();
+                    }
+                }
+                row.checkBox.setChecked(checked);
+                store.isMine = checked;
                 activity.storeCheckBoxes.put(store, row.checkBox);
 
                 activity.branchContainer.addView(row);

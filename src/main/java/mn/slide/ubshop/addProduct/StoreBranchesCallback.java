@@ -37,8 +37,10 @@ final class StoreBranchesCallback implements Callback {
             return;
         }
         activity.branchLayout.setVisibility(0);
-        // Old rows are cleared so that a repeated reply does not duplicate them.
+        // Old rows and their map entries are cleared so that a repeated reply (or StoreBranchCallback)
+        // does not duplicate them.
         activity.branchContainer.removeAllViews();
+        activity.storeCheckBoxes.clear();
         activity.stores = ((Store) superModel.getData()).getBranches();
         for (Store store : activity.stores) {
             StoreRowView create = SelectableUserRowView.create(activity);

@@ -1,12 +1,10 @@
 package mn.slide.ubshop.addProduct;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -47,8 +44,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** J31: add a product for sale with photos, and edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAddTest {
+    static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("com.github.nkzawa");
     @BeforeClass
     public static void server() {
+        LOG.setLevel(java.util.logging.Level.FINE);
+        java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
+        h.setLevel(java.util.logging.Level.FINE);
+        LOG.addHandler(h);
         TestServer.start();
     }
 
@@ -279,6 +281,41 @@ public class ProductAddTest {
                 .getAsJsonObject().get("count").getAsInt();
     }
 
+
+    /** Signs a new user in who owns a store with two branches: the cookie. */
+    static String storeOwner() throws Exception {
+        String cookie = TestServer.signIn(email("owner"));
+        String uname = "shop" + System.nanoTime();
+        TestServer.data(multipart("/store/register", cookie, "file", "name", uname, "uname", uname, "email", uname + "@shop.mn",
+                "tel", "77001100", "address", "Төв", "city_id", "1"));
+        TestServer.data(multipart("/branch/create", cookie, "cover", "name", "Салбар 1", "tel", "77001101", "address", "А", "city_id", "1"));
+        TestServer.data(multipart("/branch/create", cookie, "cover", "name", "Салбар 2", "tel", "77001102", "address", "Б", "city_id", "1"));
+        mn.slide.ubshop.ApiHolder store = mn.slide.ubshop.ApiHolder.create(UbShopApplication.getInstance(), "UBSHOP");
+        store.put("user", GSON.fromJson(TestServer.data(TestServer.post("/user/logged", cookie, "")), mn.slide.ubshop.model.UserData.class));
+        store.commit();
+        return cookie;
+    }
+
+    static java.util.List<String> branchesOf(JsonObject product) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement b : product.getAsJsonArray("productBranches")) {
+            names.add(b.getAsJsonObject().getAsJsonObject("branch").get("name").getAsString());
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /** The branch rows of the form, by the shown name. */
+    static View branchRow(ProductAddActivity activity, String name) {
+        for (int i = 0; i < activity.branchContainer.getChildCount(); i++) {
+            View row = activity.branchContainer.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.userNameTv)).getText().toString().contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no branch row " + name);
+    }
+
     /** Receives the live product events the app posts on its bus. */
     public static final class Events {
         final AtomicReference<Product> product = new AtomicReference<>();
@@ -289,9 +326,26 @@ public class ProductAddTest {
     }
 
     /**
-     * Whether the app's socket.io client is connected and has finished its upgrade to a websocket,
-     * so that no broadcast falls between transports.
+     * Waits until the app's socket.io client is connected and has finished its upgrade to a
+     * websocket, so that no broadcast falls between transports. An upgrade can wait for the polling
+     * transport's next reply, at the latest the pong of the 25 s ping: at most 40 s.
      */
+    static void waitForSocket() {
+        long end = System.currentTimeMillis() + 40000;
+        while (!socketReady()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("socket not upgraded in 40 s");
+            }
+            idle(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     static boolean socketReady() {
         try {
             java.lang.reflect.Field field = UbShopApplication.class.getDeclaredField("socket");
@@ -305,7 +359,6 @@ public class ProductAddTest {
             java.lang.reflect.Field transport = com.github.nkzawa.engineio.client.Socket.class.getDeclaredField("transport");
             transport.setAccessible(true);
             Object current = transport.get(engine.get(socket.io()));
-            System.out.println("DEBUG transport " + ((com.github.nkzawa.engineio.client.Transport) current).name);
             return current != null && "websocket".equals(((com.github.nkzawa.engineio.client.Transport) current).name);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -332,16 +385,11 @@ public class ProductAddTest {
         Events events = new Events();
         de.greenrobot.event.EventBus.getDefault().register(events);
         try {
-            TestServer.waitFor(ProductAddTest::socketReady);
+            waitForSocket();
             // The app hands live products to the search screen while it is in front.
             UbShopApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(SearchActivity_.class).get());
             activity.submitButton.performClick();
-            try {
             TestServer.waitFor(() -> events.product.get() != null);
-            } catch (AssertionError e) {
-                System.out.println("DEBUG count=" + productCount(cookie) + " crouton=" + crouton(activity) + " dialog=" + ShadowDialog.getLatestDialog()+ " cur=" + UbShopApplication.getInstance().getCurrentActivity() + " conn=" + socketReady());
-                throw e;
-            }
         } finally {
             de.greenrobot.event.EventBus.getDefault().unregister(events);
         }
@@ -590,6 +638,12 @@ public class ProductAddTest {
         code.loginButton.performClick();
         TestServer.waitFor(() -> !code.progressDialog.isShowing());
         assertEquals(code.getString(R.string.errorLogin), crouton(code));
+        code.emailField.setText(email);
+        code.passwordField.setText("wrong");
+        code.loginButton.performClick();
+        TestServer.waitFor(() -> !code.progressDialog.isShowing());
+        assertEquals(code.getString(R.string.errorLogin), crouton(code));
+        code.passwordField.setText("secret");
         code.emailField.setText("bad-email");
         code.loginButton.performClick();
         assertEquals(code.getString(R.string.insertCorrectEmail), crouton(code));
@@ -642,5 +696,35 @@ public class ProductAddTest {
         assertEquals("Гар утас", a.categoryInput.getText().toString());
         assertEquals("Apple", componentInput(a, "Брэнд").getText().toString());
         assertEquals("64", componentInput(a, "Санах ой").getText().toString());
+    }
+
+    @Test
+    public void storeOwnerSellsInChosenBranchesAndEditingKeepsThem() throws Exception {
+        String cookie = storeOwner();
+        ProductAddActivity_ a = open(new Intent());
+        TestServer.waitFor(() -> a.branchContainer.getChildCount() == 2);
+        assertEquals(View.VISIBLE, a.providerGroup.getVisibility());
+        assertTrue(a.storeRadio.isChecked());
+        assertTrue(a.newRadio.isChecked());
+        assertEquals("77001100", a.phoneInput.getText().toString());
+        branchRow(a, "Салбар 2").performClick();
+        pickCategory(a, 0, 1, 1);
+        a.titleInput.setText("Хүрэм");
+        a.descriptionInput.setText("Дулаан");
+        a.priceInput.setText("99000");
+        addPhoto(a);
+        a.submitButton.performClick();
+        int id = ((Product) confirmShare(a).getParcelableExtra("product")).getId();
+        JsonObject saved = serverProduct(cookie, id);
+        assertEquals("store", saved.get("provider").getAsString());
+        assertEquals(java.util.Arrays.asList("Салбар 1"), branchesOf(saved));
+
+        ProductAddActivity_ edit = open(new Intent().putExtra("isUpdate", true).putExtra("product", appProduct(cookie, id)));
+        TestServer.waitFor(() -> edit.branchContainer.getChildCount() == 2 && edit.progressLayout.getVisibility() == View.GONE);
+        idle(300);
+        assertTrue(edit.storeRadio.isChecked());
+        edit.submitButton.performClick();
+        dialogSaying("Бараа амжилттай шинэчлэгдлээ");
+        assertEquals(java.util.Arrays.asList("Салбар 1"), branchesOf(serverProduct(cookie, id)));
     }
 }

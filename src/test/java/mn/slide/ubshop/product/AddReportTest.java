@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.google.gson.JsonParser;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import mn.slide.ubshop.TestServer;
 
 import org.junit.Before;
@@ -80,6 +81,8 @@ public class AddReportTest {
         AddReportActivity_ activity = Robolectric.buildActivity(AddReportActivity_.class, intent).setup().get();
         assertEquals(7, activity.typeSpinner.getAdapter().getCount());
         activity.descriptionEdit.setText("   ");
+        // Croutons queue app-wide: earlier tests' ones must not hold this one back.
+        Crouton.cancelAllCroutons();
         activity.sendButton.performClick();
         TestServer.waitFor(() -> shows(activity.getWindow().getDecorView(), "Тайлбараа оруулна уу"));
         assertFalse(activity.isFinishing());

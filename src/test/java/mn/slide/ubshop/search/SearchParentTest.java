@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 the search start page (recent searches, category tree) and J16 its suggestions. */
+/** J17 the search start page (recent searches, category tree), J16 its and the home page's suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchParentTest {
     @BeforeClass
@@ -158,5 +158,27 @@ public class SearchParentTest {
         parent.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         searchStarted(parent);
         assertEquals(token, SearchParameters.getInstance().getStr());
+    }
+
+    @Test
+    public void theHomeSearchFieldSuggestsTooAndAPickedSuggestionIsSearched() {
+        String token = "home" + System.nanoTime();
+        SearchTest.product(SearchTest.seller(), token + " chair");
+        mn.slide.ubshop.HomeActivity_ home = SearchTest.start(mn.slide.ubshop.HomeActivity_.class, null).get();
+        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) home.findViewById(mn.slide.ubshop.R.id.searchView);
+        field.setText(token.substring(0, 8));
+        field.setText(token);
+        TestServer.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        @SuppressWarnings("unchecked")
+        android.widget.ArrayAdapter<String> suggestions = (android.widget.ArrayAdapter<String>) field.getAdapter();
+        assertEquals(Arrays.asList(token + " chair"), SearchTest.offered(suggestions));
+
+        ListView dropdown = new ListView(home);
+        dropdown.setAdapter(suggestions);
+        field.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(token + " chair", SearchParameters.getInstance().getStr());
     }
 }
