@@ -30,6 +30,10 @@ final class SocketEvents {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // Long-polling only: netty-socketio releases a client's poll once when a websocket probe
+        // comes, and a client whose next poll is already out then waits in "pausing" until its
+        // ping times out, missing every event meanwhile (the app's client starts with polling).
+        config.setTransports(com.corundumstudio.socketio.Transport.POLLING);
         SocketIOServer server = new SocketIOServer(config);
         try {
             server.start();

@@ -31,6 +31,7 @@ import mn.slide.ubshop.product.ProductDetailActivity_;
 import mn.slide.ubshop.product.SelectCategoryActivity_;
 import mn.slide.ubshop.search.SearchActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,13 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** J31: add a product for sale with photos, and edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAddTest {
-    static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("com.github.nkzawa");
     @BeforeClass
     public static void server() {
-        LOG.setLevel(java.util.logging.Level.FINE);
-        java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
-        h.setLevel(java.util.logging.Level.FINE);
-        LOG.addHandler(h);
         TestServer.start();
     }
 
@@ -325,43 +321,22 @@ public class ProductAddTest {
         }
     }
 
-    /**
-     * Waits until the app's socket.io client is connected and has finished its upgrade to a
-     * websocket, so that no broadcast falls between transports. An upgrade can wait for the polling
-     * transport's next reply, at the latest the pong of the 25 s ping: at most 40 s.
-     */
-    static void waitForSocket() {
-        long end = System.currentTimeMillis() + 40000;
-        while (!socketReady()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("socket not upgraded in 40 s");
-            }
-            idle(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
-    static boolean socketReady() {
+    /** The application's socket.io client. */
+    static com.github.nkzawa.socketio.client.Socket socket() {
         try {
             java.lang.reflect.Field field = UbShopApplication.class.getDeclaredField("socket");
             field.setAccessible(true);
-            com.github.nkzawa.socketio.client.Socket socket = (com.github.nkzawa.socketio.client.Socket) field.get(UbShopApplication.getInstance());
-            if (socket == null || !socket.connected()) {
-                return false;
-            }
-            java.lang.reflect.Field engine = com.github.nkzawa.socketio.client.Manager.class.getDeclaredField("engine");
-            engine.setAccessible(true);
-            java.lang.reflect.Field transport = com.github.nkzawa.engineio.client.Socket.class.getDeclaredField("transport");
-            transport.setAccessible(true);
-            Object current = transport.get(engine.get(socket.io()));
-            return current != null && "websocket".equals(((com.github.nkzawa.engineio.client.Transport) current).name);
+            return (com.github.nkzawa.socketio.client.Socket) field.get(UbShopApplication.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Closes this test's socket.io client, which Robolectric's next application would leave connected. */
+    @After
+    public void closeSocket() {
+        if (socket() != null) {
+            socket().close();
         }
     }
 
@@ -385,7 +360,7 @@ public class ProductAddTest {
         Events events = new Events();
         de.greenrobot.event.EventBus.getDefault().register(events);
         try {
-            waitForSocket();
+            TestServer.waitFor(() -> socket().connected());
             // The app hands live products to the search screen while it is in front.
             UbShopApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(SearchActivity_.class).get());
             activity.submitButton.performClick();
