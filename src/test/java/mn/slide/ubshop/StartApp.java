@@ -11,6 +11,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import mn.slide.ubshop.model.Stack;
 
@@ -71,16 +73,22 @@ public class StartApp {
         StringBuilder out = new StringBuilder("Home screen sections (server " + TestServer.start() + "):\n");
         for (Stack stack : home.homeData.getStack()) {
             out.append("- ").append(stack.getType());
+            List<String> items = new ArrayList<>();
             if (stack.getCategory() != null) {
-                out.append(": ").append(stack.getCategory().getAlias()).append(" (").append(stack.getCategory().getProducts().size()).append(" products)");
+                out.append(": ").append(stack.getCategory().getAlias());
+                stack.getCategory().getProducts().forEach(p -> items.add(p.getTitle() + " " + p.getPrice() + "₮"));
             } else if (stack.getEvent() != null) {
-                out.append(": ").append(stack.getEvent().getName()).append(" (").append(stack.getEvent().getProducts().size()).append(" products)");
+                out.append(": ").append(stack.getEvent().getName());
+                stack.getEvent().getProducts().forEach(p -> items.add(p.getTitle() + " " + p.getPrice() + "₮"));
+            } else if (stack.getTop_event() != null) {
+                out.append(": ").append(stack.getTop_event().getName());
             } else if (stack.getBanner() != null) {
-                out.append(": ").append(stack.getBanner().size()).append(" banners");
+                stack.getBanner().forEach(b -> items.add(b.getName()));
             } else if (stack.getNews() != null) {
-                out.append(": ").append(stack.getNews().size()).append(" news");
+                stack.getNews().forEach(n -> items.add(n.getTitle()));
             }
             out.append('\n');
+            items.forEach(item -> out.append("    * ").append(item).append('\n'));
         }
         out.append("On screen:\n");
         texts(home.getWindow().getDecorView(), out);
