@@ -39,12 +39,6 @@ public final class AddReportActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload re-runs onViewChanged, so the view fields always match the

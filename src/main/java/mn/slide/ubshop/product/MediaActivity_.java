@@ -37,12 +37,6 @@ public final class MediaActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         annotationHelper.notifyViewChanged(((HasViews) this));

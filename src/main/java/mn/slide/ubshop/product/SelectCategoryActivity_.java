@@ -32,12 +32,6 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload triggers binding, so the view fields are set as soon as a

@@ -20,7 +20,6 @@ import mn.slide.ubshop.model.Category;
 public final class CategorySectionActivity_ extends CategorySectionActivity
         implements HasViews, OnViewChangedListener {
 
-
     /**
      * Receives the view-bound callback. It is active only while onCreate has it swapped in.
      */
@@ -38,12 +37,6 @@ public final class CategorySectionActivity_ extends CategorySectionActivity
         this.readExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    }
-
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
     }
 
     @Override
@@ -123,6 +116,5 @@ public final class CategorySectionActivity_ extends CategorySectionActivity
             AllConnection.getInstance().getFirstCategory();
         }
     }
-
 
 }

@@ -26,7 +26,6 @@ import mn.slide.ubshop.adapter.ProductListAdapterFactory;
 
 public final class SearchActivity_ extends SearchActivity implements HasViews, OnViewChangedListener {
 
-
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -44,12 +43,6 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         readExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    }
-
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
     }
 
     @Override
@@ -143,6 +136,5 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         // activeFiltersContainer.
         refreshFilterChips();
     }
-
 
 }

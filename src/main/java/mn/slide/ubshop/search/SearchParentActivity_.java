@@ -20,7 +20,6 @@ import mn.slide.ubshop.R;
 public final class SearchParentActivity_ extends SearchParentActivity
         implements HasViews, OnViewChangedListener {
 
-
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -34,12 +33,6 @@ public final class SearchParentActivity_ extends SearchParentActivity
         this.readExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    }
-
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
     }
 
     @Override
@@ -109,6 +102,5 @@ public final class SearchParentActivity_ extends SearchParentActivity
         // all three without null checks.
         setupViews();
     }
-
 
 }

@@ -45,12 +45,6 @@ public final class SearchSelectCatActivity_
     }
 
     @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
-
-    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged((HasViews) this);

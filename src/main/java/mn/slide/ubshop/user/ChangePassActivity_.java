@@ -88,9 +88,4 @@ public final class ChangePassActivity_
     this.lifecycleHelper.notifyViewChanged(this);
   }
 
-  @Override
-  public final View findViewById(int id) {
-    // HasViews wants a plain View lookup; the framework's is generic since API 26.
-    return super.findViewById(id);
-  }
 }

@@ -191,9 +191,4 @@ public final  class LoginActivity_
         attemptLogin();
     }
 
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
 }

@@ -103,9 +103,4 @@ public final class UserDetailActivity_
     return super.onKeyDown(keyCode, event);
   }
 
-  @Override
-  public final View findViewById(int id) {
-    // HasViews wants a plain View lookup; the framework's is generic since API 26.
-    return super.findViewById(id);
-  }
 }

@@ -82,9 +82,4 @@ public final class ChangesToMeActivity_
         setupViews();
     }
 
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
 }

@@ -108,9 +108,4 @@ public final class CreateSubsActivity_ extends CreateSubsActivity implements Has
         }
     }
 
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
 }

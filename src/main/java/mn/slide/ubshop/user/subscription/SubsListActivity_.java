@@ -78,9 +78,4 @@ public final class SubsListActivity_ extends SubsListActivity implements HasView
         this.loadSubscriptions();
     }
 
-    @Override
-    public final View findViewById(int id) {
-        // HasViews wants a plain View lookup; the framework's is generic since API 26.
-        return super.findViewById(id);
-    }
 }
