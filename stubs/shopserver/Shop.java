@@ -44,6 +44,8 @@ final class Shop {
     private static final List<String> REPORT_TYPES = Arrays.asList(
             "spam", "wrong_category", "commercial", "prohibited", "misleading", "unrealistic_price", "other");
     private static final int MAX_WRONG_CODES = 5;
+    /** Latest products first: my products, search's default sort and the home sections. */
+    private static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparing((JsonObject p) -> integer(p, "id")).reversed();
 
     private final String imagePrefix;
     private final SocketEvents socket;
@@ -384,15 +386,24 @@ final class Shop {
         seen.addProperty("year_count", integer(product, "_seen"));
         view.add("seen", seen);
         // Share texts as in the create reply; the feature dialog's rows show thtml / hhtml.
-        String link = "https://store.example/p/" + id;
-        view.addProperty("thtml", "<a href=\"" + link + "\">" + string(product, "title") + "</a>");
-        view.addProperty("hhtml", "<a href=\"" + link + "\">" + link + "</a>");
+        addShareHtml(view, product);
         JsonArray relateds = new JsonArray();
         products.values().stream()
                 .filter(p -> integer(p, "id") != id && integer(p, "relation_id") == integer(product, "relation_id"))
                 .limit(5).forEach(p -> relateds.add(productSummary(p, r)));
         view.add("relateds", relateds);
         return view;
+    }
+
+    private static String shareLink(JsonObject product) {
+        return "https://store.example/p/" + integer(product, "id");
+    }
+
+    /** The product's share links as html: thtml titled with the product, hhtml with the link. */
+    private static void addShareHtml(JsonObject to, JsonObject product) {
+        String link = shareLink(product);
+        to.addProperty("thtml", "<a href=\"" + link + "\">" + string(product, "title") + "</a>");
+        to.addProperty("hhtml", "<a href=\"" + link + "\">" + link + "</a>");
     }
 
     private JsonArray componentsOf(JsonObject product) {
@@ -637,7 +648,7 @@ final class Shop {
                     .filter(p -> integer(p, "user_id") == userId)
                     .filter(p -> provider == null || provider.equals(string(p, "provider")))
                     .filter(p -> !excluded.contains(integer(p, "id")))
-                    .sorted(Comparator.comparing((JsonObject p) -> integer(p, "id")).reversed())
+                    .sorted(NEWEST_FIRST)
                     .collect(Collectors.toList());
             return page(mine, r, p -> productSummary(p, r));
         });
@@ -669,11 +680,10 @@ final class Shop {
             socket.productCreated(productSummary(product, r));
             JsonObject reply = new JsonObject();
             reply.addProperty("id", integer(product, "id"));
-            String link = "https://store.example/p/" + integer(product, "id");
+            String link = shareLink(product);
             reply.addProperty("tcode", string(product, "title") + " " + link);
             reply.addProperty("hcode", link);
-            reply.addProperty("thtml", "<a href=\"" + link + "\">" + string(product, "title") + "</a>");
-            reply.addProperty("hhtml", "<a href=\"" + link + "\">" + link + "</a>");
+            addShareHtml(reply, product);
             return reply;
         });
         routes.put("/product/update", r -> {
@@ -1007,7 +1017,7 @@ final class Shop {
             found.add(p);
         }
         int sort = Math.max(1, integer(q, "sort"));
-        Comparator<JsonObject> order = Comparator.comparing((JsonObject p) -> integer(p, "id")).reversed();
+        Comparator<JsonObject> order = NEWEST_FIRST;
         if (sort == 2) {
             order = Comparator.comparing((JsonObject p) -> p.get("price").getAsLong());
         } else if (sort == 3) {
@@ -1023,8 +1033,7 @@ final class Shop {
         JsonObject perCategory = new JsonObject();
         for (JsonObject p : found) {
             for (int id = integer(p, "relation_id"); categories.containsKey(id); id = parents.get(id)) {
-                String k = "c_" + id;
-                perCategory.addProperty(k, (perCategory.has(k) ? perCategory.get(k).getAsInt() : 0) + 1);
+                countOne(perCategory, "c_" + id);
             }
         }
         section.add("category", perCategory);
@@ -1049,10 +1058,13 @@ final class Shop {
     private static JsonObject facet(List<JsonObject> found, Function<JsonObject, String> key) {
         JsonObject counts = new JsonObject();
         for (JsonObject p : found) {
-            String k = key.apply(p);
-            counts.addProperty(k, (counts.has(k) ? counts.get(k).getAsInt() : 0) + 1);
+            countOne(counts, key.apply(p));
         }
         return counts;
+    }
+
+    private static void countOne(JsonObject counts, String key) {
+        counts.addProperty(key, (counts.has(key) ? counts.get(key).getAsInt() : 0) + 1);
     }
 
     /** component {id: value}: a select/radio value id, or "min,max" for numbers (either side may be empty). */
@@ -1090,9 +1102,6 @@ final class Shop {
     }
 
     /** /product/home_v2: the viewer's searches and the home sections computed from the state. */
-    /** A home section shows its latest products. */
-    private static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparing((JsonObject p) -> integer(p, "id")).reversed();
-
     private JsonObject home(Request r) {
         JsonObject home = new JsonObject();
         JsonArray searchList = new JsonArray();
