@@ -125,6 +125,10 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
         if (refineButton != null) {
             refineButton.setOnClickListener(new RefinePanelClickListener(this));
         }
+        View subscribeButton = hasViews.findViewById(R.id.subscribeButton);
+        if (subscribeButton != null) {
+            subscribeButton.setOnClickListener(new SubscribeClickListener(this));
+        }
         if (searchInput != null) {
             searchInput.setOnEditorActionListener(new EditorActionListener(this));
         }

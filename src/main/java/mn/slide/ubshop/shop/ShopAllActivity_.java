@@ -79,6 +79,9 @@ public final class ShopAllActivity_ extends mn.slide.ubshop.shop.ShopAllActivity
 		recyclerView = ((UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView));
 		toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
 		viewToggle = ((ImageView) hasViews.findViewById(R.id.changeView));
+		if (viewToggle != null) {
+			viewToggle.setOnClickListener(new OpenMapsClickListener(this));
+		}
 		{
 			// tryAgain may be missing from the layout, hence the null check.
 			View view = hasViews.findViewById(R.id.tryAgain);

@@ -324,7 +324,9 @@ public class ShopTest {
 
     @Test
     public void shopsMapShowsItsMarkerAndFollowsGps() {
-        ShopAllMapsActivity_ activity = Robolectric.buildActivity(ShopAllMapsActivity_.class).setup().get();
+        ShopAllActivity_ all = Robolectric.buildActivity(ShopAllActivity_.class).setup().get();
+        all.viewToggle.performClick();
+        ShopAllMapsActivity_ activity = Robolectric.buildActivity(ShopAllMapsActivity_.class, shadowOf(all).getNextStartedActivity()).setup().get();
         assertEquals("Дэлгүүрүүдийн байршил", activity.getSupportActionBar().getTitle().toString());
         SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
         String shown = ((android.widget.TextView) map.getView()).getText().toString();

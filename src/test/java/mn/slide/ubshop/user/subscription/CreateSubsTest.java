@@ -6,6 +6,7 @@ import static mn.slide.ubshop.user.MineProductTest.toast;
 import static mn.slide.ubshop.user.MineProductTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,10 @@ import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
 import mn.slide.ubshop.model.Category;
 import mn.slide.ubshop.model.SearchParameters;
+import mn.slide.ubshop.search.SearchActivity_;
+import mn.slide.ubshop.search.SearchTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +40,12 @@ public class CreateSubsTest {
         com.github.johnpersano.supertoasts.SuperToast.cancelAllSuperToasts();
     }
 
+    /** The search screen leaves the event bus and the socket as the search tests do. */
+    @After
+    public void letGo() {
+        new SearchTest().letGo();
+    }
+
     @Test
     public void subscribesTheSearchWithTheEmailGivenOnlyWhenItIsValid() {
         String cookie = user("create");
@@ -46,7 +56,10 @@ public class CreateSubsTest {
         SearchParameters.getInstance().setCategory(phones);
         SearchParameters.getInstance().setStr("iphone");
 
-        CreateSubsActivity_ activity = start(CreateSubsActivity_.class, new Intent());
+        // The search results screen's subscribe button opens the form for that search.
+        SearchActivity_ search = SearchTest.start(SearchActivity_.class, new Intent()).get();
+        search.findViewById(R.id.subscribeButton).performClick();
+        CreateSubsActivity_ activity = start(CreateSubsActivity_.class, shadowOf(search).getNextStartedActivity());
         assertEquals("Гар утас", activity.categorySelect.getText().toString());
         assertEquals("iphone", activity.searchStringEd.getText().toString());
         assertTrue(activity.emailEditText.getText().toString().endsWith("@list.example"));
