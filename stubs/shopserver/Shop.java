@@ -453,14 +453,20 @@ final class Shop {
             return userData(user);
         });
         routes.put("/user/fblogin", r -> {
-            for (JsonObject user : users.values()) {
-                if (r.str("user_id") != null && r.str("user_id").equals(string(user, "_facebook"))) {
-                    r.session.userId = integer(user, "id");
-                    return userData(user);
-                }
+            String facebookId = r.str("user_id");
+            if (facebookId == null || facebookId.isEmpty()) {
+                throw new ApiError("no_email_associated");
             }
-            // Facebook is not asked for the e-mail here, so an unknown account has none.
-            throw new ApiError("no_email_associated");
+            JsonObject user = users.values().stream()
+                    .filter(u -> facebookId.equals(string(u, "_facebook"))).findFirst().orElse(null);
+            if (user == null) {
+                // First use: the account is keyed by the Facebook user id. Facebook is not asked for
+                // the profile here, so its address is made from that id.
+                user = newUser(facebookId + "@facebook.example");
+                user.addProperty("_facebook", facebookId);
+            }
+            r.session.userId = integer(user, "id");
+            return userData(user);
         });
         routes.put("/user/register", r -> {
             String email = r.str("email");
@@ -470,15 +476,8 @@ final class Shop {
             if (userByEmail(email) != null) {
                 throw new ApiError("email_UNIQUE");
             }
-            JsonObject user = new JsonObject();
-            user.addProperty("id", ids.incrementAndGet());
-            user.addProperty("email", email.trim());
-            user.addProperty("name", email.trim().split("@")[0]);
-            user.addProperty("voucher_count", 1);
-            user.addProperty("updated", false);
-            user.addProperty("rate", 0f);
+            JsonObject user = newUser(email.trim());
             user.addProperty("_password", r.str("password"));
-            users.put(integer(user, "id"), user);
             r.session.userId = integer(user, "id");
             return userData(user);
         });
@@ -548,6 +547,19 @@ final class Shop {
             data.add("data", userJson(user));
         }
         return data;
+    }
+
+    /** A new user named after the address, with a free voucher and no profile yet, stored. */
+    private JsonObject newUser(String email) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", ids.incrementAndGet());
+        user.addProperty("email", email);
+        user.addProperty("name", email.split("@")[0]);
+        user.addProperty("voucher_count", 1);
+        user.addProperty("updated", false);
+        user.addProperty("rate", 0f);
+        users.put(integer(user, "id"), user);
+        return user;
     }
 
     private JsonObject userByEmail(String email) {

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 final class OpenStoreListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
-    final ProductDetailView owner;
+    final ProductDetailActivity activity;
 
-    OpenStoreListener(final ProductDetailView owner) {
-        this.owner = owner;
+    OpenStoreListener(final ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,11 +18,11 @@ final class OpenStoreListener implements com.afollestad.materialdialogs.Material
         // ActivityNotFoundException leads to the web fallback.
         if (index == 0) {
             try {
-                owner.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.companionapp")));
             } catch (ActivityNotFoundException anfe) {
                 // no store app installed, fall back to the web listing
-                owner.activity.startActivity(new Intent(
+                activity.startActivity(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp")));
             }

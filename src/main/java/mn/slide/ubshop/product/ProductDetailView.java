@@ -705,7 +705,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
                             showConfirmDialog();
                         }
                     } else {
-                        new MaterialDialog.Builder(activity).adapter(new ProductDetailAdapter(activity, product, -1), new OpenStoreListener(this)).positiveText("Гарах").show();
+                        new MaterialDialog.Builder(activity).adapter(new ProductDetailAdapter(activity, product, -1), new OpenStoreListener(activity)).positiveText("Гарах").show();
                     }
                 }
             } else {

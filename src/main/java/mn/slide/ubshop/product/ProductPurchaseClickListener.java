@@ -26,7 +26,7 @@ final class ProductPurchaseClickListener implements View.OnClickListener {
                 if(activity.getUserData().getData() != null) {
                     // An updated user with vouchers gets list mode 1 with DeleteOptionCallback,
                     // and one with none gets showSelectDialog. A user not updated gets mode -1
-                    // with DismissDialogCallback.
+                    // with OpenStoreListener, as the header's dialog.
                     if (activity.getUserData().getData().isUpdated()) {
                         if(activity.getUserData().getData().getVoucher_count() > 0) {
                             new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
@@ -38,7 +38,7 @@ final class ProductPurchaseClickListener implements View.OnClickListener {
                         }
                     } else {
                         new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
-                                .adapter(new ProductDetailAdapter(activity, activity.product, -1), new DismissDialogCallback(activity))
+                                .adapter(new ProductDetailAdapter(activity, activity.product, -1), new OpenStoreListener(activity))
                                 .positiveText("Гарах")
                                 .show();
                     }

@@ -242,6 +242,10 @@ public class LoginActivity
       {
         this.nameTextView.setText(user.getEmail());
       }
+      // Rows shown for an earlier user on this screen are hidden; each is shown again only with a value.
+      for (View row : new View[] { this.birthYearLayout, this.branchLayout, this.statusLayout, this.telLayout, this.addressLayout }) {
+        row.setVisibility(8);
+      }
       if (user.getBirth_year() != 0)
       {
         this.birthYearLayout.setVisibility(0);

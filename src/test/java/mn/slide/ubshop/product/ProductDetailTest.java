@@ -403,7 +403,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void ownerWithoutProfileIsOnlyToldAboutFreeFeature() {
+    public void ownerWithoutProfileIsSentToTheCompanionAppsStorePage() {
         String me = signIn(email("owner"), false);
         int id = TestServer.product(me, "Ном", 11, 10000);
         ProductDetailActivity_ activity = open(detail(id));
@@ -415,6 +415,7 @@ public class ProductDetailTest {
         assertTrue(text, text.startsWith("Та UB Info app-ийн хэрэглэгч болбол"));
         pick(offer, 0);
         assertFalse(offer.isShowing());
+        assertEquals("market://details?id=com.example.companionapp", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(fetch(me, id).get("is_top").getAsBoolean());
     }
 

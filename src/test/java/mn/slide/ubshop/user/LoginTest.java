@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.google.gson.JsonObject;
@@ -47,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J6 log in with email and password, J7 automatic re-login, J8 my profile, J13 profile photo,
- * J14 log out: LoginActivity_. Also holds the helpers of the user group's tests.
+ * J6 log in with email and password, J7 Facebook login and automatic re-login, J8 my profile,
+ * J13 profile photo, J14 log out: LoginActivity_. Also holds the helpers of the user group's tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -271,18 +273,25 @@ public class LoginTest {
     }
 
     @Test
-    public void reLoginWithStoredFacebookAccountWithoutEmailShowsItsDialog() {
-        AppUtils.setPrefString(RuntimeEnvironment.getApplication(), "UBSHOP_TOKEN", "token" + System.nanoTime());
-        AppUtils.setPrefString(RuntimeEnvironment.getApplication(), "UBSHOP_USERID", "fb" + System.nanoTime());
-        AppUtils.setPrefString(RuntimeEnvironment.getApplication(), "UBSHOP_EMAIL", email("unused"));
-        AppUtils.setPrefString(RuntimeEnvironment.getApplication(), "UBSHOP_PASS", "pw");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class).putExtra("TRY_AGAIN", true);
-        LoginActivity_ login = start(LoginActivity_.class, intent);
+    public void facebookLoginSignsInByTheAccountsUserIdAndReLogsInAsTheSameUser() {
+        LoginActivity_ login = loginScreen();
+        String userId = "fb" + System.nanoTime();
+        // What the Facebook button hands on after Facebook's own login.
+        new FacebookLoginCallback(login).onSuccess(new LoginResult(
+                new AccessToken("token" + userId, "app", userId, null, null, null, null, null), null, null));
+        TestServer.waitFor(() -> login.loggedInView.getVisibility() == View.VISIBLE);
+        String email = serverUser().get("email").getAsString();
+        assertEquals(email, login.emailTextView.getText().toString());
+        assertTrue(MineProductTest.texts(login.getWindow().getDecorView()).contains(email));
+        assertEquals(userId, AppUtils.getPrefString(login, "UBSHOP_USERID"));
 
-        waitForDialog("Та Facebook мэйл хаягаар нэвтрэхийг зөвшөөрөөгүй байна");
-        assertEquals(View.GONE, login.progressView.getVisibility());
-        assertEquals(View.VISIBLE, login.loggedOutView.getVisibility());
-        assertNull(serverUser());
+        // A lost session: the automatic re-login with the stored account finds the same user.
+        UbShopApplication.getInstance().setCookie(TestServer.session());
+        int id = storedUser().getData().getId();
+        LoginActivity_ again = start(LoginActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class).putExtra("TRY_AGAIN", true));
+        TestServer.waitFor(() -> again.loggedInView.getVisibility() == View.VISIBLE);
+        assertEquals(id, serverUser().get("id").getAsInt());
     }
 
     // ---------------------------------------------------------------- J8
@@ -316,6 +325,21 @@ public class LoginTest {
         assertEquals(UpdateUserActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.findViewById(R.id.changePassButton).performClick();
         assertEquals(ChangePassActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // Log out, then a user without a profile signs in on the same screen: no row of the first one stays.
+        String plain = email("plain");
+        TestServer.register(plain, "pw");
+        login.logoutImage.performClick();
+        waitForDialog("Програмаас гарахдаа итгэлтэй байна уу").getActionButton(DialogAction.POSITIVE).performClick();
+        TestServer.waitFor(() -> login.loggedOutView.getVisibility() == View.VISIBLE);
+        login.emailEditText.setText(plain);
+        login.passwordEditText.setText("pw");
+        login.loginButton.performClick();
+        TestServer.waitFor(() -> login.loggedInView.getVisibility() == View.VISIBLE);
+        for (View row : new View[] {login.sectionLayout, login.birthYearLayout, login.branchLayout, login.statusLayout,
+                login.telLayout, login.addressLayout}) {
+            assertEquals(View.GONE, row.getVisibility());
+        }
     }
 
     @Test
