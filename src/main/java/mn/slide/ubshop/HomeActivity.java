@@ -15,9 +15,13 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.adapter.StackAdapter;
 import mn.slide.ubshop.model.HomeData;
+import mn.slide.ubshop.model.Product;
+import mn.slide.ubshop.model.Search;
 import mn.slide.ubshop.model.SearchParameters;
 import mn.slide.ubshop.parent.BaseActivity;
+import mn.slide.ubshop.product.ProductDetailActivity_;
 import mn.slide.ubshop.search.SearchActivity_;
+import mn.slide.ubshop.search.SearchParentActivity_;
 
 /**
  * Home screen: the server's sections (banners, events, top products, categories, stores, recent
@@ -46,6 +50,11 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // A guest's new product comes back here in "data" (ProductAddActivity.returnWithProduct).
+        if (savedInstanceState == null && getIntent().hasExtra("data")) {
+            Product product = getIntent().getParcelableExtra("data");
+            startActivity(new Intent(this, ProductDetailActivity_.class).putExtra("product", product));
+        }
     }
 
     /**
@@ -75,22 +84,30 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Opens the search screen with the typed text, if any, as a fresh search.
+     * Searches the typed text as a fresh search; with none, opens the search start page with the
+     * past searches of the home data.
      */
     void openSearch() {
         SearchParameters.getInstance().clearData();
         String text = searchView.getText().toString().trim();
         if (text.length() > 0) {
             SearchParameters.getInstance().setStr(text);
+            startActivity(new Intent(this, SearchActivity_.class));
+        } else {
+            Intent intent = new Intent(this, SearchParentActivity_.class);
+            if (homeData != null && homeData.getSearches() != null) {
+                intent.putParcelableArrayListExtra("searches", new ArrayList<Search>(homeData.getSearches()));
+            }
+            startActivity(intent);
         }
-        startActivity(new Intent(this, SearchActivity_.class));
     }
 
     /**
-     * Suggestions from AllConnection.autoComplete replace the earlier ones.
+     * Suggestions from AllConnection.autoComplete replace the earlier ones; an empty reply is
+     * skipped.
      */
     public void onEvent(List<String> strings) {
-        if (strings != null) {
+        if (strings != null && strings.size() > 0) {
             if (suggestionAdapter == null) {
                 suggestionAdapter = new ArrayAdapter<String>(
                         this,
@@ -99,6 +116,9 @@ public class HomeActivity extends BaseActivity {
             }
             suggestionAdapter.clear();
             suggestionAdapter.addAll(strings);
+            // Once the box has filtered, clear/addAll change only the adapter's original list:
+            // filtering again with no constraint shows this reply.
+            suggestionAdapter.getFilter().filter(null);
         }
     }
 

@@ -69,6 +69,10 @@ public final class HomeActivity_
 		if (view_categorySelect != null) {
 			view_categorySelect.setOnClickListener(new HomeCategoryClickListener(this));
 		}
+		View view_addButton = hasViews.findViewById(R.id.addButton);
+		if (view_addButton != null) {
+			view_addButton.setOnClickListener(new HomeAddProductClickListener(this));
+		}
 		View view_searchButton = hasViews.findViewById(R.id.searchButton);
 		if (view_searchButton != null) {
 			view_searchButton.setOnClickListener(new HomeReloadClickListener(this));

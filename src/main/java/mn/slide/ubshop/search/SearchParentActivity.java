@@ -295,6 +295,8 @@ public class SearchParentActivity extends BaseActivity {
 
             suggestionAdapter.clear();
             suggestionAdapter.addAll(strings);
+            // After the box has filtered, only the adapter's original list changed: show this reply.
+            suggestionAdapter.getFilter().filter(null);
 
 
             searchView.setOnItemClickListener(new ParentItemClickListener(this));

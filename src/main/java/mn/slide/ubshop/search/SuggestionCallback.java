@@ -38,6 +38,8 @@ final class SuggestionCallback implements Callback {
             // Each response replaces the last one's suggestions, so none is offered twice.
             activity.suggestionAdapter.clear();
             activity.suggestionAdapter.addAll((Collection) superModel.getData());
+            // After the box has filtered, only the adapter's original list changed: show this reply.
+            activity.suggestionAdapter.getFilter().filter(null);
             // The listener is rebound to this response, so a clicked position is looked up in this
             // response's list.
             activity.searchInput.setOnItemClickListener(new SuggestionClickListener(this, superModel));

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import mn.slide.ubshop.HomeActivity_;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
 import mn.slide.ubshop.UbShopApplication;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +72,15 @@ public class ProductAddTest {
         TestServer.waitFor(() -> activity.citySpinner.getAdapter() != null && !activity.eventCheckBoxes.isEmpty()
                 && activity.progressLayout.getVisibility() == View.GONE);
         return activity;
+    }
+
+    /** The new-product form as home's add button opens it. */
+    static ProductAddActivity_ openFromHome() {
+        ActivityController<HomeActivity_> home = Robolectric.buildActivity(HomeActivity_.class).setup();
+        home.get().findViewById(R.id.addButton).performClick();
+        Intent form = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        return open(form);
     }
 
     static void idle(long millis) {
@@ -345,7 +356,7 @@ public class ProductAddTest {
     @Test
     public void newProductWithPhotoIsCreatedOnServerAndBroadcast() throws Exception {
         String cookie = TestServer.signIn(email("seller"));
-        ProductAddActivity_ activity = open(new Intent());
+        ProductAddActivity_ activity = openFromHome();
         assertEquals(activity.getString(R.string.titleAddProduct), activity.submitButton.getText().toString());
         assertEquals(View.GONE, activity.providerGroup.getVisibility());
         pickCategory(activity, 2, 0, 1);
@@ -600,7 +611,7 @@ public class ProductAddTest {
         String email = email("late");
         String owner = TestServer.register(email, "secret");
         UbShopApplication.getInstance().setCookie(TestServer.session());
-        ProductAddActivity_ a = open(new Intent());
+        ProductAddActivity_ a = openFromHome();
         pickCategory(a, 0, 1, 1);
         fill(a, "Гутал", "70000", "99001122");
         addPhoto(a);
@@ -630,9 +641,15 @@ public class ProductAddTest {
                 .getData().getEmail());
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(code).getResultIntent());
         Intent home = confirmShare(a);
-        assertEquals(mn.slide.ubshop.HomeActivity_.class.getName(), home.getComponent().getClassName());
+        assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(1, productCount(owner));
+        // Home, brought back with the new product, opens its detail screen.
+        ActivityController<HomeActivity_> back = Robolectric.buildActivity(HomeActivity_.class, home).setup();
+        Intent detail = shadowOf(back.get()).getNextStartedActivity();
+        back.pause();
+        assertEquals(ProductDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Гутал", ((Product) detail.getParcelableExtra("product")).getTitle());
     }
 
     @Test

@@ -17,7 +17,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import mn.slide.ubshop.AppDataHolder;
+import mn.slide.ubshop.HomeActivity_;
+import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
+import mn.slide.ubshop.UbShopApplication;
 import mn.slide.ubshop.model.Category;
 import mn.slide.ubshop.model.Search;
 import mn.slide.ubshop.model.SearchParameters;
@@ -30,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 the search start page (recent searches, category tree), J16 its and the home page's suggestions. */
+/** J17 the search start page (past searches from home, category tree), J16 its and home's suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchParentTest {
     @BeforeClass
@@ -55,9 +58,20 @@ public class SearchParentTest {
         if (searches.length > 0) {
             intent.putParcelableArrayListExtra("searches", new ArrayList<>(Arrays.asList(searches)));
         }
+        return open(intent);
+    }
+
+    static SearchParentActivity_ open(Intent intent) {
         SearchParentActivity_ parent = SearchTest.start(SearchParentActivity_.class, intent).get();
         TestServer.waitFor(() -> parent.loadingView.getVisibility() == View.GONE);
         return parent;
+    }
+
+    /** The home screen, once its data is shown (the loader is hidden then). */
+    static HomeActivity_ home() {
+        HomeActivity_ home = SearchTest.start(HomeActivity_.class, null).get();
+        TestServer.waitFor(() -> home.findViewById(R.id.hideView).getVisibility() == View.GONE);
+        return home;
     }
 
     /** The rows of the category list, header left out. */
@@ -83,6 +97,12 @@ public class SearchParentTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** The suggestions a search box offers. */
+    @SuppressWarnings("unchecked")
+    static List<String> offered(android.widget.AutoCompleteTextView field) {
+        return SearchTest.offered((android.widget.ArrayAdapter<String>) field.getAdapter());
+    }
+
     static Intent searchStarted(SearchParentActivity parent) {
         Intent next = shadowOf(parent).getNextStartedActivity();
         assertEquals(SearchActivity_.class.getName(), next.getComponent().getClassName());
@@ -90,20 +110,20 @@ public class SearchParentTest {
     }
 
     @Test
-    public void recentSearchTagsAndTheCategoryTreeLeadToSearch() {
-        Search phones = new Gson().fromJson("{\"relation_id\":11,\"relation_name\":\"Гар утас\"}", Search.class);
-        Search text = new Gson().fromJson("{\"string\":\"samsung\"}", Search.class);
-        SearchParentActivity_ parent = open(phones, text);
+    public void homesSearchButtonOpensThePastSearchesAndTheCategoryTreeThatLeadToSearch() {
+        // A past search of this session: with the box empty, home's search button shows it on the start page.
+        String cookie = TestServer.session();
+        UbShopApplication.getInstance().setCookie(cookie);
+        TestServer.data(TestServer.post("/product/all", cookie, "{\"string\":\"samsung\",\"offset\":1,\"limit\":20}"));
+        HomeActivity_ home = home();
+        home.findViewById(R.id.searchButton).performClick();
+        SearchParentActivity_ parent = open(shadowOf(home).getNextStartedActivity());
         assertEquals(Arrays.asList("Бүх ангилал", "Электроник", "Хувцас", "Үл хөдлөх"), rows(parent.listView));
 
         TagView tags = (TagView) parent.listView.getChildAt(0);
-        tags.getChildAt(1).performClick();
-        searchStarted(parent);
-        assertEquals("samsung", SearchParameters.getInstance().getStr());
         tags.getChildAt(0).performClick();
         searchStarted(parent);
-        assertEquals(11, SearchParameters.getInstance().getCategory().getId());
-        assertNull(SearchParameters.getInstance().getStr());
+        assertEquals("samsung", SearchParameters.getInstance().getStr());
 
         // Down the tree: the parent row, the category, its children.
         tap(parent, "Электроник");
@@ -123,8 +143,14 @@ public class SearchParentTest {
     }
 
     @Test
-    public void aCategoryWithChildrenIsSearchedFromItsOwnRow() {
-        SearchParentActivity_ parent = open();
+    public void aCategoryTagAndACategoryWithChildrenAreSearchedByTheirCategory() {
+        Search phones = new Gson().fromJson("{\"relation_id\":11,\"relation_name\":\"Гар утас\"}", Search.class);
+        SearchParentActivity_ parent = open(phones);
+        ((TagView) parent.listView.getChildAt(0)).getChildAt(0).performClick();
+        searchStarted(parent);
+        assertEquals(11, SearchParameters.getInstance().getCategory().getId());
+        assertNull(SearchParameters.getInstance().getStr());
+
         tap(parent, "Хувцас");
         assertEquals(Arrays.asList("Бүх ангилал", "Хувцас", "Эрэгтэй хувцас", "Эмэгтэй хувцас"), rows(parent.listView));
         tap(parent, "Хувцас");
@@ -135,7 +161,9 @@ public class SearchParentTest {
     @Test
     public void typedTextSuggestsAndSearchesFromTwoLettersOn() {
         String token = "start" + System.nanoTime();
-        SearchTest.product(SearchTest.seller(), token + " lamp");
+        String seller = SearchTest.seller();
+        SearchTest.product(seller, token + " lamp");
+        SearchTest.product(seller, token + " desk");
         SearchParentActivity_ parent = open();
 
         parent.searchView.setText("x");
@@ -143,11 +171,12 @@ public class SearchParentTest {
         SearchTest.toast("Та 1 үсгээс дээш үсгээр хайна уу");
         assertNull(shadowOf(parent).getNextStartedActivity());
 
-        parent.searchView.setText(token.substring(0, 8));
-        parent.searchView.setText(token);
-        TestServer.waitFor(() -> parent.suggestionAdapter != null && parent.suggestionAdapter.getCount() > 0);
+        parent.searchView.setText(token + " desk");
+        TestServer.waitFor(() -> parent.suggestionAdapter != null && offered(parent.searchView).equals(Arrays.asList(token + " desk")));
+        parent.searchView.setText(token + " lamp");
+        TestServer.waitFor(() -> offered(parent.searchView).equals(Arrays.asList(token + " lamp")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(token + " lamp"), SearchTest.offered(parent.suggestionAdapter));
+        assertEquals(Arrays.asList(token + " lamp"), offered(parent.searchView));
         ListView dropdown = new ListView(parent);
         dropdown.setAdapter(parent.suggestionAdapter);
         parent.searchView.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
@@ -161,24 +190,25 @@ public class SearchParentTest {
     }
 
     @Test
-    public void theHomeSearchFieldSuggestsTooAndAPickedSuggestionIsSearched() {
+    public void theHomeSearchFieldSuggestsEachReplyAndAPickedSuggestionIsSearched() {
         String token = "home" + System.nanoTime();
-        SearchTest.product(SearchTest.seller(), token + " chair");
-        mn.slide.ubshop.HomeActivity_ home = SearchTest.start(mn.slide.ubshop.HomeActivity_.class, null).get();
-        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) home.findViewById(mn.slide.ubshop.R.id.searchView);
-        field.setText(token.substring(0, 8));
-        field.setText(token);
-        TestServer.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        String seller = SearchTest.seller();
+        SearchTest.product(seller, "Samsung " + token);
+        SearchTest.product(seller, "Nokia " + token);
+        HomeActivity_ home = SearchTest.start(HomeActivity_.class, null).get();
+        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) home.findViewById(R.id.searchView);
+        field.setText("Samsung " + token);
+        TestServer.waitFor(() -> field.getAdapter() != null && offered(field).equals(Arrays.asList("Samsung " + token)));
+        field.setText("Nokia " + token);
+        TestServer.waitFor(() -> offered(field).equals(Arrays.asList("Nokia " + token)));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        @SuppressWarnings("unchecked")
-        android.widget.ArrayAdapter<String> suggestions = (android.widget.ArrayAdapter<String>) field.getAdapter();
-        assertEquals(Arrays.asList(token + " chair"), SearchTest.offered(suggestions));
+        assertEquals(Arrays.asList("Nokia " + token), offered(field));
 
         ListView dropdown = new ListView(home);
-        dropdown.setAdapter(suggestions);
+        dropdown.setAdapter(field.getAdapter());
         field.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals(token + " chair", SearchParameters.getInstance().getStr());
+        assertEquals("Nokia " + token, SearchParameters.getInstance().getStr());
     }
 }

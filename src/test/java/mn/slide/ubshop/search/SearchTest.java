@@ -229,7 +229,7 @@ public class SearchTest {
     }
 
     @Test
-    public void typedTextBringsSuggestionsAndAPickedOneSearchesForItAlone() {
+    public void eachSuggestionReplyIsOfferedAndAPickedOneSearchesForItAlone() {
         String token = "sugg" + System.nanoTime();
         String cookie = seller();
         product(cookie, token + " alpha", "condition", "used");
@@ -239,11 +239,14 @@ public class SearchTest {
         SearchActivity_ search = open().get();
         assertEquals(java.util.Arrays.asList(token + " beta"), titles(search));
 
-        search.searchInput.setText(token.substring(0, 8));
-        search.searchInput.setText(token);
-        TestServer.waitFor(() -> search.suggestionAdapter != null && search.suggestionAdapter.getCount() >= 2);
+        // Each reply is offered as it comes, the second one too.
+        search.searchInput.setText(token + " beta");
+        TestServer.waitFor(() -> search.suggestionAdapter != null
+                && offered(search.suggestionAdapter).equals(java.util.Arrays.asList(token + " beta")));
+        search.searchInput.setText(token + " alpha");
+        TestServer.waitFor(() -> offered(search.suggestionAdapter).equals(java.util.Arrays.asList(token + " alpha")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(java.util.Arrays.asList(token + " alpha", token + " beta"), offered(search.suggestionAdapter));
+        assertEquals(java.util.Arrays.asList(token + " alpha"), offered(search.suggestionAdapter));
 
         // A tap on the dropdown's first row.
         ListView dropdown = new ListView(search);
