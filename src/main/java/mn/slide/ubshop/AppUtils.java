@@ -10,12 +10,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -221,6 +225,22 @@ public final class AppUtils {
     public static int dpToPx(Context c, int dp) {
         DisplayMetrics metrics = c.getResources().getDisplayMetrics();
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp, metrics);
+    }
+
+    /**
+     * Offers a suggestion reply in a search box: the box's adapter (made on the first reply) is
+     * returned, holding this reply alone. Once the box has filtered, clear/addAll change only the
+     * adapter's original list, so the filter is run again with no constraint to show the reply.
+     */
+    public static ArrayAdapter<String> showSuggestions(AutoCompleteTextView box, ArrayAdapter<String> adapter, Collection<String> suggestions) {
+        if (adapter == null) {
+            adapter = new ArrayAdapter<String>(box.getContext(), android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
+            box.setAdapter(adapter);
+        }
+        adapter.clear();
+        adapter.addAll(suggestions);
+        adapter.getFilter().filter(null);
+        return adapter;
     }
 
     /**

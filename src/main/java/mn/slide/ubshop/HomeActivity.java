@@ -108,17 +108,7 @@ public class HomeActivity extends BaseActivity {
      */
     public void onEvent(List<String> strings) {
         if (strings != null && strings.size() > 0) {
-            if (suggestionAdapter == null) {
-                suggestionAdapter = new ArrayAdapter<String>(
-                        this,
-                        android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
-                searchView.setAdapter(suggestionAdapter);
-            }
-            suggestionAdapter.clear();
-            suggestionAdapter.addAll(strings);
-            // Once the box has filtered, clear/addAll change only the adapter's original list:
-            // filtering again with no constraint shows this reply.
-            suggestionAdapter.getFilter().filter(null);
+            suggestionAdapter = AppUtils.showSuggestions(searchView, suggestionAdapter, strings);
         }
     }
 

@@ -17,6 +17,7 @@ import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter
 import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
 
 import mn.slide.ubshop.AppDataHolder;
+import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
 import mn.slide.ubshop.connection.AllConnection;
 import mn.slide.ubshop.model.Category;
@@ -284,19 +285,8 @@ public class SearchParentActivity extends BaseActivity {
 
     public void onEvent(List<String> strings) {
         if (strings != null) {
-            // The adapter is created only once. Each batch replaces the last one, so no
-            // suggestion is offered twice.
-            if (suggestionAdapter == null) {
-                suggestionAdapter = new ArrayAdapter<String>(
-                        this,
-                        android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
-                searchView.setAdapter(suggestionAdapter);
-            }
-
-            suggestionAdapter.clear();
-            suggestionAdapter.addAll(strings);
-            // After the box has filtered, only the adapter's original list changed: show this reply.
-            suggestionAdapter.getFilter().filter(null);
+            // Each batch replaces the last one, so no suggestion is offered twice.
+            suggestionAdapter = AppUtils.showSuggestions(searchView, suggestionAdapter, strings);
 
 
             searchView.setOnItemClickListener(new ParentItemClickListener(this));
