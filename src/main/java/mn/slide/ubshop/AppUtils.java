@@ -193,9 +193,9 @@ public final class AppUtils {
             dateString = UbShopApplication.getInstance().getString(R.string.yesterday) +" "+formatter.format(now.getTime());
         }
         else {
-            // This branch formats the unshifted date, unlike the two labelled branches.
+            // This branch formats the shifted date, like the two labelled branches.
             formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-            dateString = formatter.format(date);
+            dateString = formatter.format(now.getTime());
         }
 
 
@@ -331,13 +331,13 @@ public final class AppUtils {
     public static final Intent webIntent(String preURL) {
         if (TextUtils.isEmpty(preURL))
             return null;
-        // The whole address, path included, is lowercased. Locale.US keeps the case mapping
-        // independent of the device language.
-        final String url = preURL.toLowerCase(Locale.US);
+        // The address keeps its case; only the scheme check ignores case. Locale.US keeps the
+        // case mapping independent of the device language.
+        final String url = preURL;
         final String httpString = "http://";
         final String httpsString = "https://";
         final String finalURL;
-        if (!url.startsWith(httpString) && !url.startsWith(httpsString))
+        if (!url.toLowerCase(Locale.US).startsWith(httpString) && !url.toLowerCase(Locale.US).startsWith(httpsString))
             finalURL = httpString + url;
         else
             finalURL = url;
