@@ -85,16 +85,20 @@ public class GridProductCard extends CardView {
             highlightLayout.setBackgroundResource(android.R.color.transparent);
         }
 
-        // The image path is appended to serverUrl; a null or empty path skips loading and leaves
-        // the view as it was.
+        // The image path is appended to serverUrl; a null or empty path cancels any pending load
+        // and clears the view.
         if(product.getDump_image() != null && product.getDump_image().length() > 0)
             Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(imageView);
+        else
+            Glide.with(context).load((String) null).into(imageView);
 
         priceView.setText(AppUtils.formatPrice(product));
         dateView.setText(AppUtils.formatDate(product.getCreated_at()));
-        // A null category leaves the text unchanged rather than clearing it.
+        // A null category clears the text.
         if(product.getCategory() != null)
             categoryView.setText(product.getCategory().getAlias());
+        else
+            categoryView.setText("");
         titleView.setText(product.getTitle());
     }
 }
