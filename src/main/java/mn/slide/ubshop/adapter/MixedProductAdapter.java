@@ -102,6 +102,8 @@ public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview
 
             if(product.getDump_image() != null && product.getDump_image().length() > 0)
                 Glide.with(productRow.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productRow.imageView);
+            else
+                Glide.with(productRow.context).load((String) null).into(productRow.imageView);
 
             productRow.priceView.setText(AppUtils.formatPrice(product));
             productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));
