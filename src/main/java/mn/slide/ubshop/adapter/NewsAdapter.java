@@ -44,10 +44,14 @@ public class NewsAdapter extends SingleViewAdapter {
         NewsItem item = items2.get(position);
         GridNewsCard card = (GridNewsCard)singleViewHolder.getContent();
 
-        // Runs only when a thumbnail path is present. The path is used as given, with no server
-        // prefix.
+        // Loads only when a thumbnail path is present, otherwise clears the image. The path is
+        // used as given, with no server prefix.
         if(item.getThumb() != null && item.getThumb().length()>0)
             Glide.with(card.context).load(item.getThumb()).centerCrop().into(card.imageView);
+        else {
+            Glide.clear(card.imageView);
+            card.imageView.setImageDrawable(null);
+        }
 
         // created_at must be non-null, because formatDate reads its time.
         card.dateView.setText(AppUtils.formatDate(item.getCreated_at()));
