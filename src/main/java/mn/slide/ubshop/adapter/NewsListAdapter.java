@@ -72,9 +72,13 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.Ultima
         NewsItem newsItem = newsItems.get(position);
 
         NewsRowView row = newsViewHolder.row;
-        // A null or empty thumb skips loading and leaves the image view as it was.
+        // A null or empty thumb skips loading and clears the image view.
         if(newsItem.getThumb() != null && newsItem.getThumb().length() > 0)
             Glide.with(row.context).load(newsItem.getThumb()).centerCrop().into(row.thumbView);
+        else {
+            Glide.clear(row.thumbView);
+            row.thumbView.setImageDrawable(null);
+        }
 
         row.dateView.setText(AppUtils.formatDate(newsItem.getCreated_at()));
         row.titleView.setText(newsItem.getTitle());
