@@ -76,8 +76,12 @@ public class ProductBundleAdapter extends SingleViewAdapter {
         }
 
         // The image path is appended to serverUrl; a null or empty path skips loading.
-        if(product.getDump_image() != null && product.getDump_image().length() > 0)
+        if(product.getDump_image() != null && product.getDump_image().length() > 0) {
             Glide.with(productRow.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productRow.imageView);
+        } else {
+            Glide.clear(productRow.imageView);
+            productRow.imageView.setImageDrawable(null);
+        }
 
         productRow.priceView.setText(AppUtils.formatPrice(product));
         productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));
