@@ -1,6 +1,7 @@
 package mn.slide.ubshop.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,9 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
      */
     private List<V> items = new ArrayList<>();
 
+    /** Date text colors of a row that has not been bound yet, taken at the first bind. */
+    private ColorStateList dateTextColors;
+
     public ProductListAdapter(Context context) {
         this.context = context;
     }
@@ -56,6 +60,10 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
         V item = getItem(position);
 
         ProductRowView row = viewHolder.row;
+        if (dateTextColors == null) {
+            dateTextColors = row.date.getTextColors();
+        }
+        row.date.setTextColor(dateTextColors);
         boolean finished = this.finished;
         if (item instanceof Product) {
             Product product = (Product) item;
@@ -93,10 +101,11 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
                 row.setBackgroundResource(R.drawable.selector_row_view);
             }
 
-            // The image path is appended to the server URL. With no path, the image view is left
-            // unchanged.
+            // The image path is appended to the server URL. With no path, the image view is cleared.
             if (product.getDump_image() != null && product.getDump_image().length() > 0) {
                 Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(row.productImage);
+            } else {
+                Glide.with(row.context).load((String) null).into(row.productImage);
             }
 
             row.price.setText(AppUtils.formatPrice(product));
@@ -119,6 +128,8 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             ChangesToMe changes = (ChangesToMe) item;
 
             // Badges and background are reset because the holder may last have shown a product.
+            row.price.setText(null);
+            row.category.setText(null);
             row.topBadge.setVisibility(View.GONE);
             row.soldBadge.setVisibility(View.GONE);
             row.newBadge.setVisibility(View.GONE);
@@ -126,6 +137,8 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
 
             if (changes.getDump_image() != null && changes.getDump_image().length() > 0) {
                 Glide.with(row.context).load(ServiceConstants.serverUrl+changes.getDump_image()).centerCrop().into(row.productImage);
+            } else {
+                Glide.with(row.context).load((String) null).into(row.productImage);
             }
 
             // For these rows the date field carries the request count, in green.
