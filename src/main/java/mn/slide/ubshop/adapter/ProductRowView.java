@@ -85,9 +85,11 @@ public class ProductRowView extends RelativeLayout {
             setBackgroundResource(R.drawable.selector_row_view);
         }
 
-        // Without an image path, the image view is left unchanged.
+        // Without an image path, any pending load is replaced and the image view is cleared.
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
             Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productImage);
+        } else {
+            Glide.with(context).load((String) null).into(productImage);
         }
 
         description.setText(product.getDescription());
