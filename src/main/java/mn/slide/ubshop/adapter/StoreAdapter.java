@@ -59,10 +59,14 @@ public class StoreAdapter extends SingleViewAdapter {
         // The location line is written only when the store has a city.
         if(store.getCity()!=null)
             item.insertProductView.setText("Байршил: "+store.getCity().getName());
+        else
+            item.insertProductView.setText("");
 
-        // Runs only for a non-empty cover path, which is appended to the server URL.
+        // A non-empty cover path is appended to the server URL; otherwise the image is cleared.
         if(store.getCover()!=null && store.getCover().length()>0)
             Glide.with(item.context).load(ServiceConstants.serverUrl+store.getCover()).into(item.profileImage);
+        else
+            Glide.with(item.context).load((String) null).into(item.profileImage);
 
     }
 }
