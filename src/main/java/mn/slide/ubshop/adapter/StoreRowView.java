@@ -39,10 +39,14 @@ public class StoreRowView extends LinearLayout implements View.OnClickListener {
     public final void bind(Store store) {
         this.store = store;
         nameView.setText("Нэр: " + store.getName());
-        // With no cover, the image view keeps whatever it showed before.
+        // With no cover, any pending load is replaced and the image view is emptied.
         if (store.getCover() != null && store.getCover().length() > 0) {
             Glide.with(context)
                     .load(ServiceConstants.serverUrl + store.getCover())
+                    .into(logoView);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .into(logoView);
         }
     }
