@@ -94,7 +94,7 @@ public class BundleProductAddActivity extends BaseActivity {
 
     final void submitBundle() {
         if ((priceField.getText().toString().trim().length() > 0) && (Integer.parseInt(priceField.getText().toString().trim().replace(",", "")) > 0)) {
-            if (products.size() > 1) {
+            if (products != null && products.size() > 1) {
                 hideView.setVisibility(View.VISIBLE);
                 BundleProductParam bundleProductParam = new BundleProductParam();
                 bundleProductParam.price = Integer.parseInt(priceField.getText().toString().trim().replace(",", ""));
@@ -125,6 +125,9 @@ public class BundleProductAddActivity extends BaseActivity {
         if ((resultCode == RESULT_OK) && (requestCode == 1001)) {
             Product tempProduct = ((Product) data.getParcelableExtra("product"));
 
+            if (products == null) {
+                products = new ArrayList<Product>();
+            }
             if (products.size() >= 5) {
                 new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
                         .content("Багц бараанд хамгийн ихдээ 5 бараа орох боломжтой")
