@@ -1,6 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import mn.slide.ubshop.model.Category;
 
 public final class CategoryArrayAdapter extends ArrayAdapter<Category> {
     private Context context;
+    private ColorStateList defaultTextColors;
 
     public CategoryArrayAdapter(Context context, List<Category> list) {
         super(context, R.layout.row_category, list);
@@ -28,6 +30,9 @@ public final class CategoryArrayAdapter extends ArrayAdapter<Category> {
         TextView textView = (TextView) view;
         if (view == null) {
             textView = (TextView) LayoutInflater.from(context).inflate(R.layout.row_category, viewGroup, false);
+            if (defaultTextColors == null) {
+                defaultTextColors = textView.getTextColors();
+            }
         }
         textView.setText(category.getAlias());
         // Row 0 gets a left chevron, 10dp padding and categoryColor text; every other row gets
@@ -37,8 +42,9 @@ public final class CategoryArrayAdapter extends ArrayAdapter<Category> {
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chevron_left_black_24dp, 0, 0, 0);
             textView.setTextColor(context.getResources().getColor(R.color.categoryColor));
         } else {
-            // Recycled views may still carry row 0's chevron and padding, so both are reset here.
+            // Recycled views may still carry row 0's chevron, padding and text colour, so all are reset here.
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            textView.setTextColor(defaultTextColors);
             textView.setPadding(AppUtils.dpToPx(context, 40), 0, 0, 0);
         }
         return textView;
