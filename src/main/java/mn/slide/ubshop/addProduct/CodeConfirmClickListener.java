@@ -18,7 +18,7 @@ final class CodeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.codeField.getText().toString().length() < 4 || activity.codeField.getText().toString().length() > 10) {
+        if (activity.codeField.getText().toString().trim().length() < 4 || activity.codeField.getText().toString().trim().length() > 10) {
             Crouton.makeText(activity, "Кодын урт 4-10 хооронд байх ёстой"
                     , Style.ALERT)
                     .show();
