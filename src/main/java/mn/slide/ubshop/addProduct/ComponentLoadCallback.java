@@ -170,7 +170,7 @@ final class ComponentLoadCallback implements Callback<SuperModel<List<Component>
                     editText.setFloatingLabelAlwaysShown(true);
                     // Only digits and '.' are accepted, so a sign cannot be typed.
                     editText.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
-                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     editText.setHelperTextAlwaysShown(true);
                     if(!TextUtils.isEmpty(component.getMin_len()) && !TextUtils.isEmpty(component.getMax_len())) {
                         if(!TextUtils.isEmpty(component.getUnit()))
