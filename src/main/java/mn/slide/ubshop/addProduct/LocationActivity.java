@@ -178,6 +178,12 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
     /**
      * Empty, so live updates never move the marker.
      */
