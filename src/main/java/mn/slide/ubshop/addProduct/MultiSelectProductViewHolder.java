@@ -78,6 +78,8 @@ public final class MultiSelectProductViewHolder
         // The image is loaded only for a non-empty path, which is appended to the server URL.
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
             Glide.with(this.activity).load(ServiceConstants.serverUrl + product.getDump_image()).into(this.productImage);
+        } else {
+            Glide.with(this.activity).load((String) null).into(this.productImage);
         }
 
         this.priceText.setText(AppUtils.formatPrice(product));
@@ -86,6 +88,8 @@ public final class MultiSelectProductViewHolder
 
         if (product.getCategory() != null) {
             this.categoryText.setText(product.getCategory().getAlias());
+        } else {
+            this.categoryText.setText("");
         }
 
         this.checkBox.setChecked(product.isSolved());
