@@ -909,8 +909,10 @@ public class ProductAddActivity extends BaseActivity
                                 // For number components, min_len and max_len act as an inclusive
                                 // value range. Both are parsed only when the field has text, and
                                 // an empty optional field skips the check.
-                                long minLen = Long.parseLong(component.getMin_len());
-                                long maxLen = Long.parseLong(component.getMax_len());
+                                long minLen = TextUtils.isEmpty(component.getMin_len())
+                                        ? Long.MIN_VALUE : Long.parseLong(component.getMin_len());
+                                long maxLen = TextUtils.isEmpty(component.getMax_len())
+                                        ? Long.MAX_VALUE : Long.parseLong(component.getMax_len());
                                 if (component.getUnit() != null &&
                                         component.getUnit().length() > 0) {
                                     // A unit suffix is removed before parsing. For example, with
@@ -1155,6 +1157,10 @@ public class ProductAddActivity extends BaseActivity
                     productParam.price = priceInput.getText().toString().trim().replace(",", "");
                 }
                 productParam.sale_type = "sell";
+                if (citySpinner.getSelectedItem() == null) {
+                    Crouton.makeText(this, "Хот сонгоно уу", Style.ALERT).show();
+                    return;
+                }
                 productParam.city_id = ((City) citySpinner.getSelectedItem()).getId();
                 productParam.productImages = this.productImages;
 
