@@ -23,6 +23,7 @@ final class ProductLoadCallback implements Callback<SuperModel<Product>> {
     @Override
     public final void failure(RetrofitError error) {
         activity.progressLayout.setVisibility(8);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
