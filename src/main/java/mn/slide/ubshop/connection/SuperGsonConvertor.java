@@ -30,17 +30,19 @@ public class SuperGsonConvertor implements Converter {
     }
 
     @Override
-    public Object fromBody(TypedInput body, Type type) {
+    public Object fromBody(TypedInput body, Type type) throws ConversionException {
         InputStream in = null;
         Object ret = null;
         try {
             in = body.in();
             ret = gson.fromJson(new InputStreamReader(in, encoding), type);
         } catch (IOException e) {
-            ret = new ConversionException(e);
+            throw new ConversionException(e);
         } finally {
             try {
-                in.close();
+                if (in != null) {
+                    in.close();
+                }
             } catch (IOException ignored) {
             }
         }
