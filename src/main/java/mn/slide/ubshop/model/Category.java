@@ -10,7 +10,7 @@ import java.util.List;
  * Parcelable category node. Only the id, alias, flags, order, category_id, relation_id, relations
  * and products are parcelled, so parent and parentRelation come back null.
  */
-public class Category implements Parcelable {
+public class Category implements Parcelable, Cloneable {
     private int id;
     private String alias;
     private boolean is_main;
