@@ -146,18 +146,19 @@ public class ProductDetailActivity extends BaseActivity {
         descWebView.getSettings().setJavaScriptEnabled(true);
         descWebView.setWebViewClient(new WebViewClient());
         descWebView.setWebChromeClient(new WebChromeClient() {
+            private View customView;
+
             @Override public void onShowCustomView(View view, CustomViewCallback callback) {
                 try {
                     super.onShowCustomView(view, callback);
-                    mainView.setVisibility(View.GONE);
+                    mainView.setVisibility(View.VISIBLE);
                     productView.setVisibility(View.GONE);
                     descWebView.setVisibility(View.GONE);
                     transparentView.setVisibility(View.VISIBLE);
                     mainView.addView(view);
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    // The field now holds the custom view, so onHideCustomView hides and removes
-                    // this same view.
-                    transparentView = view;
+                    // The custom view is kept so onHideCustomView removes this same view.
+                    customView = view;
                 } catch (Exception ex) {
 
                 }
@@ -168,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // WebView finish.
                 transparentView.setVisibility(View.GONE);
                 productView.setVisibility(View.VISIBLE);
-                mainView.removeView(transparentView);
+                mainView.removeView(customView);
                 descWebView.setVisibility(View.VISIBLE);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 super.onHideCustomView();
@@ -383,6 +384,7 @@ public class ProductDetailActivity extends BaseActivity {
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
             if (resultCode == RESULT_OK && requestCode == 1000) {
                 // For request 1000 the chosen products' ids are sent as one Changes for this
                 // product. For example, picks 5 and 9 on product 3 give id 3 and changes [5, 9]. A
@@ -445,9 +447,11 @@ public class ProductDetailActivity extends BaseActivity {
         } else if (R.id.action_search == id) {
             startActivity(new Intent(this, SearchParentActivity_.class));
         } else if (R.id.action_messenger == id) {
-            // Requires a non-null product.
-            ShareLinkContent shareLinkContent = new ShareLinkContent.Builder().setContentTitle(product.getTitle()).setContentUrl(Uri.parse("https://store.example/p/" + product.getId())).build();
-            MessageDialog.show(this, shareLinkContent);
+            // Does nothing until the product is loaded.
+            if (product != null) {
+                ShareLinkContent shareLinkContent = new ShareLinkContent.Builder().setContentTitle(product.getTitle()).setContentUrl(Uri.parse("https://store.example/p/" + product.getId())).build();
+                MessageDialog.show(this, shareLinkContent);
+            }
         }
 
         // Every branch falls through to super.
