@@ -175,6 +175,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
      */
     private void renderEvents(Product product) {
         eventIconsLayout.removeAllViews();
+        eventIconsLayout.setVisibility(VISIBLE);
         if (product.is_change()) {
             final ImageView imgView = new ImageView(context);
             imgView.setOnClickListener(new ImageTooltipClickListener(this, imgView));
@@ -411,8 +412,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
         final String str = "Энэ 7 хоногт: "+product.getSeen().getWeek_count()+" хүн үзсэн";
         SpannableString span = new SpannableString(str);
         span.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        statsBuilder.append(span.toString());
-        statsText.setText(statsBuilder.toString());
+        statsText.setText(TextUtils.concat(statsBuilder.toString(), span));
         // This cast needs getProductImages() to return an ArrayList at runtime. Any other List
         // type throws ClassCastException.
         images = (ArrayList<ProductImage>) product.getProductImages();
@@ -428,6 +428,7 @@ public class ProductDetailView extends LinearLayout implements OnMapReadyCallbac
         if (product.getProductComponents()!=null&&product.getProductComponents().size()>0) {
             // Clears earlier component views so binding again does not duplicate them.
             componentsContainer.removeAllViews();
+            componentsSection.setVisibility(VISIBLE);
             for (ProductComponent productComponent: product.getProductComponents()) {
                 ProductComponentView view = ProductComponentViewInflater.create(context);
                 view.bind(productComponent);
