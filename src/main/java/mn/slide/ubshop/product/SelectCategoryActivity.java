@@ -224,7 +224,7 @@ public class SelectCategoryActivity extends BaseActivity {
                     if (isBackNavigation) {
                         com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter(adapter);
                         animationAdapter.setAbsListView(categoryList);
-                        categoryList.setAdapter(adapter);
+                        categoryList.setAdapter(animationAdapter);
                     } else {
                         categoryPath.add(currentCategory);
                         com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter alphaInAnimationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
