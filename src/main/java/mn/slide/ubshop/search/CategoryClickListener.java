@@ -33,7 +33,7 @@ final class CategoryClickListener implements View.OnClickListener {
                 // The part after the first "_" is the category id, and the map value is its count.
                 // Key "x_12" gives id 12.
                 explode = s.split("_");
-                if (explode.length > 0) {
+                if (explode.length > 1) {
                     catID = new CatID();
                     catID.setId(Integer.parseInt(explode[1]));
                     catID.setCount((Integer) this.activity.facets.getCategory().get(s));
