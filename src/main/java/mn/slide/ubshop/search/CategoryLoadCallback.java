@@ -66,7 +66,7 @@ final class CategoryLoadCallback implements Callback {
                     // The part after the first "_" is the category id, and the map value is its
                     // count. Key "x_12" gives id 12.
                     explode = key.split("_");
-                    if (explode.length > 0) {
+                    if (explode.length > 1) {
                         id = new CatID();
                         id.setId(Integer.parseInt(explode[1]));
                         id.setCount((Integer)((SearchResult)superModel.getData()).getSection().getCategory().get(key));
