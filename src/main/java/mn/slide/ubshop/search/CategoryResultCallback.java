@@ -121,7 +121,7 @@ final class CategoryResultCallback implements Callback {
                 categories.add(category);
                 // When counts exist, only children with a matching count are listed. Without
                 // counts, every child is listed.
-                if (activity.catIds != null && activity.catIds.size() > 0) {
+                if (category.getRelations() != null && activity.catIds != null && activity.catIds.size() > 0) {
                     for (Category cat : category.getRelations()) {
                         for (CatID catID : activity.catIds) {
                             if (cat.getCategory_id() == catID.getId()) {
@@ -130,7 +130,7 @@ final class CategoryResultCallback implements Callback {
                             }
                         }
                     }
-                } else {
+                } else if (category.getRelations() != null) {
                     categories.addAll(category.getRelations());
                 }
                 CategorySectionAdapter mAdapter = new CategorySectionAdapter(activity, activity, categories);
