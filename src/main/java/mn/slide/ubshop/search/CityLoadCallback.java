@@ -1,6 +1,7 @@
 package mn.slide.ubshop.search;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mn.slide.ubshop.AppDataHolder;
@@ -68,6 +69,8 @@ final class CityLoadCallback implements Callback {
                         }
                     }
                 }
+                // Facet entries with no matching city leave no slot behind.
+                activity.cityNames = Arrays.copyOf(activity.cityNames, index);
             }
             // The dialog shows cityNames, and CitySelectListener turns the pick back into a City
             // through activity.cities.
