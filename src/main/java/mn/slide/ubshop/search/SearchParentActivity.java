@@ -319,7 +319,9 @@ public class SearchParentActivity extends BaseActivity {
                     categories.add(rootCategory);
                 }
                 categories.add(parent);
-                categories.addAll(parent.getRelations());
+                if (parent.getRelations() != null) {
+                    categories.addAll(parent.getRelations());
+                }
 
                 ParentCategoryAdapter categoryArrayAdapter = new ParentCategoryAdapter(this, this, categories);
                 if (isTopItemSelected) {
