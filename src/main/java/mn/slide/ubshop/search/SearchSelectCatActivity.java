@@ -139,7 +139,7 @@ public class SearchSelectCatActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //if we are at the root, exit search
-        if (atRootLevel) {
+        if (atRootLevel || listView.getAdapter() == null) {
             super.onBackPressed();
         } else {
             final Category model = (Category) listView.getAdapter().getItem(0);
@@ -217,7 +217,8 @@ public class SearchSelectCatActivity extends BaseActivity {
                 cats.add(model);
             }
             cats.add(event);
-            cats.addAll(event.getRelations());
+            if (event.getRelations() != null)
+                cats.addAll(event.getRelations());
 
             SelectCatAdapter selectCatAdapter = new SelectCatAdapter(this, this, cats);
 
