@@ -48,6 +48,7 @@ public final class SelectCatAdapter extends ArrayAdapter<Category> {
             name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chevron_left_black_24dp, 0, 0, 0);
             name.setTextColor(context.getResources().getColor(R.color.black));
         } else if (position == 1) {
+            name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             name.setPadding(AppUtils.dpToPx(activity, 30), 0, 0, 0);
             name.setTextColor(context.getResources().getColor(R.color.categoryColor));
         } else {
