@@ -12,12 +12,17 @@ final class CallButtonClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The chooser appears only when both numbers are non-empty. The fallback checks tel only
-		// for null, and a null tel shows a toast.
+		// The chooser appears only when both numbers are non-empty. When only tel2 is non-empty it is
+		// dialled; otherwise the fallback checks tel only for null, and a null tel shows a toast.
 		if (fragment.store.getTel()!=null && fragment.store.getTel().length()>0&&fragment.store.getTel2()!=null&&fragment.store.getTel2().length()>0)
          {
             new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).items(new String[]{fragment.store.getTel(),fragment.store.getTel2()})
                     .itemsCallback(new PhoneChoiceCallback(fragment)).show();
+         }
+         else if((fragment.store.getTel()==null||fragment.store.getTel().length()==0)&&fragment.store.getTel2()!=null&&fragment.store.getTel2().length()>0)
+         {
+             Intent intent = AppUtils.dialIntent(fragment.store.getTel2());
+             fragment.startActivity(intent);
          }
          else if(fragment.store.getTel()!=null)
          {
