@@ -18,6 +18,8 @@ import retrofit.client.Response;
 final class ShopAllLoadCallback implements Callback {
 	final ShopAllActivity activity;
 	final Loadmore loadMore;
+	// The page request that has already been repeated once after a response cut short.
+	private static Loadmore retriedLoadMore;
 	
 	ShopAllLoadCallback(ShopAllActivity activity, Loadmore loadmore) {
 		this.activity = activity;
@@ -26,12 +28,14 @@ final class ShopAllLoadCallback implements Callback {
 	
 	@Override
 	public final void failure(RetrofitError error) {
-		// Matching is on the error's text, and the retry reuses the same offset; nothing here
-		// limits how many times it retries.
-		if (error!=null&&error.toString().contains("java.io.EOFException")) {
+		// Matching is on the error's text, and the retry reuses the same offset; a page is
+		// repeated at most once before the error is reported.
+		if (error!=null&&error.toString().contains("java.io.EOFException")&&retriedLoadMore!=loadMore) {
          	 // a response cut short is requested again
+         	 retriedLoadMore = loadMore;
          	 activity.loadStores(loadMore);
          } else {
+             retriedLoadMore = null;
              // Any other failure leaves hideableView showing and reports the error.
              activity.hideableView.setVisibility(View.VISIBLE);
              de.greenrobot.event.EventBus.getDefault().post(error);
@@ -40,6 +44,7 @@ final class ShopAllLoadCallback implements Callback {
 	
 	@Override
 	public final void success(Object obj, Response response2) {
+		retriedLoadMore = null;
 		SuperModel model = (SuperModel)obj;
 		// Hidden before the body is read, so an error reply also clears it.
 		activity.hideableView.setVisibility(View.GONE);
