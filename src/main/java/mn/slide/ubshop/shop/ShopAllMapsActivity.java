@@ -41,6 +41,14 @@ public class ShopAllMapsActivity extends BaseActivity {
         initMap();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     private void initMap() {
         // Sets the map up only once. If the map was not ready in onCreate, onResume tries again.
         if (map == null) {
