@@ -43,13 +43,22 @@ public class ShopDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpagertab);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
      * EventBus calls this with the loaded store. It hides the loading container and builds the
-     * pages. Events reach it only between onResume and onPause.
+     * pages. Events reach it between onCreate and onDestroy, so a store that another screen loads
+     * in that time is skipped.
      */
     public void onEvent(Store store) {
+        if (store.getId() != storeID) return;
         this.store = store;
         contentContainer.setVisibility(View.GONE);
         setTitle(store.getName());
@@ -65,14 +74,11 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Unregistered while paused, so a Store posted in that time is not delivered here.
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
     }
 
 }
