@@ -123,14 +123,16 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
         } else {
             addressLayout.setVisibility(View.GONE);
         }
-        // The numbers are joined with a comma only when both are non-null; otherwise tel is shown
-        // alone.
+        // The numbers are joined with a comma only when both are non-null; otherwise the one present
+        // is shown alone, and the section hides when neither is set.
         if (store.getTel() != null && store.getTel2() != null) {
             phoneLayout.setVisibility(View.VISIBLE);
             phoneText.setText(store.getTel() + " , " + store.getTel2());
-        } else {
+        } else if (store.getTel() != null || store.getTel2() != null) {
             phoneLayout.setVisibility(View.VISIBLE);
-            phoneText.setText(store.getTel());
+            phoneText.setText(store.getTel() != null ? store.getTel() : store.getTel2());
+        } else {
+            phoneLayout.setVisibility(View.GONE);
         }
         // A null or empty website hides the section.
         if (store.getWebsite() != null && store.getWebsite().length() > 0) {
