@@ -16,13 +16,15 @@ final class CallClickListener implements
 		// Does nothing when no user is set.
 		if (fragment.user != null) {
 			// With both numbers non-empty, a list dialog lets the caller choose. Otherwise the
-			// first number is dialled if it is non-null, and a toast is shown if it is null.
+			// non-empty number is dialled, and a toast is shown if neither is set.
 			if (fragment.user.getTel() != null && fragment.user.getTel().length() > 0 && fragment.user.getTel2() != null && fragment.user.getTel2().length() > 0)
 				new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
 				.items(new String[]{fragment.user.getTel(), fragment.user.getTel2()})
 				.itemsCallback(new UserPhoneDialogListener(fragment)).show();
-			else if (fragment.user.getTel() != null)
+			else if (fragment.user.getTel() != null && fragment.user.getTel().length() > 0)
 				fragment.startActivity(AppUtils.dialIntent(fragment.user.getTel()));
+			else if (fragment.user.getTel2() != null && fragment.user.getTel2().length() > 0)
+				fragment.startActivity(AppUtils.dialIntent(fragment.user.getTel2()));
 			else
 				fragment.showToast("Бараа борлуулагчийн утасны дугаар олдсонгүй");
 		}
