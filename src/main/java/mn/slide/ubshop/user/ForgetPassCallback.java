@@ -24,8 +24,8 @@ final class ForgetPassCallback implements Callback<SuperModel<Boolean>> {
 	    de.greenrobot.event.EventBus.getDefault().post(
 		    new SuperError(model.getError()));
 	}
-	// Any non-null data, even false, closes the screen and shows a toast.
-	if (model.getData() != null) {
+	// Only data true closes the screen and shows a toast.
+	if (Boolean.TRUE.equals(model.getData())) {
 	    activity.finish();
 	    activity.showSuccessToast("Нууц үг илгээгдлээ");
 	}
