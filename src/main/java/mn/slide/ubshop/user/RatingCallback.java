@@ -30,5 +30,6 @@ final class RatingCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         this.parent.dialog.dismiss();
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 }
