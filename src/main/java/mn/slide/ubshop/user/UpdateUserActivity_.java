@@ -125,11 +125,12 @@ public final class UpdateUserActivity_
     if (getUserData().getData().getAddress() != null) {
       this.addressEd.setText(getUserData().getData().getAddress());
     }
-    // Gender 0 checks male. Any other value only unchecks male.
+    // Gender 0 checks male. Any other value unchecks male and checks female.
     if (getUserData().getData().getGender() == 0) {
       this.maleRadio.setChecked(true);
     } else {
       this.maleRadio.setChecked(false);
+      this.femaleRadio.setChecked(true);
     }
   }
 
