@@ -37,9 +37,10 @@ final class DetailChangesCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        // On failure only the loading view is hidden. Rows already shown stay, and nothing is
-        // reported.
+        // On failure the loading view is hidden and the error is reported. Rows already shown
+        // stay.
         activity.hideView.setVisibility(View.GONE);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
