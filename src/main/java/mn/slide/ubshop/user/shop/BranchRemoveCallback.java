@@ -43,6 +43,8 @@ final class BranchRemoveCallback implements Callback {
 		if (data.getData() != null && (Boolean) data.getData()) {
 			// successfully removed, now we'll refresh the list with a new request
 			AllConnection.getInstance().getStore(dialogCallback.longClickListener.fragment.getUser().getData().getStore().getId());
+		} else {
+			dialogCallback.longClickListener.fragment.loadingView.setVisibility(View.GONE);
 		}
 	}
 }
