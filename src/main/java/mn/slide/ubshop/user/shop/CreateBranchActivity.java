@@ -194,7 +194,7 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
                 Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();
             } else if (phoneEdit.getText().toString().trim().length() < 4) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
-            } else if (Double.parseDouble(phoneEdit.getText().toString().trim()) == 0) {
+            } else if (!phoneEdit.getText().toString().matches("(?s).*[1-9].*")) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (addressEdit.getText().toString().trim().length() == 0) {
                 Crouton.makeText(this, getString(R.string.insertBranchAddress), Style.ALERT).show();
