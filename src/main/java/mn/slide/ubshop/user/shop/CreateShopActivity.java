@@ -108,6 +108,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
             activity.imagePath = activity.imagePicker.choose();
         } catch (com.media.chooser.error.ChooserException e) {
             e.printStackTrace();
+            activity.onError(e.getMessage());
         }
     }
 
@@ -121,6 +122,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
             activity.imagePath = activity.imagePicker.choose();
         } catch (com.media.chooser.error.ChooserException e) {
             e.printStackTrace();
+            activity.onError(e.getMessage());
         }
     }
 
@@ -259,7 +261,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
                 Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();
             } else if (phoneNumberEd.getText().toString().trim().length() < 4) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
-            } else if (Double.parseDouble(phoneNumberEd.getText().toString().trim()) == 0) {
+            } else if (!phoneNumberEd.getText().toString().matches("(?s).*[1-9].*")) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (shopAddressEd.getText().toString().trim().length() == 0) {
                 Crouton.makeText(this, getString(R.string.insertShopAddress), Style.ALERT).show();
@@ -371,6 +373,17 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
 
         setContentView(R.layout.activity_create_shop);
 
+        if (savedInstanceState != null) {
+            requestCode = savedInstanceState.getInt("requestCode");
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("requestCode", requestCode);
+        outState.putString("imagePath", imagePath);
     }
 
     /**
