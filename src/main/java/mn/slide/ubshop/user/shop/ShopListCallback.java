@@ -24,7 +24,7 @@ final class ShopListCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-
+        de.greenrobot.event.EventBus.getDefault().post(retrofitError);
     }
 
 
