@@ -18,8 +18,9 @@ final class RateCallback implements Callback {
 	}
 	@Override
 	public void failure(RetrofitError error) {
-      // On failure the dialog just closes, with no message.
+      // On failure the dialog closes and the error is reported.
       parent.dialog.dismiss();
+      de.greenrobot.event.EventBus.getDefault().post(error);
 	}
 	
 	@Override

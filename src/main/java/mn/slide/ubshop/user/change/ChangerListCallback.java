@@ -37,8 +37,9 @@ final class ChangerListCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        // On failure only the loading view is hidden. Existing rows stay, and nothing is reported.
+        // On failure the loading view is hidden and the error is reported. Existing rows stay.
         activity.hideView.setVisibility(View.GONE);
+        de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
     @Override
