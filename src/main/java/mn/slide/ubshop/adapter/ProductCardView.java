@@ -91,6 +91,8 @@ public class ProductCardView extends CardView {
 
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
             Glide.with(context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productImage);
+        } else {
+            Glide.with(context).load((String) null).into(productImage);
         }
 
         price.setText(AppUtils.formatPrice(product));
