@@ -309,6 +309,7 @@ public class ProductAddActivity extends BaseActivity
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
@@ -322,6 +323,7 @@ public class ProductAddActivity extends BaseActivity
             e.printStackTrace();
         } catch (ChooserException e) {
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
@@ -344,18 +346,22 @@ public class ProductAddActivity extends BaseActivity
         // The screen width is used to cap tooltip width at 90%. For example, 1080 px gives 972 px.
         getWindowManager().getDefaultDisplay().getSize(screenSize);
         if (savedInstanceState != null) {
-            // Only the category is restored from saved state, so category validation still passes
-            // after recreation.
+            // The category is restored so category validation still passes after recreation, and
+            // the chooser's request code and path so a pending image still arrives.
             category = savedInstanceState.getParcelable("category");
             categoryInput.setTag(category);
+            requestCode = savedInstanceState.getInt("requestCode");
+            imagePath = savedInstanceState.getString("imagePath");
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The category is the only value saved here. The other form contents rely on the views'
-        // own state.
+        // The category and the chooser's request code and path are saved here. The other form
+        // contents rely on the views' own state.
         outState.putParcelable("category", category);
+        outState.putInt("requestCode", requestCode);
+        outState.putString("imagePath", imagePath);
         super.onSaveInstanceState(outState);
     }
 

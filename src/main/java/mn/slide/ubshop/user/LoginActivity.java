@@ -100,6 +100,7 @@ public class LoginActivity
     catch (Exception e)
     {
       e.printStackTrace();
+      activity.onError(e.getMessage());
     }
   }
 
@@ -119,6 +120,7 @@ public class LoginActivity
     catch (ChooserException e)
     {
       e.printStackTrace();
+      activity.onError(e.getMessage());
     }
   }
  
@@ -199,7 +201,19 @@ public class LoginActivity
           super.onCreate(savedInstanceState);
           FacebookSdk.sdkInitialize(getApplicationContext());
           setContentView(R.layout.activity_login);
+          if (savedInstanceState != null) {
+              loginRequestCode = savedInstanceState.getInt("requestCode");
+              pendingToken = savedInstanceState.getString("imagePath");
+          }
       }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    outState.putInt("requestCode", loginRequestCode);
+    outState.putString("imagePath", pendingToken);
+  }
   
   public void onEvent(Boolean loggedOut)
   {

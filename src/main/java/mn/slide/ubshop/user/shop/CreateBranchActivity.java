@@ -81,6 +81,7 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.onError(e.getMessage());
         }
     }
 
@@ -97,6 +98,7 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
             e.printStackTrace();
         } catch (ChooserException e) {
             e.printStackTrace();
+            activity.onError(e.getMessage());
         }
     }
 
@@ -104,6 +106,17 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_branch);
+        if (savedInstanceState != null) {
+            pickerRequestCode = savedInstanceState.getInt("requestCode");
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("requestCode", pickerRequestCode);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
