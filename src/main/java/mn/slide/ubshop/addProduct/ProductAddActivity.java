@@ -793,7 +793,7 @@ public class ProductAddActivity extends BaseActivity
                 Crouton.makeText(this, getString(R.string.insertPhoneNumber), Style.ALERT).show();
             } else if (phoneInput.getText().toString().trim().length() < 4) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
-            } else if (Double.parseDouble(phoneInput.getText().toString().trim()) == 0) {
+            } else if (!phoneInput.getText().toString().matches("(?s).*[1-9].*")) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber), Style.ALERT).show();
             } else if (secondaryPhoneLayout.getVisibility() == View.VISIBLE && secondaryPhoneInput
                     .getText().toString().trim().length() == 0) {
@@ -802,7 +802,7 @@ public class ProductAddActivity extends BaseActivity
                     secondaryPhoneInput.getText().toString().trim().length() < 4) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber1), Style.ALERT).show();
             } else if (secondaryPhoneLayout.getVisibility() == View.VISIBLE
-                    && Double.parseDouble(secondaryPhoneInput.getText().toString().trim()) == 0) {
+                    && !secondaryPhoneInput.getText().toString().matches("(?s).*[1-9].*")) {
                 Crouton.makeText(this, getString(R.string.insertLengthPhoneNumber1), Style.ALERT).show();
             } else {
                 List<ProductImageParam> productImageParams = imageAdapter.getSelectedImages();

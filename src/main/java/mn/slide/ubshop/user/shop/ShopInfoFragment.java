@@ -109,13 +109,15 @@ public class ShopInfoFragment extends BaseFragment {
 		}
 		//shop phone number
 		if(store.getTel()!=null&&store.getTel2()!=null){
-			// When both numbers are present they are joined as "tel , tel2". Otherwise only
-			// getTel() is shown.
+			// When both numbers are present they are joined as "tel , tel2". Otherwise the one
+			// present is shown, and the section hides when neither is set.
 			phoneLayout.setVisibility(View.VISIBLE);
 			phoneText.setText(store.getTel()+" , "+store.getTel2());
-		}else{
+		}else if(store.getTel()!=null||store.getTel2()!=null){
 			phoneLayout.setVisibility(View.VISIBLE);
-			phoneText.setText(store.getTel());
+			phoneText.setText(store.getTel()!=null?store.getTel():store.getTel2());
+		}else{
+			phoneLayout.setVisibility(View.GONE);
 		}
 		//shop website
 		if(store.getWebsite()!=null&&store.getWebsite().length()>0){
