@@ -27,7 +27,7 @@ final class ProductRemoveCallback implements Callback<SuperModel<Boolean>> {
             de.greenrobot.event.EventBus.getDefault().post(error);
         }
 
-        if(model.getData() != null) {
+        if(Boolean.TRUE.equals(model.getData())) {
             // Removes by the stored position from listAdapter. gridAdapter is only notified.
             confirm.listener.activity.listAdapter.removeAt(confirm.position);
             confirm.listener.activity.gridAdapter.notifyDataSetChanged();

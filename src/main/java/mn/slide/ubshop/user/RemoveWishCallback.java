@@ -26,7 +26,7 @@ final class RemoveWishCallback implements Callback<SuperModel<Boolean>> {
 		// still removes the item.
 		if (model.getError() != null && model.getError().length() > 0)
 			de.greenrobot.event.EventBus.getDefault().post(new SuperError(model.getError()));
-		if (model.getData() != null) {
+		if (Boolean.TRUE.equals(model.getData())) {
 			// Removes the item at the long-pressed position from listAdapter; gridAdapter is only
 			// told to redraw.
 			parent.parent.activity.listAdapter.removeAt(parent.position);
