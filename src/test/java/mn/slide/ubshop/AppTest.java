@@ -21,6 +21,10 @@ import mn.slide.ubshop.product.ProductDetailActivity_;
 import mn.slide.ubshop.search.SearchActivity_;
 import mn.slide.ubshop.user.LoginActivity_;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,13 @@ public class AppTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
+    }
+
+    @Test
+    public void datesBeforeYesterdayAreShiftedToLocalTimeLikeTodaysAndYesterdays() {
+        Date lastWeek = new Date(System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000);
+        Date shifted = new Date(lastWeek.getTime() + 8L * 60 * 60 * 1000);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(shifted), AppUtils.formatDate(lastWeek));
     }
 
     private static HomeActivity_ home() {

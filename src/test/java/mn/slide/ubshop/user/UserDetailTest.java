@@ -164,6 +164,10 @@ public class UserDetailTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(userOf(cookie).get("email").getAsString(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
+        UserDetailActivity_ secondOnly = open(seller(null, "88112233"));
+        info(secondOnly).getView().findViewById(R.id.callButton).performClick();
+        assertEquals("tel:88112233", shadowOf(secondOnly).getNextStartedActivity().getDataString());
+
         UserDetailActivity_ noPhone = open(seller(null, null));
         info(noPhone).getView().findViewById(R.id.callButton).performClick();
         waitForText("Бараа борлуулагчийн утасны дугаар олдсонгүй");
