@@ -22,10 +22,10 @@ import com.facebook.login.widget.LoginButton;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import com.media.chooser.api.ImageChooserListener;
-import com.media.chooser.api.ChosenImage;
-import com.media.chooser.api.ImageChooserManager;
-import com.media.chooser.error.ChooserException;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.kbeanie.imagechooser.exceptions.ChooserException;
 import de.greenrobot.event.EventBus;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;

@@ -3,7 +3,7 @@ package mn.slide.ubshop.user;
 import android.net.Uri;
 import android.view.View;
 
-import com.media.chooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImage;
 
 import java.io.File;
 

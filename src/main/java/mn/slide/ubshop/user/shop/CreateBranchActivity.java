@@ -23,10 +23,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.media.chooser.api.ChosenImage;
-import com.media.chooser.api.ImageChooserListener;
-import com.media.chooser.api.ImageChooserManager;
-import com.media.chooser.error.ChooserException;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ImageChooserListener;
+import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.kbeanie.imagechooser.exceptions.ChooserException;
 
 import java.io.File;
 

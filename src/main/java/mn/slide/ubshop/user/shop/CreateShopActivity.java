@@ -44,7 +44,7 @@ import retrofit.mime.TypedString;
  * Form for creating a shop, or for editing one when store is set. It also receives chooser results
  * through onImageChosen and onError.
  */
-public class CreateShopActivity extends BaseActivity implements com.media.chooser.api.ImageChooserListener {
+public class CreateShopActivity extends BaseActivity implements com.kbeanie.imagechooser.api.ImageChooserListener {
 
     Toolbar toolbar;
 
@@ -87,7 +87,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
     private double lat = 0;
     private double lng = 0;
 
-    com.media.chooser.api.ImageChooserManager imagePicker;
+    com.kbeanie.imagechooser.api.ImageChooserManager imagePicker;
     /**
      * requestCode and imagePath are kept so onActivityResult can build a new chooser if
      * imagePicker is null when the result arrives.
@@ -101,12 +101,12 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
     static void pickImage(CreateShopActivity activity) {
         // onActivityResult only accepts 291 and 294, so this code must stay one of them.
         activity.requestCode = 291;
-        activity.imagePicker = new com.media.chooser.api.ImageChooserManager(activity, 291);
+        activity.imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 291);
         activity.imagePicker.setImageChooserListener(activity);
         activity.imagePicker.clearOldFiles();
         try {
             activity.imagePath = activity.imagePicker.choose();
-        } catch (com.media.chooser.error.ChooserException e) {
+        } catch (com.kbeanie.imagechooser.exceptions.ChooserException e) {
             e.printStackTrace();
             activity.onError(e.getMessage());
         }
@@ -116,11 +116,11 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
     static void captureImage(CreateShopActivity activity) {
         // The same request-code rule as pickImage applies here.
         activity.requestCode = 294;
-        activity.imagePicker = new com.media.chooser.api.ImageChooserManager(activity, 294);
+        activity.imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 294);
         activity.imagePicker.setImageChooserListener(activity);
         try {
             activity.imagePath = activity.imagePicker.choose();
-        } catch (com.media.chooser.error.ChooserException e) {
+        } catch (com.kbeanie.imagechooser.exceptions.ChooserException e) {
             e.printStackTrace();
             activity.onError(e.getMessage());
         }
@@ -163,7 +163,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
      * Chosen image from the chooser. The logo update is posted to the UI thread.
      */
     @Override
-    public final void onImageChosen(com.media.chooser.api.ChosenImage image) {
+    public final void onImageChosen(com.kbeanie.imagechooser.api.ChosenImage image) {
 
         runOnUiThread(new ShopImageLoadTask(this,image));
     }
@@ -341,7 +341,7 @@ public class CreateShopActivity extends BaseActivity implements com.media.choose
             // If imagePicker is null, a new one is built from the stored request code and path so
             // the result can still be handled.
             if (imagePicker == null) {
-                imagePicker = new com.media.chooser.api.ImageChooserManager(this, this.requestCode);
+                imagePicker = new com.kbeanie.imagechooser.api.ImageChooserManager(this, this.requestCode);
                 imagePicker.setImageChooserListener(this);
                 imagePicker.reinitialize(imagePath);
             }

@@ -2,7 +2,7 @@ package mn.slide.ubshop.user.shop;
 
 import android.net.Uri;
 
-import com.media.chooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImage;
 import com.bumptech.glide.Glide;
 
 final class ShopImageLoadTask implements Runnable {

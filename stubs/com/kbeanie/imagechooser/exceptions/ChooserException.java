@@ -1,5 +1,5 @@
 // Stand-in for the image chooser library's exception (the library is not served).
-package com.media.chooser.error;
+package com.kbeanie.imagechooser.exceptions;
 
 public class ChooserException extends Exception {
     public ChooserException(String message) {

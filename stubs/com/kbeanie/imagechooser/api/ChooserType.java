@@ -1,5 +1,5 @@
 // Stand-in for the image chooser library's request types (the library is not served).
-package com.media.chooser.api;
+package com.kbeanie.imagechooser.api;
 
 public final class ChooserType {
     public static final int REQUEST_PICK_PICTURE = 291;

@@ -1,6 +1,6 @@
 // Stand-in for the image chooser library's result (the library is not served): the local copy of the
 // chosen image and its thumbnail.
-package com.media.chooser.api;
+package com.kbeanie.imagechooser.api;
 
 public class ChosenImage {
     private final String filePathOriginal;

@@ -1,5 +1,5 @@
 // Stand-in for the image chooser library's listener (the library is not served).
-package com.media.chooser.api;
+package com.kbeanie.imagechooser.api;
 
 public interface ImageChooserListener {
     void onImageChosen(ChosenImage image);

@@ -2,7 +2,7 @@
 // system gallery (ACTION_GET_CONTENT image/*) or the camera (ACTION_IMAGE_CAPTURE into a file whose
 // path it returns); submit() copies the picked image into the app's files, makes a thumbnail and
 // hands both to the listener. Errors go to the listener's onError.
-package com.media.chooser.api;
+package com.kbeanie.imagechooser.api;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.media.chooser.error.ChooserException;
+import com.kbeanie.imagechooser.exceptions.ChooserException;
 
 import java.io.File;
 import java.io.FileOutputStream;
