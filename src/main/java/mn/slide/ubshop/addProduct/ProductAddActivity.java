@@ -72,9 +72,7 @@ import mn.slide.ubshop.parent.BaseActivity;
 import mn.slide.ubshop.product.ProductDetailActivity_;
 import mn.slide.ubshop.service.ServiceConstants;
 import mn.slide.ubshop.view.MaterialSpinner;
-import tooltip.popup.widget.view.core.ClosePolicy;
-import tooltip.popup.widget.view.core.TooltipFactory;
-import tooltip.popup.widget.view.core.TooltipGravity;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 /**
  * shine ulon, old uyd baragnii zar burtgeh
@@ -491,8 +489,8 @@ public class ProductAddActivity extends BaseActivity
     void showTitleTip(boolean auto) {
         if (auto && titleTipPending) {
             titleTipPending = false;
-            TooltipFactory.with(this).create(1).anchor(titleInput, TooltipGravity.TOP)
-                    .closePolicy(ClosePolicy.TOUCH_OUTSIDE, 8000L).withArrow()
+            TooltipManager.getInstance(this).create(1).anchor(titleInput, TooltipManager.Gravity.TOP)
+                    .closePolicy(TooltipManager.ClosePolicy.TouchOutside, 8000L).withArrow(true)
                     .text(getString(R.string.zariingarchig))
                     .maxWidth(screenSize.x * 9 / 10)
                     .show();
@@ -502,8 +500,8 @@ public class ProductAddActivity extends BaseActivity
     void showDescriptionTip(boolean auto) {
         if (auto && descriptionTipPending) {
             descriptionTipPending = false;
-            TooltipFactory.with(this).create(1).anchor(descriptionInput, TooltipGravity.TOP)
-                    .closePolicy(ClosePolicy.TOUCH_OUTSIDE, 8000L).withArrow()
+            TooltipManager.getInstance(this).create(1).anchor(descriptionInput, TooltipManager.Gravity.TOP)
+                    .closePolicy(TooltipManager.ClosePolicy.TouchOutside, 8000L).withArrow(true)
                     .text(getString(R.string.zariindelgerengui))
                     .maxWidth(screenSize.x * 9 / 10)
                     .show();

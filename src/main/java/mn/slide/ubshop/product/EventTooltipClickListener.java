@@ -28,12 +28,12 @@ final class EventTooltipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event name is read only at tap time, so event.getEvent() must not be null then.
-        tooltip.popup.widget.view.core.TooltipFactory
-                .with(UbShopApplication_.getInstance().getCurrentActivity())
+        it.sephiroth.android.library.tooltip.TooltipManager
+                .getInstance(UbShopApplication_.getInstance().getCurrentActivity())
                 .create(index)
-                .anchor(imageView, tooltip.popup.widget.view.core.TooltipGravity.TOP)
-                .closePolicy(tooltip.popup.widget.view.core.ClosePolicy.TOUCH_OUTSIDE, 3000L)
-                .withArrow()
+                .anchor(imageView, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP)
+                .closePolicy(it.sephiroth.android.library.tooltip.TooltipManager.ClosePolicy.TouchOutside, 3000L)
+                .withArrow(true)
                 .text(event.getEvent().getName())
                 .maxWidth(AppUtils.dpToPx(owner.context, 300))
                 .show();

@@ -22,12 +22,12 @@ final class ImageTooltipClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        tooltip.popup.widget.view.core.TooltipFactory
-                .with(UbShopApplication_.getInstance().getCurrentActivity())
+        it.sephiroth.android.library.tooltip.TooltipManager
+                .getInstance(UbShopApplication_.getInstance().getCurrentActivity())
                 .create(1)
-                .anchor(imageView, tooltip.popup.widget.view.core.TooltipGravity.TOP)
-                .closePolicy(tooltip.popup.widget.view.core.ClosePolicy.TOUCH_OUTSIDE, 3000L)
-                .withArrow()
+                .anchor(imageView, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP)
+                .closePolicy(it.sephiroth.android.library.tooltip.TooltipManager.ClosePolicy.TouchOutside, 3000L)
+                .withArrow(true)
                 .text("Солих боломжтой")
                 .maxWidth(AppUtils.dpToPx(owner.context, 300))
                 .show();

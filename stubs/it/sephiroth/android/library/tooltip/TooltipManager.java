@@ -1,8 +1,8 @@
-// Stand-in for the target-tooltip library (not served): shows a text in a popup anchored above a
-// view, closed on an outside touch or after the given time.
-package tooltip.popup.widget.view.core;
+// Stand-in for the target-tooltip library's TooltipManager (not served): shows a text in a popup
+// anchored above a view, closed on an outside touch or after the given time.
+package it.sephiroth.android.library.tooltip;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -12,15 +12,25 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public final class TooltipFactory {
-    private final Context context;
+public final class TooltipManager {
+    /** Where the tooltip stands. */
+    public enum Gravity {
+        TOP
+    }
 
-    private TooltipFactory(Context context) {
+    /** What closes the tooltip besides its time. */
+    public enum ClosePolicy {
+        TouchOutside
+    }
+
+    private final Activity context;
+
+    private TooltipManager(Activity context) {
         this.context = context;
     }
 
-    public static TooltipFactory with(Context context) {
-        return new TooltipFactory(context);
+    public static TooltipManager getInstance(Activity activity) {
+        return new TooltipManager(activity);
     }
 
     public Builder create(int id) {
@@ -29,13 +39,13 @@ public final class TooltipFactory {
 
     public final class Builder {
         private View anchor;
-        private TooltipGravity gravity = TooltipGravity.TOP;
+        private Gravity gravity = Gravity.TOP;
         private long closeAfter;
         private boolean arrow;
         private CharSequence text = "";
         private int maxWidth;
 
-        public Builder anchor(View view, TooltipGravity gravity) {
+        public Builder anchor(View view, Gravity gravity) {
             anchor = view;
             this.gravity = gravity;
             return this;
@@ -46,8 +56,8 @@ public final class TooltipFactory {
             return this;
         }
 
-        public Builder withArrow() {
-            arrow = true;
+        public Builder withArrow(boolean arrow) {
+            this.arrow = arrow;
             return this;
         }
 
@@ -77,7 +87,7 @@ public final class TooltipFactory {
             popup.setBackgroundDrawable(new ColorDrawable(Color.rgb(55, 71, 79)));
             popup.setOutsideTouchable(true);
             if (anchor != null && anchor.getWindowToken() != null) {
-                int yOffset = gravity == TooltipGravity.TOP ? -(anchor.getHeight() + view.getMeasuredHeight()) : 0;
+                int yOffset = gravity == Gravity.TOP ? -(anchor.getHeight() + view.getMeasuredHeight()) : 0;
                 popup.showAsDropDown(anchor, 0, yOffset);
             }
             if (closeAfter > 0) {

@@ -1,6 +1,0 @@
-// Stand-in for the target-tooltip library's close policy (not served).
-package tooltip.popup.widget.view.core;
-
-public enum ClosePolicy {
-    TOUCH_OUTSIDE
-}
