@@ -75,7 +75,7 @@ public final class HomeActivity_
 		}
 		View view_searchButton = hasViews.findViewById(R.id.searchButton);
 		if (view_searchButton != null) {
-			view_searchButton.setOnClickListener(new HomeReloadClickListener(this));
+			view_searchButton.setOnClickListener(new HomeSearchClickListener(this));
 		}
 		if (searchView != null) {
 			searchView.setOnEditorActionListener(new HomeSearchActionListener(this));

@@ -2,11 +2,11 @@ package mn.slide.ubshop;
 
 import android.view.View;
 
-final class HomeReloadClickListener
+final class HomeSearchClickListener
     implements android.view.View.OnClickListener
 {
 
-    HomeReloadClickListener(HomeActivity_ homeactivity_)
+    HomeSearchClickListener(HomeActivity_ homeactivity_)
     {
         activity = homeactivity_;
     }
