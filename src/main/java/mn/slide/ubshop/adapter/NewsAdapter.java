@@ -60,6 +60,6 @@ public class NewsAdapter extends SingleViewAdapter {
         card.priceView.setText(item.getSubtitle());
 
 
-        card.mainLayout.setOnClickListener(new NewsClickListener2(card, item));
+        card.mainLayout.setOnClickListener(new NewsCardClickListener(card, item));
     }
 }

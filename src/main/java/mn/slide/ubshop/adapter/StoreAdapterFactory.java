@@ -2,7 +2,7 @@ package mn.slide.ubshop.adapter;
 
 import android.content.Context;
 
-public final class StoreAdapterFactory extends StoreAdapter2 {
+public final class StoreAdapterFactory extends StoreGridAdapter {
 
     private Context ownContext;
 

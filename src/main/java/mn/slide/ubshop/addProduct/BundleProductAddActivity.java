@@ -104,9 +104,9 @@ public class BundleProductAddActivity extends BaseActivity {
                 }
                 if (bundleData != null) {
                     bundleProductParam.id = bundleData.getId();
-                    connection.updateBundle(bundleProductParam, new BundleAddCallback(this));
+                    connection.updateBundle(bundleProductParam, new BundleUpdateCallback(this));
                 } else {
-                    connection.createBundle(bundleProductParam, new BundleAddCallback2(this));
+                    connection.createBundle(bundleProductParam, new BundleCreateCallback(this));
                 }
             } else {
                 new com.afollestad.materialdialogs.MaterialDialog.Builder(this)

@@ -91,7 +91,7 @@ public final class ComponentActivity_ extends ComponentActivity
         {
             View view = hasViews.findViewById(R.id.createButton);
             if (view!= null) {
-                view.setOnClickListener(new ComponentSelectClickListener2(this));
+                view.setOnClickListener(new ProductChooseClickListener(this));
             }
         }
         // Runs last because it uses descTextView, container and hideView, which are bound just

@@ -3,9 +3,9 @@ package mn.slide.ubshop.addProduct;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 final class LoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
-    final SearchResultCallback2 owner;
+    final MultiSelectLoadCallback owner;
 
-    LoadMoreListener(SearchResultCallback2 owner) {
+    LoadMoreListener(MultiSelectLoadCallback owner) {
         this.owner = owner;
     }
 

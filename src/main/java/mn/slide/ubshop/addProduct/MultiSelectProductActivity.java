@@ -78,7 +78,7 @@ public class MultiSelectProductActivity extends BaseActivity {
             if (loadmore.offset == 1) {
                 hideView.setVisibility(View.VISIBLE);
             }
-            connection.getMineProduct(loadmore, new SearchResultCallback2(this, loadmore));
+            connection.getMineProduct(loadmore, new MultiSelectLoadCallback(this, loadmore));
         }
     }
 

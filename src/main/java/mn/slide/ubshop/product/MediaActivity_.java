@@ -113,7 +113,7 @@ public final class MediaActivity_
                 // start index shown 1-based in the title.
                 int result5 = this.getIntent().getIntExtra("data1", 0);
                 setTitle(((result5 + 1)+ "/")+ result4.size());
-                ProductImagePagerAdapter2 productImagePagerAdapter = new ProductImagePagerAdapter2(this, result4);
+                MediaImagePagerAdapter productImagePagerAdapter = new MediaImagePagerAdapter(this, result4);
                 pager.setAdapter(productImagePagerAdapter);
                 pager.setCurrentItem(result5);
                 pager.setPageMarginDrawable(new ColorDrawable(getResources().getColor(R.color.black)));

@@ -228,7 +228,7 @@ public final class ProductDetailHeader extends ProductDetailView implements org.
             View view = hasViews.findViewById(mn.slide.ubshop.R.id.removeGiftLinear);
             if (view != null)
             {
-                view.setOnClickListener(new RemoveGiftClickListener2(this));
+                view.setOnClickListener(new HeaderRemoveGiftClickListener(this));
             }
         }
         {

@@ -12,10 +12,10 @@ final class ProductRemoveDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public final void onPositive(MaterialDialog dialog) {
-        // The base handler runs first; then hideView is shown until ProductRemoveCallback2 hides
+        // The base handler runs first; then hideView is shown until ProductRemoveByDialogCallback hides
         // it.
         super.onPositive(dialog);
         activity.hideView.setVisibility(View.VISIBLE);
-        ProductDetailActivity.connection.productRemove(activity.product.getId(), new ProductRemoveCallback2(this));
+        ProductDetailActivity.connection.productRemove(activity.product.getId(), new ProductRemoveByDialogCallback(this));
     }
 }

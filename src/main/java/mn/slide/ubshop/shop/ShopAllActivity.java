@@ -12,7 +12,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import mn.slide.ubshop.AppUtils;
 import mn.slide.ubshop.R;
-import mn.slide.ubshop.adapter.StoreAdapter2;
+import mn.slide.ubshop.adapter.StoreGridAdapter;
 import mn.slide.ubshop.model.Loadmore;
 import mn.slide.ubshop.parent.BaseActivity;
 import mn.slide.ubshop.view.ItemClickSupport;
@@ -23,7 +23,7 @@ import mn.slide.ubshop.view.ItemClickSupport;
  */
 public class ShopAllActivity extends BaseActivity {
 
-    StoreAdapter2 storeAdapter;
+    StoreGridAdapter storeAdapter;
 
     View hideableView;
 

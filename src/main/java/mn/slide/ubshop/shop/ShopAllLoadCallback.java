@@ -82,7 +82,7 @@ final class ShopAllLoadCallback implements Callback {
                  // A new listener is attached after each page while paging is still allowed.
                  if(loadMore.isLoadmore) {
                      activity.recyclerView.enableLoadmore();
-                     activity.recyclerView.setOnLoadMoreListener(new LoadMoreListener2(this));
+                     activity.recyclerView.setOnLoadMoreListener(new ShopAllLoadMoreListener(this));
                  }
              }
  		}

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-final class ComponentSelectClickListener2 implements View.OnClickListener {
+final class ProductChooseClickListener implements View.OnClickListener {
     final ComponentActivity_ activity;
 
-    ComponentSelectClickListener2(ComponentActivity_ activity) {
+    ProductChooseClickListener(ComponentActivity_ activity) {
         this.activity = activity;
     }
 

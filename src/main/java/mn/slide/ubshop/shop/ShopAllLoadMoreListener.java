@@ -1,9 +1,9 @@
 package mn.slide.ubshop.shop;
 
-final class LoadMoreListener2 implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
+final class ShopAllLoadMoreListener implements com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener {
 	final ShopAllLoadCallback parent;
 	
-	LoadMoreListener2(ShopAllLoadCallback loadCallback) {
+	ShopAllLoadMoreListener(ShopAllLoadCallback loadCallback) {
 		this.parent = loadCallback;
 	}
 	@Override

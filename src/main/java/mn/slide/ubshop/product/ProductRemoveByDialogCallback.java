@@ -13,9 +13,9 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class ProductRemoveCallback2 implements Callback<SuperModel<Boolean>> {
+final class ProductRemoveByDialogCallback implements Callback<SuperModel<Boolean>> {
     final ProductRemoveDialogCallback dialog;
-    ProductRemoveCallback2(ProductRemoveDialogCallback dialog) {
+    ProductRemoveByDialogCallback(ProductRemoveDialogCallback dialog) {
         this.dialog = dialog;
     }
 

@@ -12,11 +12,11 @@ import retrofit.client.Response;
 
 import de.greenrobot.event.EventBus;
 
-final class BundleAddCallback2 implements Callback<SuperModel<Boolean>> {
+final class BundleCreateCallback implements Callback<SuperModel<Boolean>> {
 
     final BundleProductAddActivity activity;
 
-    BundleAddCallback2(BundleProductAddActivity activity) {
+    BundleCreateCallback(BundleProductAddActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the remove-gift row opens the header's gift removal screen.
  */
-final class RemoveGiftClickListener2 implements View.OnClickListener {
+final class HeaderRemoveGiftClickListener implements View.OnClickListener {
 	final ProductDetailHeader header;
 
-	RemoveGiftClickListener2(ProductDetailHeader parent) {
+	HeaderRemoveGiftClickListener(ProductDetailHeader parent) {
 		header = parent;
 	}
 

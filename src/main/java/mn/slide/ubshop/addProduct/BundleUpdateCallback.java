@@ -8,10 +8,10 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class BundleAddCallback implements Callback {
+final class BundleUpdateCallback implements Callback {
     final BundleProductAddActivity activity;
 
-    BundleAddCallback(BundleProductAddActivity bundleProductAddActivity) {
+    BundleUpdateCallback(BundleProductAddActivity bundleProductAddActivity) {
         activity = bundleProductAddActivity;
     }
 

@@ -13,11 +13,11 @@ import retrofit.client.Response;
 
 import de.greenrobot.event.EventBus;
 
-final class SearchResultCallback2 implements Callback<SuperModel<SearchResult>> {
+final class MultiSelectLoadCallback implements Callback<SuperModel<SearchResult>> {
     final MultiSelectProductActivity activity;
     final Loadmore loadmore;
 
-    SearchResultCallback2(MultiSelectProductActivity activity, Loadmore loadmore) {
+    MultiSelectLoadCallback(MultiSelectProductActivity activity, Loadmore loadmore) {
         this.activity = activity;
         this.loadmore = loadmore;
     }

@@ -18,13 +18,13 @@ import mn.slide.ubshop.view.TouchImageView;
 /**
  * Pager adapter that shows one zoomable image per ProductImage, loaded from the server.
  */
-final class ProductImagePagerAdapter2 extends PagerAdapter {
+final class MediaImagePagerAdapter extends PagerAdapter {
     final MediaActivity activity;
 
     private List<ProductImage> images;
     private LayoutInflater inflater;
 
-    public ProductImagePagerAdapter2(MediaActivity activity, List<ProductImage> images) {
+    public MediaImagePagerAdapter(MediaActivity activity, List<ProductImage> images) {
         this.activity = activity;
         this.images = images;
         inflater = activity.getLayoutInflater();

@@ -8,13 +8,13 @@ import mn.slide.ubshop.R;
 import mn.slide.ubshop.model.news.NewsItem;
 import mn.slide.ubshop.news.NewsDetailActivity_;
 
-final class NewsClickListener2 implements View.OnClickListener {
+final class NewsCardClickListener implements View.OnClickListener {
 
     final GridNewsCard card;
 
     final NewsItem newsItem;
 
-    NewsClickListener2(GridNewsCard card, NewsItem newsItem) {
+    NewsCardClickListener(GridNewsCard card, NewsItem newsItem) {
         this.card = card;
         this.newsItem = newsItem;
     }

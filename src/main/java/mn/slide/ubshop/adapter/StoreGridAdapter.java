@@ -17,11 +17,11 @@ import mn.slide.ubshop.service.ServiceConstants;
 /**
  * Grid adapter for stores. Every view holder wraps a freshly created StoreGridCard.
  */
-public class StoreAdapter2 extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
+public class StoreGridAdapter extends com.marshalchen.ultimaterecyclerview.UltimateViewAdapter {
     private List<Store> stores;
     Context context;
 
-    public StoreAdapter2(Context context) {
+    public StoreGridAdapter(Context context) {
         this.context = context;
     }
 
