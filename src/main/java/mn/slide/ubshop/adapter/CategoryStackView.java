@@ -30,9 +30,9 @@ public class CategoryStackView extends LinearLayout {
     ProductAdapter productAdapter;
     GenericListAdapter rowAdapter;
 
-    public CategoryStackView(Context context1) {
-        super(context1);
-        context = context1;
+    public CategoryStackView(Context context) {
+        super(context);
+        this.context = context;
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(R.color.backgroundColor);
     }

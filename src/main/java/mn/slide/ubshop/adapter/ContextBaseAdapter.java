@@ -7,12 +7,12 @@ import android.content.Context;
  * field.
  */
 public final class ContextBaseAdapter extends StoreAdapter {
-    private Context context6;
+    private Context context_;
 
     private ContextBaseAdapter(Context context) {
         super(context);
-        context6 = context;
-        this.context = context6;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextBaseAdapter newInstance(Context context) {

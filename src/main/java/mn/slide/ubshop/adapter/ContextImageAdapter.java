@@ -6,12 +6,12 @@ import android.content.Context;
  * Construct only through newInstance; the context goes to the parent and is stored again here.
  */
 public final class ContextImageAdapter extends ProductImageAdapter {
-    private Context context8;
+    private Context context_;
 
     private ContextImageAdapter(Context context) {
         super(context);
-        context8 = context;
-        this.context = context8;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextImageAdapter newInstance(Context context) {

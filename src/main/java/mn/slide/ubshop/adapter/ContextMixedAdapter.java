@@ -6,12 +6,12 @@ import android.content.Context;
  * Construct only through newInstance; the private constructor passes the context on and stores it.
  */
 public final class ContextMixedAdapter<V> extends MixedProductAdapter<V> {
-    private Context context7;
+    private Context context_;
 
     private ContextMixedAdapter(Context context) {
         super(context);
-        context7 = context;
-        this.context = context7;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextMixedAdapter newInstance(Context context) {

@@ -7,12 +7,12 @@ import android.content.Context;
  * to the superclass and the inherited field.
  */
 public final class ContextNewsAdapter extends NewsAdapter {
-    private Context context3;
+    private Context context_;
 
     private ContextNewsAdapter(Context context) {
         super(context);
-        context3 = context;
-        this.context = context3;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextNewsAdapter newInstance(Context context) {

@@ -7,12 +7,12 @@ import android.content.Context;
  * the parent.
  */
 public final class ContextNewsListAdapter extends NewsListAdapter {
-    private Context context4;
+    private Context context_;
 
     private ContextNewsListAdapter(Context context) {
         super(context);
-        context4 = context;
-        this.context = context4;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextNewsListAdapter newInstance(Context context) {

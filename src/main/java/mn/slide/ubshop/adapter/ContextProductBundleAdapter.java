@@ -6,12 +6,12 @@ import android.content.Context;
  * Supplies the context the parent has no constructor for; create only through newInstance.
  */
 public final class ContextProductBundleAdapter extends ProductBundleAdapter {
-    private Context context5;
+    private Context context_;
 
     private ContextProductBundleAdapter(Context context) {
         super();
-        context5 = context;
-        this.context = context5;
+        context_ = context;
+        this.context = context_;
     }
 
     public static ContextProductBundleAdapter newInstance(Context context) {

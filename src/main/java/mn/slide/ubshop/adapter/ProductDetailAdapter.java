@@ -48,12 +48,12 @@ public final class ProductDetailAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View rowView;
         if (mode == 1 || mode == -1) {
             // In modes 1 and -1 the text row comes first, followed by the two product rows.
             if (position == 0) {
-                convertView2 = LayoutInflater.from(context).inflate(R.layout.row_category, parent, false);
-                TextView sText = (TextView) convertView2;
+                rowView = LayoutInflater.from(context).inflate(R.layout.row_category, parent, false);
+                TextView sText = (TextView) rowView;
                 // A line drawable below the text separates it from the product rows.
                 sText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.line_crey);
 
@@ -64,37 +64,37 @@ public final class ProductDetailAdapter extends BaseAdapter {
                     sText.setText("Та UB Info app-ийн хэрэглэгч болбол нэг барааг үнэгүй \"Онцлох бараа\" эсвэл \"Анхаарал татах бараа\" болгох эрхтэй болно.");
                 }
             } else {
-                convertView2 = convertView;
+                rowView = convertView;
             }
 
             // Product rows are built new on every call, so convertView is never reused for them.
             if (position == 1) {
                 // The first product row binds with true and the second with false; the order must
                 // match in both layouts.
-                convertView2 = SpecialProductViewInflater.create(context);
-                ((SpecialProductView) convertView2).bind(product, true);
+                rowView = SpecialProductViewInflater.create(context);
+                ((SpecialProductView) rowView).bind(product, true);
             }
             if (position == 2) {
-                convertView2 = SpecialProductViewInflater.create(context);
-                ((SpecialProductView) convertView2).bind(product, false);
+                rowView = SpecialProductViewInflater.create(context);
+                ((SpecialProductView) rowView).bind(product, false);
             }
         } else {
             // In other modes the product rows take positions 0 and 1.
             if (position == 0) {
-                convertView2 = SpecialProductViewInflater.create(context);
-                ((SpecialProductView) convertView2).bind(product, true);
+                rowView = SpecialProductViewInflater.create(context);
+                ((SpecialProductView) rowView).bind(product, true);
             } else {
-                convertView2 = convertView;
+                rowView = convertView;
             }
 
             if (position == 1) {
-                convertView2 = SpecialProductViewInflater.create(context);
-                ((SpecialProductView) convertView2).bind(product, false);
+                rowView = SpecialProductViewInflater.create(context);
+                ((SpecialProductView) rowView).bind(product, false);
             }
 
             if (position == 2) {
-                convertView2 = LayoutInflater.from(context).inflate(R.layout.row_category, parent, false);
-                TextView sText = (TextView) convertView2;
+                rowView = LayoutInflater.from(context).inflate(R.layout.row_category, parent, false);
+                TextView sText = (TextView) rowView;
                 sText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.line_crey, 0, 0);
                 if (mode == 1) {
                     sText.setText("Та UB Info app-ийн хэрэглэгч тул өөрийн нэг барааг үнэгүй \"Онцлох бараа\" эсвэл \"Анхаарал татах бараа\" болгох эрхтэй байна.");
@@ -103,6 +103,6 @@ public final class ProductDetailAdapter extends BaseAdapter {
                 }
             }
         }
-        return convertView2;
+        return rowView;
     }
 }

@@ -7,17 +7,17 @@ import android.content.Context;
  * from the given context.
  */
 public final class StackAdapterInjected extends StackAdapter {
-    private Context context2;
+    private Context context_;
 
     private StackAdapterInjected(Context context) {
         super();
-        this.context2 = context;
-        this.bannerAdapter = GenericListAdapterFactory.create(this.context2);
-        this.productAdapter = RecentProductAdapterFactory.create(this.context2);
-        this.cityAdapter = ProductAdapterFactory.create(this.context2);
+        this.context_ = context;
+        this.bannerAdapter = GenericListAdapterFactory.create(this.context_);
+        this.productAdapter = RecentProductAdapterFactory.create(this.context_);
+        this.cityAdapter = ProductAdapterFactory.create(this.context_);
         // StackAdapter has no constructor that takes a context, so its context field is set only
         // here.
-        this.context = this.context2;
+        this.context = this.context_;
     }
 
     public static StackAdapterInjected create(Context context) {

@@ -14,22 +14,22 @@ final class PriceFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public synchronized void afterTextChanged(Editable arg0) {
+    public synchronized void afterTextChanged(Editable editable) {
         if (!formatting) {
             formatting = true;
 
-            if (arg0.toString().length() > 0) {
+            if (editable.toString().length() > 0) {
 
                 if (activity.priceField.getText().toString().startsWith(",")
                         || activity.priceField.getText().toString()
@@ -37,22 +37,22 @@ final class PriceFormatWatcher implements TextWatcher {
 
                     activity.priceField.setText("");
                 } else {
-                    if (activity.priceField.getText().hashCode() == arg0.hashCode()) {
+                    if (activity.priceField.getText().hashCode() == editable.hashCode()) {
                         activity.priceField.setText(BundleProductAddActivity.formatPrice(Long
-                                .parseLong(arg0.toString().replace(",", "")
+                                .parseLong(editable.toString().replace(",", "")
                                         .replace(".", ""))));
                         activity.priceField
                                 .setSelection(activity.priceField.getText().length());
                     } else {
                         activity.priceField.setText(BundleProductAddActivity.formatPrice(Long
-                                .parseLong(arg0.toString().replace(",", "")
+                                .parseLong(editable.toString().replace(",", "")
                                         .replace(".", ""))));
                         activity.priceField
                                 .setSelection(activity.priceField.getText().length());
                     }
                 }
             } else {
-                if (activity.priceField.getText().hashCode() == arg0
+                if (activity.priceField.getText().hashCode() == editable
                         .hashCode()) {
                     activity.priceField.setText("");
 

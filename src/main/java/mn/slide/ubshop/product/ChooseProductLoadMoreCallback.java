@@ -14,9 +14,9 @@ final class ChooseProductLoadMoreCallback implements Callback {
 	final Loadmore loadmore;
 
 	ChooseProductLoadMoreCallback(
-	    ChooseProductActivity chooseproductactivity, Loadmore loadmore1) {
+	    ChooseProductActivity chooseproductactivity, Loadmore loadmore) {
 		activity = chooseproductactivity;
-		loadmore = loadmore1;
+		this.loadmore = loadmore;
 	}
 
 	public final void failure(RetrofitError retrofiterror) {

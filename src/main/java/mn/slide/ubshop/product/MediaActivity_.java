@@ -86,21 +86,21 @@ public final class MediaActivity_
                 ArrayList<Media> result = this.getIntent().getParcelableArrayListExtra("data");
                 // "data1" is the 0-based starting page, default 0. The title is 1-based: index 2
                 // of 5 items shows "3/5".
-                int result2 = this.getIntent().getIntExtra("data1", 0);
-                setTitle(((result2 + 1)+ "/")+ result.size());
+                int startPage = this.getIntent().getIntExtra("data1", 0);
+                setTitle(((startPage + 1)+ "/")+ result.size());
                 MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(this, result);
-                Media result3 = mediaPagerAdapter.getMedia(result2);
+                Media media = mediaPagerAdapter.getMedia(startPage);
                 {
                     // The description is taken from the starting item only. A null or empty one
                     // leaves the view's text as it is.
-                    if ((result3.getDescription()!= null)&&(result3.getDescription().length()> 0)) {
-                        description.setText(result3.getDescription());
+                    if ((media.getDescription()!= null)&&(media.getDescription().length()> 0)) {
+                        description.setText(media.getDescription());
                     }
                 }
                 pager.setAdapter(mediaPagerAdapter);
                 // The current item is set after setAdapter, because the pager needs its adapter to
                 // move to a page.
-                pager.setCurrentItem(result2);
+                pager.setCurrentItem(startPage);
                 pager.setPageMarginDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
                 // Keeps one page on each side of the visible one alive.
                 pager.setOffscreenPageLimit(1);
@@ -108,17 +108,17 @@ public final class MediaActivity_
             }
         } else {
             {
-                ArrayList result4 = this.getIntent().getParcelableArrayListExtra("data");
+                ArrayList images = this.getIntent().getParcelableArrayListExtra("data");
                 // Same contract as the news branch: "data" is required, and "data1" is the 0-based
                 // start index shown 1-based in the title.
-                int result5 = this.getIntent().getIntExtra("data1", 0);
-                setTitle(((result5 + 1)+ "/")+ result4.size());
-                MediaImagePagerAdapter productImagePagerAdapter = new MediaImagePagerAdapter(this, result4);
+                int imageStartPage = this.getIntent().getIntExtra("data1", 0);
+                setTitle(((imageStartPage + 1)+ "/")+ images.size());
+                MediaImagePagerAdapter productImagePagerAdapter = new MediaImagePagerAdapter(this, images);
                 pager.setAdapter(productImagePagerAdapter);
-                pager.setCurrentItem(result5);
+                pager.setCurrentItem(imageStartPage);
                 pager.setPageMarginDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
                 pager.setOffscreenPageLimit(1);
-                pager.setOnPageChangeListener(new MediaTitlePageListener(this, result4));
+                pager.setOnPageChangeListener(new MediaTitlePageListener(this, images));
             }
         }
     }

@@ -41,8 +41,8 @@ final class CategoryLoadCallback implements Callback {
     }
 
     @Override
-    public final void success(Object arg0, Response arg1) {
-        SuperModel superModel = (SuperModel) arg0;
+    public final void success(Object result, Response response) {
+        SuperModel superModel = (SuperModel) result;
         activity.loadingView.setVisibility(View.GONE);
         // A server error string is reported, but any data sent with it is still applied below.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
@@ -75,11 +75,11 @@ final class CategoryLoadCallback implements Callback {
                 }
                 // The result follows the order of categories, not the order of the facets.
                 for (Category category : (List<Category>) categories) {
-                    for (CatID id1 : activity.catIds) {
-                        if (category.getCategory_id() == id1.getId()) {
+                    for (CatID catID : activity.catIds) {
+                        if (category.getCategory_id() == catID.getId()) {
                             // The alias is changed on the Category object inside the passed list
                             // itself, so the count suffix stays on it.
-                            category.setAlias(category.getAlias() + " (" + id1.getCount() + ")");
+                            category.setAlias(category.getAlias() + " (" + catID.getCount() + ")");
                             ((CategorySectionActivity)activity).categories.add(category);
                         }
                     }

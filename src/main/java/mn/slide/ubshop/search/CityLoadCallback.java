@@ -30,10 +30,10 @@ final class CityLoadCallback implements Callback {
     }
 
     @Override
-    public final void success(Object arg0, Response arg1) {
+    public final void success(Object result, Response response) {
         // Stays -1 when no city is chosen or the chosen city is not listed.
         int selectedIndex = -1;
-        SuperModel superModel = (SuperModel)arg0;
+        SuperModel superModel = (SuperModel) result;
         if (superModel != null && superModel.getData() != null && ((List)superModel.getData()).size() > 0) {
             AppDataHolder.getInstance().setCities((List) superModel.getData());
             // Without city facets, every city is listed in server order without counts.

@@ -25,8 +25,8 @@ final class ListCacheCallback implements Callback {
     }
 
     @Override
-    public final void success(Object arg0, Response arg1) {
-        SuperModel superModel = (SuperModel) arg0;
+    public final void success(Object result, Response response) {
+        SuperModel superModel = (SuperModel) result;
         if (superModel != null && superModel.getData() != null && ((List) superModel.getData()).size() > 0) {
             AppDataHolder.getInstance().setEvents((List) superModel.getData());
             activity.populateEventCheckboxes((List) superModel.getData());

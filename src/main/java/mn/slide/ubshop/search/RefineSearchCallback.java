@@ -55,10 +55,10 @@ final class RefineSearchCallback implements Callback {
                     // addView attaches the rows explicitly.
                     View detailView = inflater.inflate(R.layout.search_refine_detail_summary, activity.componentContainer, false);
                     View divider = inflater.inflate(R.layout.refine_panel_item_divider, activity.componentContainer, false);
-                    TextView textView = (TextView) detailView.findViewById(R.id.row_title);
-                    TextView textView2 = (TextView) detailView.findViewById(R.id.row_value);
+                    TextView titleView = (TextView) detailView.findViewById(R.id.row_title);
+                    TextView valueView = (TextView) detailView.findViewById(R.id.row_value);
                     ImageView imageView = (ImageView) detailView.findViewById(R.id.clearFilter);
-                    textView.setText(component.getName());
+                    titleView.setText(component.getName());
                     activity.componentContainer.addView(detailView);
                     activity.componentContainer.addView(divider);
                     int len = component.getComponentVals().size();
@@ -70,21 +70,21 @@ final class RefineSearchCallback implements Callback {
                         items[position] = componentValue.getName();
                         position++;
                     }
-                    detailView.setOnClickListener(new ComponentOptionClickListener(this, component, items, imageView, textView2));
-                    imageView.setOnClickListener(new ClearComponentClickListener(this, imageView, textView2, component));
+                    detailView.setOnClickListener(new ComponentOptionClickListener(this, component, items, imageView, valueView));
+                    imageView.setOnClickListener(new ClearComponentClickListener(this, imageView, valueView, component));
                 }
                 if (component.getType().equalsIgnoreCase("number") || component.getType().equalsIgnoreCase("float")) {
                     View detailView = inflater.inflate(R.layout.search_refine_detail_summary, activity.componentContainer, false);
                     View divider = inflater.inflate(R.layout.refine_panel_item_divider, activity.componentContainer, false);
-                    TextView textView = (TextView) detailView.findViewById(R.id.row_title);
-                    TextView textView2 = (TextView) detailView.findViewById(R.id.row_value);
+                    TextView titleView = (TextView) detailView.findViewById(R.id.row_title);
+                    TextView valueView = (TextView) detailView.findViewById(R.id.row_value);
                     ImageView imageView = (ImageView) detailView.findViewById(R.id.clearFilter);
                     // Stored on the component so the price dialog callback and the clear listener
                     // can reach these views. Other types never get them set here, which is why
                     // those readers null-check.
                     component.setClearFilter(imageView);
-                    component.setRow_value(textView2);
-                    textView.setText(component.getName());
+                    component.setRow_value(valueView);
+                    titleView.setText(component.getName());
                     activity.componentContainer.addView(detailView);
                     activity.componentContainer.addView(divider);
                     String priceMinMax = null;
@@ -93,9 +93,9 @@ final class RefineSearchCallback implements Callback {
                     }
                     // Shows the stored value in its raw form, for example "100,500".
                     if (priceMinMax != null)
-                        textView2.setText(priceMinMax);
-                    detailView.setOnClickListener(new PriceRangeClickListener(this, component, imageView, textView2));
-                    imageView.setOnClickListener(new ClearFieldClickListener(this, imageView, textView2, component));
+                        valueView.setText(priceMinMax);
+                    detailView.setOnClickListener(new PriceRangeClickListener(this, component, imageView, valueView));
+                    imageView.setOnClickListener(new ClearFieldClickListener(this, imageView, valueView, component));
                 }
                 if (component.getType().equalsIgnoreCase("checkbox")) {
                     CheckBox checkBox = new CheckBox(activity);

@@ -53,8 +53,8 @@ final class SearchResultCallback implements Callback {
     }
 
     @Override
-    public final void success(Object arg0, Response arg1) {
-        SuperModel superModel = (SuperModel) arg0;
+    public final void success(Object result, Response response) {
+        SuperModel superModel = (SuperModel) result;
         // A server error string is reported, but any data sent with it is still applied below.
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             SuperError e = new SuperError(superModel.getError());

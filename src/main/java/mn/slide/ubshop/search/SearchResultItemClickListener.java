@@ -27,9 +27,9 @@ final class SearchResultItemClickListener implements ItemClickSupport.OnItemClic
             // onActivityResult tell the results apart.
             if (activity.initialized) {
                 Product product = activity.listAdapter.getItem(position);
-                Intent intent1 = new Intent(activity, ComponentActivity_.class);
-                intent1.putExtra("product", product);
-                activity.startActivityForResult(intent1, 10000);
+                Intent componentIntent = new Intent(activity, ComponentActivity_.class);
+                componentIntent.putExtra("product", product);
+                activity.startActivityForResult(componentIntent, 10000);
             } else {
                 Product product = activity.listAdapter.getItem(position);
                 Intent intent = new Intent(activity, ProductDetailActivity_.class);

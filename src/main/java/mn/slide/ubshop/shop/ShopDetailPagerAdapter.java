@@ -46,16 +46,16 @@ final class ShopDetailPagerAdapter extends FragmentStatePagerAdapter implements 
 				break;
 			case 1:
 				 fragment = new StoreListFragment();
-				 Bundle bundle2 = new Bundle();
-				 bundle2.putParcelable("store", activity.store);
-				 fragment.setArguments(bundle2);
+				 Bundle productsBundle = new Bundle();
+				 productsBundle.putParcelable("store", activity.store);
+				 fragment.setArguments(productsBundle);
 				break;
 			// Any index past 1 yields the branch list.
 			default:
 				  fragment = new ShopBranchListFragmentGenerated();
-				 Bundle bundle1 = new Bundle();
-				 bundle1.putParcelable("store", activity.store);
-				 fragment.setArguments(bundle1);
+				 Bundle branchesBundle = new Bundle();
+				 branchesBundle.putParcelable("store", activity.store);
+				 fragment.setArguments(branchesBundle);
 				break;
 		}
 		return fragment;

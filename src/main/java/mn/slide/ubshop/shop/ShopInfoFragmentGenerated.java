@@ -86,17 +86,17 @@ public final class ShopInfoFragmentGenerated extends ShopInfoFragment implements
         if (view!= null) {
             view.setOnClickListener(new CallButtonClickListener(this));
         }
-        View view2 = hasViews.findViewById(R.id.storeView);
-        if (view2!= null) {
-            view2.setOnClickListener(new RateButtonClickListener(this));
+        View view_storeView = hasViews.findViewById(R.id.storeView);
+        if (view_storeView!= null) {
+            view_storeView.setOnClickListener(new RateButtonClickListener(this));
         }
-        View view3 = hasViews.findViewById(R.id.mailButton);
-        if (view3!= null) {
-            view3.setOnClickListener(new MailButtonClickListener(this));
+        View view_mailButton = hasViews.findViewById(R.id.mailButton);
+        if (view_mailButton!= null) {
+            view_mailButton.setOnClickListener(new MailButtonClickListener(this));
         }
-        View view4 = hasViews.findViewById(R.id.mapButton);
-        if (view4!= null) {
-            view4.setOnClickListener(new MapButtonClickListener(this));
+        View view_mapButton = hasViews.findViewById(R.id.mapButton);
+        if (view_mapButton!= null) {
+            view_mapButton.setOnClickListener(new MapButtonClickListener(this));
         }
         actionMenu.setClosedOnTouchOutside(true);
         // Requires the "store" argument; the listeners set above read this field only when

@@ -10,9 +10,9 @@ final class BranchImageLoadTask implements Runnable {
     final CreateBranchActivity activity;
     final ChosenImage imageInfo;
 
-    BranchImageLoadTask(CreateBranchActivity creatbranchLoadActivity, ChosenImage imageInfo2) {
-        activity = creatbranchLoadActivity;
-        imageInfo = imageInfo2;
+    BranchImageLoadTask(CreateBranchActivity activity, ChosenImage imageInfo) {
+        this.activity = activity;
+        this.imageInfo = imageInfo;
     }
 
     @Override

@@ -21,8 +21,8 @@ final class CreateShopCallback implements Callback {
     final CreateShopActivity activity;
     final CreateShopParam param;
 
-    CreateShopCallback(CreateShopActivity activity2, CreateShopParam createShopParam) {
-        activity = activity2;
+    CreateShopCallback(CreateShopActivity activity, CreateShopParam createShopParam) {
+        this.activity = activity;
         param = createShopParam;
     }
 

@@ -10,9 +10,9 @@ final class ShopImageLoadTask implements Runnable {
     final CreateShopActivity activity;
     final ChosenImage imageInfo;
 
-    ShopImageLoadTask(CreateShopActivity createShopLoadActivity, ChosenImage imageInfo2) {
-        activity = createShopLoadActivity;
-        imageInfo = imageInfo2;
+    ShopImageLoadTask(CreateShopActivity activity, ChosenImage imageInfo) {
+        this.activity = activity;
+        this.imageInfo = imageInfo;
     }
 
     @Override
