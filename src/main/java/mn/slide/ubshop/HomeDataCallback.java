@@ -1,5 +1,7 @@
 package mn.slide.ubshop;
 
+import android.view.View;
+
 import java.util.Iterator;
 
 import mn.slide.ubshop.model.HomeData;
@@ -32,7 +34,7 @@ final class HomeDataCallback
             activity.loadProducts();
         } else
         {
-            activity.contentLayout.setVisibility(8);
+            activity.contentLayout.setVisibility(View.GONE);
             de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
         }
     }
@@ -40,7 +42,7 @@ final class HomeDataCallback
     public void success(Object obj, Response response)
     {
         SuperModel supermodel = (SuperModel)obj;
-        activity.contentLayout.setVisibility(8);
+        activity.contentLayout.setVisibility(View.GONE);
         // A non-empty error is reported, but any data that came with it is still applied.
         if(supermodel.getError() != null && supermodel.getError().length() > 0)
         {

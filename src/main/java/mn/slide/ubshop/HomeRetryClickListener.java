@@ -16,8 +16,8 @@ final class HomeRetryClickListener
     {
         // Swaps the no-internet view for the content and reloads after 2000 ms on the main
         // thread's Handler.
-        activity.noInternetLayout.setVisibility(8);
-        activity.contentLayout.setVisibility(0);
+        activity.noInternetLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new HomeRefreshRunnable(activity), 2000L);
     }
 

@@ -17,8 +17,8 @@ final class SplashRetryClickListener
      */
     public void onClick(View view)
     {
-        activity.noInternetLayout.setVisibility(8);
-        activity.loaderView.setVisibility(0);
+        activity.noInternetLayout.setVisibility(View.GONE);
+        activity.loaderView.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new SplashContinueRunnable(activity), 2000L);
     }
 

@@ -1,6 +1,7 @@
 package mn.slide.ubshop;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.Iterator;
 
@@ -28,8 +29,8 @@ final class SplashUserCallback
      */
     public void failure(RetrofitError retrofiterror)
     {
-        activity.noInternetLayout.setVisibility(0);
-        activity.loaderView.setVisibility(8);
+        activity.noInternetLayout.setVisibility(View.VISIBLE);
+        activity.loaderView.setVisibility(View.GONE);
         de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
     }
 
@@ -66,7 +67,7 @@ final class SplashUserCallback
         if(supermodel.getData() != null)
         {
             activity.saveUser((UserData)supermodel.getData());
-            activity.loaderView.setVisibility(8);
+            activity.loaderView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, HomeActivity_.class);
             activity.startActivity(intent);
             activity.finish();

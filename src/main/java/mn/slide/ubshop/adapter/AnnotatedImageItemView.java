@@ -39,8 +39,8 @@ public final class AnnotatedImageItemView extends ImageItemView
     @Override
     public final void onViewChanged(HasViews hasViews)
     {
-        // Full width with a fixed 50dp height, which replaces the -1 height.
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, -1);
+        // Full width with a fixed 50dp height, which replaces the MATCH_PARENT height.
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         layoutparams.height = AppUtils.dpToPx(context, 50);
         setLayoutParams(layoutparams);
         // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.

@@ -18,8 +18,8 @@ public class BannerPagerLayout extends FrameLayout
     {
         super(context);
         this.context = context;
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, -1);
-        // Replaces the -1 height so the banner is 120dp tall.
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
+        // Replaces the MATCH_PARENT height so the banner is 120dp tall.
         layoutparams.height = AppUtils.dpToPx(this.context, 120);
         setLayoutParams(layoutparams);
     }

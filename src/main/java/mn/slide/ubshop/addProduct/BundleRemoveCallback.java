@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -29,12 +31,12 @@ final class BundleRemoveCallback implements Callback {
             parent.parent.activity.productAdapter.notifyDataSetChanged();
         }
         // hideView is set to 8 on every reply and on failure, so it never stays up.
-        parent.parent.activity.hideView.setVisibility(8);
+        parent.parent.activity.hideView.setVisibility(View.GONE);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         EventBus.getDefault().post(retrofitError);
-        parent.parent.activity.hideView.setVisibility(8);
+        parent.parent.activity.hideView.setVisibility(View.GONE);
     }
 }

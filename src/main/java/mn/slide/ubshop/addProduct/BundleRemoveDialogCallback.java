@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
@@ -21,7 +23,7 @@ final class BundleRemoveDialogCallback extends ButtonCallback {
         // BundleRemoveCallback. Otherwise the row is dropped locally at once.
         if (parent.activity.bundleData != null) {
             Product product = parent.activity.products.get(position);
-            parent.activity.hideView.setVisibility(0);
+            parent.activity.hideView.setVisibility(View.VISIBLE);
             BundleProductAddActivity.connection.removeBundleProduct(parent.activity.bundleData.getId(), product.getId(), new BundleRemoveCallback(this));
             return;
         }

@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -19,7 +21,7 @@ final class BundleUpdateCallback implements Callback {
     public final void success(Object obj, Response response) {
         SuperModel superModel = (SuperModel) obj;
         // Set first, so hideView changes even on error replies.
-        activity.hideView.setVisibility(8);
+        activity.hideView.setVisibility(View.GONE);
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
@@ -34,6 +36,6 @@ final class BundleUpdateCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         EventBus.getDefault().post(retrofitError);
-        activity.hideView.setVisibility(8);
+        activity.hideView.setVisibility(View.GONE);
     }
 }

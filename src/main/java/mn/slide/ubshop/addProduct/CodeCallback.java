@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import mn.slide.ubshop.model.Code;
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
@@ -24,7 +26,7 @@ final class CodeCallback implements Callback<SuperModel<Code>> {
     @Override
     public final void failure(RetrofitError error) {
         EventBus.getDefault().post(error);
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,6 +41,6 @@ final class CodeCallback implements Callback<SuperModel<Code>> {
             activity.showShareDialog(activity.productParam, model.getData());
         }
 
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -39,7 +40,7 @@ final class ComponentLoadCallback implements Callback<SuperModel<List<Component>
     public final void failure(RetrofitError error) {
         // On failure the section is hidden (GONE) and the recorded inputs are dropped, so later
         // reads of componentInputs see no components.
-        activity.unusedLayout.setVisibility(8);
+        activity.unusedLayout.setVisibility(View.GONE);
         activity.componentInputs.clear();
     }
 
@@ -52,7 +53,7 @@ final class ComponentLoadCallback implements Callback<SuperModel<List<Component>
         // The section is shown (VISIBLE) only when at least one component came back. A null or
         // empty list hides it.
         if((model != null) && (model.getData() != null) && model.getData().size() > 0) {
-            activity.unusedLayout.setVisibility(0);
+            activity.unusedLayout.setVisibility(View.VISIBLE);
 
             Iterator componentIterator = model.getData().iterator();
             while (componentIterator.hasNext()) {
@@ -297,7 +298,7 @@ final class ComponentLoadCallback implements Callback<SuperModel<List<Component>
             }
         } else {
             // No components, so the section is hidden (GONE).
-            activity.unusedLayout.setVisibility(8);
+            activity.unusedLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.bumptech.glide.Glide;
@@ -34,7 +35,7 @@ final class EventCallback implements Callback<SuperModel<List<Event>>> {
     @Override
     public final void failure(RetrofitError error) {
         EventBus.getDefault().post(error);
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -81,6 +82,6 @@ final class EventCallback implements Callback<SuperModel<List<Event>>> {
         }
 
         // Runs even when the list is null or empty, so the overlay never stays up.
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 }

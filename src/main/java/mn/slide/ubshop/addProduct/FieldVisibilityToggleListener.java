@@ -1,5 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class FieldVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,9 +15,9 @@ final class FieldVisibilityToggleListener implements CompoundButton.OnCheckedCha
         // optionDescInput follows the box: visibility 0 while checked and 8 while unchecked. Its
         // text is kept either way.
         if (z) {
-            activity.optionDescInput.setVisibility(0);
+            activity.optionDescInput.setVisibility(View.VISIBLE);
         } else {
-            activity.optionDescInput.setVisibility(8);
+            activity.optionDescInput.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class GroupVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,9 +15,9 @@ final class GroupVisibilityToggleListener implements CompoundButton.OnCheckedCha
         // changeDescInput follows the box: visibility 0 while checked and 8 while unchecked. Its
         // text is kept either way.
         if (z) {
-            activity.changeDescInput.setVisibility(0);
+            activity.changeDescInput.setVisibility(View.VISIBLE);
         } else {
-            activity.changeDescInput.setVisibility(8);
+            activity.changeDescInput.setVisibility(View.GONE);
         }
     }
 }

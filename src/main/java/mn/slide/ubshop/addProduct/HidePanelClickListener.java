@@ -13,7 +13,7 @@ final class HidePanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only switches visibility from 0 to 8; any other value is left as it is.
         if (activity.secondaryPhoneLayout.getVisibility() == 0) {
-            activity.secondaryPhoneLayout.setVisibility(8);
+            activity.secondaryPhoneLayout.setVisibility(View.GONE);
         }
     }
 }

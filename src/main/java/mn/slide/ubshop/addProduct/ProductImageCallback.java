@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import java.util.List;
 
 import mn.slide.ubshop.model.ProductImage;
@@ -25,14 +27,14 @@ final class ProductImageCallback implements Callback<SuperModel<List<ProductImag
 
     @Override
     public final void failure(RetrofitError error) {
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         EventBus.getDefault().post(error);
     }
 
     @Override
     public final void success(SuperModel<List<ProductImage>> model, Response response) {
         // The overlay is hidden first, whether or not the response carries an error or data.
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
 
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
@@ -42,7 +44,7 @@ final class ProductImageCallback implements Callback<SuperModel<List<ProductImag
         // Entries are appended and earlier ones are kept. An empty or null list leaves imageList's
         // visibility unchanged.
         if((model.getData() != null) && (model.getData().size() > 0)) {
-            activity.imageList.setVisibility(0);
+            activity.imageList.setVisibility(View.VISIBLE);
             activity.productImages.addAll(model.getData());
 
             for (ProductImage image : model.getData()) {

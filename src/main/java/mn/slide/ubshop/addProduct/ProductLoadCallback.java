@@ -1,6 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
 import android.text.Html;
+import android.view.View;
 
 import mn.slide.ubshop.model.Product;
 import mn.slide.ubshop.model.SuperModel;
@@ -22,7 +23,7 @@ final class ProductLoadCallback implements Callback<SuperModel<Product>> {
 
     @Override
     public final void failure(RetrofitError error) {
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         de.greenrobot.event.EventBus.getDefault().post(error);
     }
 
@@ -39,6 +40,6 @@ final class ProductLoadCallback implements Callback<SuperModel<Product>> {
             // stored values.
             activity.loadComponents();
         }
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 }

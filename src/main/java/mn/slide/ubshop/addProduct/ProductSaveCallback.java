@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.greenrobot.event.EventBus;
@@ -34,12 +36,12 @@ final class ProductSaveCallback implements Callback {
                     new SaveDoneDialogCallback(this)).show();
         }
         // Set on both paths, after the dialog is built.
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         EventBus.getDefault().post(retrofitError);
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 }

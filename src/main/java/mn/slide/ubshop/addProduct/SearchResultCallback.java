@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SearchResult;
 import mn.slide.ubshop.model.SuperError;
@@ -29,12 +31,12 @@ final class SearchResultCallback implements Callback {
             activity.gridAdapter.setItems(((SearchResult) superModel.getData()).getList());
         }
         // Set after the data step, and also in failure, so loadingView changes on every reply.
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         EventBus.getDefault().post(retrofitError);
     }
 }

@@ -13,7 +13,7 @@ final class ShowPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only switches visibility from 8 to 0; any other value is left as it is.
         if (activity.secondaryPhoneLayout.getVisibility() == 8) {
-            activity.secondaryPhoneLayout.setVisibility(0);
+            activity.secondaryPhoneLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -29,13 +29,13 @@ final class StoreBranchCallback implements Callback<SuperModel<Store>> {
 
     @Override
     public final void failure(RetrofitError error) {
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         EventBus.getDefault().post(error);
     }
 
     @Override
     public final void success(SuperModel<Store> model, Response response) {
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
 
         if(model.getError() != null && model.getError().length() > 0) {
             SuperError error = new SuperError(model.getError());
@@ -68,6 +68,6 @@ final class StoreBranchCallback implements Callback<SuperModel<Store>> {
             }
         }
         else
-            activity.branchLayout.setVisibility(8);
+            activity.branchLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package mn.slide.ubshop.addProduct;
 
+import android.view.View;
+
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.adapter.SelectableUserRowView;
 import mn.slide.ubshop.adapter.StoreRowView;
@@ -27,16 +29,16 @@ final class StoreBranchesCallback implements Callback {
     public final void success(Object obj, Response response) {
         SuperModel superModel = (SuperModel) obj;
         // Set before any early return, so it changes on every reply.
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         if (superModel.getError() != null && superModel.getError().length() > 0) {
             EventBus.getDefault().post(new SuperError(superModel.getError()));
         }
         // Missing data, null branches or an empty list set branchLayout to 8 and add no rows.
         if (superModel.getData() == null || ((Store) superModel.getData()).getBranches() == null || ((Store) superModel.getData()).getBranches().size() <= 0) {
-            activity.branchLayout.setVisibility(8);
+            activity.branchLayout.setVisibility(View.GONE);
             return;
         }
-        activity.branchLayout.setVisibility(0);
+        activity.branchLayout.setVisibility(View.VISIBLE);
         // Old rows and their map entries are cleared so that a repeated reply (or StoreBranchCallback)
         // does not duplicate them.
         activity.branchContainer.removeAllViews();
@@ -60,7 +62,7 @@ final class StoreBranchesCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         EventBus.getDefault().post(retrofitError);
     }
 }

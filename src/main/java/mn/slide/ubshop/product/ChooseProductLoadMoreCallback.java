@@ -1,5 +1,7 @@
 package mn.slide.ubshop.product;
 
+import android.view.View;
+
 import mn.slide.ubshop.model.Loadmore;
 import mn.slide.ubshop.model.SearchResult;
 import mn.slide.ubshop.model.SuperError;
@@ -21,12 +23,12 @@ final class ChooseProductLoadMoreCallback implements Callback {
 
 	public final void failure(RetrofitError retrofiterror) {
 		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
-		activity.loadingView.setVisibility(8);
+		activity.loadingView.setVisibility(View.GONE);
 	}
 
 	public final void success(Object obj, Response response) {
 		SuperModel supermodel = (SuperModel) obj;
-		activity.loadingView.setVisibility(8);
+		activity.loadingView.setVisibility(View.GONE);
 		if (supermodel.getError() != null && supermodel.getError().length() > 0) {
 			SuperError error = new SuperError(supermodel.getError());
 			de.greenrobot.event.EventBus.getDefault().post(error);

@@ -1,5 +1,7 @@
 package mn.slide.ubshop.product;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import mn.slide.ubshop.model.ProductGift;
@@ -21,7 +23,7 @@ final class RemoveGiftConfirmCallback extends MaterialDialog.ButtonCallback {
 	public final void onPositive(MaterialDialog materialDialog) {
 		ProductGift gift = (ProductGift) parent.activity.product.getGifts().get(position);
 		// 0 is View.VISIBLE; the response callback hides it again.
-		parent.activity.loadingView.setVisibility(0);
+		parent.activity.loadingView.setVisibility(View.VISIBLE);
 		RemoveGiftActivity.connection.removeGift(parent.activity.product.getId(),
 		    gift.getGift().getId(), new RemoveGiftResponseCallback(this));
 	}

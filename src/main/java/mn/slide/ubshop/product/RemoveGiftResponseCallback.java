@@ -1,5 +1,7 @@
 package mn.slide.ubshop.product;
 
+import android.view.View;
+
 import mn.slide.ubshop.model.SuperError;
 import mn.slide.ubshop.model.SuperModel;
 
@@ -17,7 +19,7 @@ final class RemoveGiftResponseCallback implements Callback {
 	public final void failure(RetrofitError retrofiterror) {
 		// 8 below is View.GONE; the loading view is hidden on failure too.
 		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
-		dialog.parent.activity.loadingView.setVisibility(8);
+		dialog.parent.activity.loadingView.setVisibility(View.GONE);
 	}
 
 	public final void success(Object obj, Response response) {
@@ -36,6 +38,6 @@ final class RemoveGiftResponseCallback implements Callback {
 			dialog.parent.activity.restoreViewType();
 			dialog.parent.activity.showSuccessToast("\u0411\u044D\u043B\u044D\u0433 \u0430\u043C\u0436\u0438\u043B\u0442\u0442\u0430\u0439 \u0445\u0430\u0441\u0430\u0433\u0434\u043B\u0430\u0430");
 		}
-		dialog.parent.activity.loadingView.setVisibility(8);
+		dialog.parent.activity.loadingView.setVisibility(View.GONE);
 	}
 }

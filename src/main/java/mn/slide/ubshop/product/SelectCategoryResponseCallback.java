@@ -1,5 +1,6 @@
 package mn.slide.ubshop.product;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
@@ -23,13 +24,13 @@ final class SelectCategoryResponseCallback
 
 	public final void failure(RetrofitError retrofiterror) {
 		de.greenrobot.event.EventBus.getDefault().post(retrofiterror);
-		activity.hideView.setVisibility(8);
+		activity.hideView.setVisibility(View.GONE);
 	}
 
 	public final void success(Object obj, Response response) {
 		SuperModel model = (SuperModel) obj;
 		// Hidden before anything else, so the indicator clears even if the payload is empty.
-		activity.hideView.setVisibility(8);
+		activity.hideView.setVisibility(View.GONE);
 		if (model.getError() != null && model.getError().length() > 0) {
 			SuperError error = new SuperError(model.getError());
 			de.greenrobot.event.EventBus.getDefault().post(error);

@@ -1,5 +1,7 @@
 package mn.slide.ubshop.shop;
 
+import android.view.View;
+
 import de.greenrobot.event.EventBus;
 import mn.slide.ubshop.model.SearchParam;
 import mn.slide.ubshop.model.SearchResult;
@@ -25,7 +27,7 @@ final class SearchResultCallback implements Callback {
     if ((error != null) && (error.toString().contains("java.io.EOFException"))) {
       this.fragment.loadProducts(this.searchParam);
     } else {
-      this.fragment.loadingView.setVisibility(8);
+      this.fragment.loadingView.setVisibility(View.GONE);
       EventBus.getDefault().post(error);
     }
   }
@@ -33,7 +35,7 @@ final class SearchResultCallback implements Callback {
   @Override
   public final void success(Object result, Response response) {
     SuperModel model = (SuperModel) result;
-    this.fragment.loadingView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.GONE);
     if (model.getError() != null && model.getError().length() > 0) {
       SuperError error = new SuperError(model.getError());
       EventBus.getDefault().post(error);

@@ -29,16 +29,16 @@ public class BundleProductActivity
 
     final void loadBundleProducts(Loadmore loadmore) {
         if (AppUtils.isNetworkAvailable(this)) {
-            this.noInternetLayout.setVisibility(8);
+            this.noInternetLayout.setVisibility(View.GONE);
             if (loadmore.offset == 1) {
-                this.hideView.setVisibility(0);
+                this.hideView.setVisibility(View.VISIBLE);
             }
             this.connection.getBundleAll(loadmore, new BundleLoadCallback(this, loadmore));
             return;
         }
         showErrorToast(getString(R.string.check_internet));
-        this.hideView.setVisibility(8);
-        this.noInternetLayout.setVisibility(0);
+        this.hideView.setVisibility(View.GONE);
+        this.noInternetLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

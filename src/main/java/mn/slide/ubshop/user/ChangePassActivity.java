@@ -2,6 +2,7 @@ package mn.slide.ubshop.user;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public class ChangePassActivity
         if (AppUtils.isNetworkAvailable(this)) {
             if ((this.oldPasswordEditText.getText().toString().trim().length() > 0) && (this.newPasswordEditText.getText().toString().trim().length() > 0) && (this.tryPasswordEditText.getText().toString().trim().length() > 0)) {
                 if (this.newPasswordEditText.getText().toString().trim().equals(this.tryPasswordEditText.getText().toString().trim())) {
-                    this.progressView.setVisibility(0);
+                    this.progressView.setVisibility(View.VISIBLE);
                     this.connection.changePassword(this.oldPasswordEditText.getText().toString().trim(),
                       this.newPasswordEditText.getText().toString().trim(), new ChangePassCallback(this));
                     return;

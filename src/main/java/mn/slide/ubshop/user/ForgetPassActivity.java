@@ -2,6 +2,7 @@ package mn.slide.ubshop.user;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public class ForgetPassActivity
     final void requestPasswordReset() {
         if (AppUtils.isNetworkAvailable(this)) {
             if ((this.emailEditText.getText().toString().trim().length() > 0) && (AppUtils.isValidEmail(this.emailEditText.getText().toString().trim()))) {
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
                 this.connection.forgetPassword(this.emailEditText.getText().toString().trim(), new ForgetPassCallback(this));
                 return;
             }

@@ -183,7 +183,7 @@ public class LoginActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     this.callbackManager.onActivityResult(requestCode, resultCode, data);
-    if ((resultCode == -1) && ((requestCode == 291) || (requestCode == 294)))
+    if ((resultCode == RESULT_OK) && ((requestCode == 291) || (requestCode == 294)))
     {
       if (this.loginHelper == null)
       {
@@ -220,15 +220,15 @@ public class LoginActivity
     LoginManager.getInstance().logOut();
     saveUser(new UserData());
     setupDrawer(this.toolbar, -1);
-    this.logoutImage.setVisibility(8);
-    this.progressView.setVisibility(8);
-    this.loggedInView.setVisibility(8);
-    this.loggedOutView.setVisibility(0);
+    this.logoutImage.setVisibility(View.GONE);
+    this.progressView.setVisibility(View.GONE);
+    this.loggedInView.setVisibility(View.GONE);
+    this.loggedOutView.setVisibility(View.VISIBLE);
   }
   
   public void onEvent(SuperError error)
   {
-    this.progressView.setVisibility(8);
+    this.progressView.setVisibility(View.GONE);
   }
   
   public void onEvent(UserData userData)
@@ -238,11 +238,11 @@ public class LoginActivity
     if ((user != null) && (!isFinishing()))
     {
       setTitle("Миний мэдээлэл");
-      this.progressView.setVisibility(8);
-      this.loggedOutView.setVisibility(8);
-      this.loggedInView.setVisibility(0);
+      this.progressView.setVisibility(View.GONE);
+      this.loggedOutView.setVisibility(View.GONE);
+      this.loggedInView.setVisibility(View.VISIBLE);
       this.logoutImage.setImageResource(R.drawable.logout);
-      this.logoutImage.setVisibility(0);
+      this.logoutImage.setVisibility(View.VISIBLE);
       this.ratingBar.setRating(user.getRate());
       if ((user.getImage() != null) && (user.getImage().length() > 0)) {
         Glide.with(this).load(ServiceConstants.serverUrl + user.getImage()).into(this.avatarImage);
@@ -258,47 +258,47 @@ public class LoginActivity
       }
       // Rows shown for an earlier user on this screen are hidden; each is shown again only with a value.
       for (View row : new View[] { this.birthYearLayout, this.branchLayout, this.statusLayout, this.telLayout, this.addressLayout }) {
-        row.setVisibility(8);
+        row.setVisibility(View.GONE);
       }
       if (user.getBirth_year() != 0)
       {
-        this.birthYearLayout.setVisibility(0);
+        this.birthYearLayout.setVisibility(View.VISIBLE);
         this.birthYearTextView.setText(String.valueOf(user.getBirth_year()));
       }
       if ((user.getBranch_name() != null) && (user.getBranch_name().length() > 0))
       {
-        this.branchLayout.setVisibility(0);
+        this.branchLayout.setVisibility(View.VISIBLE);
         this.branchTextView.setText(user.getBranch_name());
       }
       if ((user.getStatus_name() != null) && (user.getStatus_name().length() > 0))
       {
-        this.statusLayout.setVisibility(0);
+        this.statusLayout.setVisibility(View.VISIBLE);
         this.statusTextView.setText(user.getStatus_name());
       }
       if ((user.getTel() != null) && (user.getTel2() != null))
       {
-        this.telLayout.setVisibility(0);
+        this.telLayout.setVisibility(View.VISIBLE);
         this.telTextView.setText(user.getTel() + " , " + user.getTel2());
       }
       else if (user.getTel() != null)
       {
-        this.telLayout.setVisibility(0);
+        this.telLayout.setVisibility(View.VISIBLE);
         this.telTextView.setText(user.getTel());
       }
       else if (user.getTel2() != null)
       {
-        this.telLayout.setVisibility(0);
+        this.telLayout.setVisibility(View.VISIBLE);
         this.telTextView.setText(user.getTel2());
       }
       if ((user.getAddress() != null) && (user.getAddress().length() > 0))
       {
-        this.addressLayout.setVisibility(0);
+        this.addressLayout.setVisibility(View.VISIBLE);
         this.addressTextView.setText(user.getAddress());
       }
       if (user.getStore() == null) {
-        this.fab.setVisibility(0);
+        this.fab.setVisibility(View.VISIBLE);
       } else {
-        this.fab.setVisibility(8);
+        this.fab.setVisibility(View.GONE);
       }
       setupDrawer(this.toolbar, -1);
     }
@@ -306,10 +306,10 @@ public class LoginActivity
     {
       LoginManager.getInstance().logOut();
       saveUser(new UserData());
-      this.logoutImage.setVisibility(8);
-      this.progressView.setVisibility(8);
-      this.loggedInView.setVisibility(8);
-      this.loggedOutView.setVisibility(0);
+      this.logoutImage.setVisibility(View.GONE);
+      this.progressView.setVisibility(View.GONE);
+      this.loggedInView.setVisibility(View.GONE);
+      this.loggedOutView.setVisibility(View.VISIBLE);
     }
   }
   
@@ -325,7 +325,7 @@ public class LoginActivity
   public void onResume()
   {
     super.onResume();
-    this.progressView.setVisibility(0);
+    this.progressView.setVisibility(View.VISIBLE);
     if (this.autoLogin)
     {
       String token = AppUtils.getPrefString(this, "UBSHOP_TOKEN");

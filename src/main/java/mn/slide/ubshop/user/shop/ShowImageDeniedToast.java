@@ -17,8 +17,7 @@ final class ShowImageDeniedToast
 
     @Override
     public final void run() {
-        // 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(activity, "Та зураг өгөх хүсэлтийг зөвшөөрөөгүй байна", 1).show();
+        Toast.makeText(activity, "Та зураг өгөх хүсэлтийг зөвшөөрөөгүй байна", Toast.LENGTH_LONG).show();
     }
 
 }
