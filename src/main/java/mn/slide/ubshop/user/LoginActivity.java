@@ -46,9 +46,9 @@ public class LoginActivity
   FloatingActionMenu menuBlue;
   CallbackManager callbackManager;
   boolean autoLogin;
-  ImageChooserManager loginHelper;
-  int loginRequestCode;
-  String pendingToken;
+  ImageChooserManager imagePicker;
+  int pickerRequestCode;
+  String imagePath;
 
   Button loginButton;
   Button registerButton;
@@ -85,13 +85,13 @@ public class LoginActivity
 
   static void startImageChooser(LoginActivity activity)
   {
-    activity.loginRequestCode = 291;
-    activity.loginHelper = new ImageChooserManager(activity, 291);
-    activity.loginHelper.setImageChooserListener(activity);
-    activity.loginHelper.clearOldFiles();
+    activity.pickerRequestCode = 291;
+    activity.imagePicker = new ImageChooserManager(activity, 291);
+    activity.imagePicker.setImageChooserListener(activity);
+    activity.imagePicker.clearOldFiles();
     try
     {
-      activity.pendingToken = activity.loginHelper.choose();
+      activity.imagePath = activity.imagePicker.choose();
     }
     catch (IllegalArgumentException e)
     {
@@ -106,12 +106,12 @@ public class LoginActivity
 
   static void startImageCapture(LoginActivity activity)
   {
-    activity.loginRequestCode = 294;
-    activity.loginHelper = new ImageChooserManager(activity, 294);
-    activity.loginHelper.setImageChooserListener(activity);
+    activity.pickerRequestCode = 294;
+    activity.imagePicker = new ImageChooserManager(activity, 294);
+    activity.imagePicker.setImageChooserListener(activity);
     try
     {
-      activity.pendingToken = activity.loginHelper.choose();
+      activity.imagePath = activity.imagePicker.choose();
     }
     catch (IllegalArgumentException e)
     {
@@ -157,9 +157,9 @@ public class LoginActivity
   }
   
   @Override
-  public final void onImageChosen(ChosenImage error)
+  public final void onImageChosen(ChosenImage image)
   {
-    runOnUiThread(new UploadUserImageRunnable(this, error));
+    runOnUiThread(new UploadUserImageRunnable(this, image));
   }
   
   final boolean handleEditorAction(int actionId, KeyEvent event)
@@ -185,13 +185,13 @@ public class LoginActivity
     this.callbackManager.onActivityResult(requestCode, resultCode, data);
     if ((resultCode == RESULT_OK) && ((requestCode == 291) || (requestCode == 294)))
     {
-      if (this.loginHelper == null)
+      if (this.imagePicker == null)
       {
-        this.loginHelper = new ImageChooserManager(this, this.loginRequestCode);
-        this.loginHelper.setImageChooserListener(this);
-        this.loginHelper.reinitialize(this.pendingToken);
+        this.imagePicker = new ImageChooserManager(this, this.pickerRequestCode);
+        this.imagePicker.setImageChooserListener(this);
+        this.imagePicker.reinitialize(this.imagePath);
       }
-      this.loginHelper.submit(requestCode, data);
+      this.imagePicker.submit(requestCode, data);
     }
   }
 
@@ -202,8 +202,8 @@ public class LoginActivity
           FacebookSdk.sdkInitialize(getApplicationContext());
           setContentView(R.layout.activity_login);
           if (savedInstanceState != null) {
-              loginRequestCode = savedInstanceState.getInt("requestCode");
-              pendingToken = savedInstanceState.getString("imagePath");
+              pickerRequestCode = savedInstanceState.getInt("requestCode");
+              imagePath = savedInstanceState.getString("imagePath");
           }
       }
 
@@ -211,8 +211,8 @@ public class LoginActivity
   protected void onSaveInstanceState(Bundle outState)
   {
     super.onSaveInstanceState(outState);
-    outState.putInt("requestCode", loginRequestCode);
-    outState.putString("imagePath", pendingToken);
+    outState.putInt("requestCode", pickerRequestCode);
+    outState.putString("imagePath", imagePath);
   }
   
   public void onEvent(Boolean loggedOut)

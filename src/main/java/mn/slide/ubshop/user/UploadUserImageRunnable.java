@@ -13,23 +13,23 @@ import retrofit.mime.TypedString;
 
 /**
  * Uploads the picked image as multipart part "file" plus the user's id as part "id". When no
- * picker result is given, it does nothing.
+ * image result is given, it does nothing.
  */
 final class UploadUserImageRunnable implements Runnable {
     final LoginActivity activity;
-    final ChosenImage picker;
+    final ChosenImage image;
 
-    UploadUserImageRunnable(LoginActivity activity, ChosenImage picker) {
+    UploadUserImageRunnable(LoginActivity activity, ChosenImage image) {
         this.activity = activity;
-        this.picker = picker;
+        this.image = image;
     }
 
     @Override
     public final void run() {
-        if(picker!= null){
-            activity.pendingToken = "file://" + Uri.parse(picker.getFilePathOriginal()).getPath();
+        if(image!= null){
+            activity.imagePath = "file://" + Uri.parse(image.getFilePathOriginal()).getPath();
             activity.progressView.setVisibility(View.VISIBLE);
-            final File file = new File(Uri.parse(activity.pendingToken).getPath());
+            final File file = new File(Uri.parse(activity.imagePath).getPath());
             MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
             multipartTypedOutput.addPart("file", new TypedFile("application/octet-stream", file));
             multipartTypedOutput.addPart("id",new TypedString(activity.getUserData().getData().getId()+""));
