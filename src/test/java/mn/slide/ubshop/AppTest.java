@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 the home page sections and J5 the global error handling. */
+/** The home page sections and the global error handling. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @BeforeClass

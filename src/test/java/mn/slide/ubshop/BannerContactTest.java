@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49 the big banner opened from a home banner, J50 the drawer's contact items. */
+/** The big banner opened from a home banner, the drawer's contact items. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerContactTest {
     @BeforeClass

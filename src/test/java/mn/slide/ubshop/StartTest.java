@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the start, from the launcher screen to the home sections, with the server up and down. */
+/** The start, from the launcher screen to the home sections, with the server up and down. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 a home category section, folded, opens to show its products, fetching them when it has none. */
+/** A home category section, folded, opens to show its products, fetching them when it has none. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryStackTest {
     @BeforeClass

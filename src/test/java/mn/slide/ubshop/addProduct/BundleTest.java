@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36: bundles of own products: list, create from 2..5 selected products, edit, remove a product, remove a bundle. */
+/** Bundles of own products: list, create from 2..5 selected products, edit, remove a product, remove a bundle. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleTest {
     @BeforeClass
@@ -99,7 +99,7 @@ public class BundleTest {
         return cookie;
     }
 
-    // ------------------------------------------------------------------ J36
+    // ------------------------------------------------------------------ bundles
 
     @Test
     public void bundleOfSelectedProductsIsCreatedAndListed() {

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31: add a product for sale with photos, and edit it. */
+/** Add a product for sale with photos, and edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAddTest {
     @BeforeClass
@@ -351,7 +351,7 @@ public class ProductAddTest {
         }
     }
 
-    // ------------------------------------------------------------------ J31
+    // ------------------------------------------------------------------ add a product
 
     @Test
     public void newProductWithPhotoIsCreatedOnServerAndBroadcast() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47 news list and J48 news detail with its medias. */
+/** News list and news detail with its medias. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @BeforeClass

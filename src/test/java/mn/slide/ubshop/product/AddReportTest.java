@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: reporting a product (AddReportActivity_), its seven types, the description check and `exist`. */
+/** Reporting a product (AddReportActivity_), its seven types, the description check and `exist`. */
 @RunWith(RobolectricTestRunner.class)
 public class AddReportTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J29: the owner adds a gift chosen from his products (ChooseProductActivity_) and removes it (RemoveGiftActivity_). */
+/** The owner adds a gift chosen from his products (ChooseProductActivity_) and removes it (RemoveGiftActivity_). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     @BeforeClass

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22-J27 and J30: the product detail screen, for a guest, a visitor, the owner and an ownerless product. */
+/** The product detail screen, for a guest, a visitor, the owner and an ownerless product. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     @BeforeClass
@@ -154,7 +154,7 @@ public class ProductDetailTest {
         return reply.get("data").isJsonNull() ? null : reply.getAsJsonObject("data");
     }
 
-    // ------------------------------------------------------------ J22 view
+    // ------------------------------------------------------------ view
 
     @Test
     public void guestSeesProductWithoutOwnerActionsAndCallsSeller() {
@@ -193,7 +193,7 @@ public class ProductDetailTest {
         assertEquals(View.GONE, activity.actionMenu.getVisibility());
     }
 
-    // ------------------------------------------------------------ J23 wish list
+    // ------------------------------------------------------------ wish list
 
     @Test
     public void visitorAddsAndRemovesWish() {
@@ -220,7 +220,7 @@ public class ProductDetailTest {
         assertFalse(fetch(me, id).get("wish").getAsBoolean());
     }
 
-    // ------------------------------------------------------------ J24 sold / unsold
+    // ------------------------------------------------------------ sold / unsold
 
     @Test
     public void ownerMarksSoldThenUnsold() {
@@ -246,7 +246,7 @@ public class ProductDetailTest {
         assertFalse(fetch(me, id).get("sold").getAsBoolean());
     }
 
-    // ------------------------------------------------------------ J25 delete
+    // ------------------------------------------------------------ delete
 
     @Test
     public void ownerDeletesAfterConfirmation() {
@@ -296,7 +296,7 @@ public class ProductDetailTest {
         assertEquals(null, fetch(poster, id));
     }
 
-    // ------------------------------------------------------------ J26 edit
+    // ------------------------------------------------------------ edit
 
     @Test
     public void ownerEditOpensEditorAndRefetchesOnReturn() {
@@ -363,7 +363,7 @@ public class ProductDetailTest {
         assertTrue(fetch(poster, id) != null);
     }
 
-    // ------------------------------------------------------------ J27 feature
+    // ------------------------------------------------------------ feature
 
     @Test
     public void updatedOwnerFeaturesProductWithVoucher() {
@@ -437,7 +437,7 @@ public class ProductDetailTest {
         assertEquals(1001, choose.requestCode);
     }
 
-    // ------------------------------------------------------------ J30 swap offer
+    // ------------------------------------------------------------ swap offer
 
     @Test
     public void visitorSendsSwapOfferFromOwnProducts() {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19 the search's category picker with result counts, J20 the other category picker. */
+/** The search's category picker with result counts, the other category picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPickerTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 the search start page (past searches from home, category tree), J16 its and home's suggestions. */
+/** The search start page (past searches from home, category tree), its and home's suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchParentTest {
     @BeforeClass

@@ -39,7 +39,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J18 search with filters, J4 live new products on the search screen, J16 suggestions there. */
+/** Search with filters, live new products on the search screen, suggestions there. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @BeforeClass

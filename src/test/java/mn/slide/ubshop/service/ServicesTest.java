@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 background data download and J3 push registration. */
+/** Background data download and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J41 all shops, J42 a shop's detail tabs, J43 rating a shop, J46 the shops map. */
+/** All shops, a shop's detail tabs, rating a shop, the shops map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     /** A 1x1 PNG: the smallest real image to upload and to pick. */

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 register, J10 forgot password, J11 change password, J12 edit profile. */
+/** Register, forgot password, change password, edit profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -60,7 +60,7 @@ public class AccountTest {
         return new Gson().fromJson(reply, JsonObject.class).get("error").getAsString();
     }
 
-    // ---------------------------------------------------------------- J9
+    // ---------------------------------------------------------------- register
 
     static RegisterActivity_ fillRegister(String email, String password, String confirm) {
         RegisterActivity_ screen = start(RegisterActivity_.class);
@@ -107,7 +107,7 @@ public class AccountTest {
         assertEquals("bad_password", loginError(email, "other"));
     }
 
-    // ---------------------------------------------------------------- J10
+    // ---------------------------------------------------------------- forgot password
 
     static ForgetPassActivity_ askReset(String email) {
         ForgetPassActivity_ screen = start(ForgetPassActivity_.class);
@@ -137,7 +137,7 @@ public class AccountTest {
         assertFalse(unknown.isFinishing());
     }
 
-    // ---------------------------------------------------------------- J11
+    // ---------------------------------------------------------------- change password
 
     static ChangePassActivity_ changePass(String old, String fresh, String repeat) {
         ChangePassActivity_ screen = start(ChangePassActivity_.class);
@@ -175,7 +175,7 @@ public class AccountTest {
         assertEquals("", loginError(email, "secret"));
     }
 
-    // ---------------------------------------------------------------- J12
+    // ---------------------------------------------------------------- edit profile
 
     /** Picks row `index` of the latest single-choice dialog and confirms it. */
     static void choose(int index) {

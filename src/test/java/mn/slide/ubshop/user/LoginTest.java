@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J6 log in with email and password, J7 Facebook login and automatic re-login, J8 my profile,
- * J13 profile photo, J14 log out: LoginActivity_. Also holds the helpers of the user group's tests.
+ * Log in with email and password, Facebook login and automatic re-login, my profile,
+ * profile photo, log out: LoginActivity_. Also holds the helpers of the user group's tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -170,7 +170,7 @@ public class LoginTest {
         return login;
     }
 
-    // ---------------------------------------------------------------- J6
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void emailLoginShowsMyProfileAndStoresUserAndCredentials() {
@@ -242,7 +242,7 @@ public class LoginTest {
         assertNull(AppUtils.getPrefString(login, "UBSHOP_EMAIL"));
     }
 
-    // ---------------------------------------------------------------- J7
+    // ---------------------------------------------------------------- Facebook login
 
     @Test
     public void lostSessionAsksToLogInAgainAndReLogsInWithStoredCredentials() {
@@ -294,7 +294,7 @@ public class LoginTest {
         assertEquals(id, serverUser().get("id").getAsInt());
     }
 
-    // ---------------------------------------------------------------- J8
+    // ---------------------------------------------------------------- my profile
 
     @Test
     public void myProfileShowsTheServersDetails() {
@@ -354,7 +354,7 @@ public class LoginTest {
         assertEquals(ForgetPassActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- J13
+    // ---------------------------------------------------------------- profile photo
 
     static File smallImage(Activity activity, String name) throws Exception {
         File file = new File(activity.getCacheDir(), name);
@@ -407,7 +407,7 @@ public class LoginTest {
         assertNull(serverUser().get("image"));
     }
 
-    // ---------------------------------------------------------------- J14
+    // ---------------------------------------------------------------- log out
 
     @Test
     public void logoutAfterConfirmClearsTheUserButKeepsTheSession() {

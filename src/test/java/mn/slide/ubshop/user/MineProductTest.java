@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J32 my products, and what every list screen of BaseListActivity shares: view type, paging, offline, login gate. */
+/** My products, and what every list screen of BaseListActivity shares: view type, paging, offline, login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProductTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34 recently viewed: no login gate, the session's views newest first, a tap opens the product. */
+/** Recently viewed: no login gate, the session's views newest first, a tap opens the product. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentListTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44 view / rate a user: UserDetailActivity_ with its info and products tabs. */
+/** View / rate a user: UserDetailActivity_ with its info and products tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
     @BeforeClass

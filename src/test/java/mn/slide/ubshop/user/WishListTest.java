@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35 wish list: the user's wishes newest first, a tap opens one, a long press takes one off. */
+/** Wish list: the user's wishes newest first, a tap opens one, a long press takes one off. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38 swap offers from me: the products I offered for, the offer in detail, and taking an offer back. */
+/** Swap offers from me: the products I offered for, the offer in detail, and taking an offer back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangesFromMeTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 swap offers to me: my products with offer counts, and per product each offerer with the offered products. */
+/** Swap offers to me: my products with offer counts, and per product each offerer with the offered products. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangesToMeTest {
     @BeforeClass

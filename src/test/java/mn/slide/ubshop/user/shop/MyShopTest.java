@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45 my shop: open and edit the shop, add, edit and remove its branches. */
+/** My shop: open and edit the shop, add, edit and remove its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 my shop's products: the store provider's products, opened and removed as in J32, paged to the end. */
+/** My shop's products: the store provider's products, opened and removed as in my products, paged to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProductTest {
     @BeforeClass

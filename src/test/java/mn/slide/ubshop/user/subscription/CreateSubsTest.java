@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 create a subscription for the current search: the email is checked, then the subscription is stored. */
+/** Create a subscription for the current search: the email is checked, then the subscription is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateSubsTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 subscriptions list: rows, a tap searches with the subscription, a long press deletes it. */
+/** Subscriptions list: rows, a tap searches with the subscription, a long press deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsListTest {
     @BeforeClass
