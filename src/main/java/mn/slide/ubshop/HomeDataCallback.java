@@ -51,7 +51,7 @@ final class HomeDataCallback
         }
         if(supermodel.getData() != null)
         {
-            ((HomeActivity)activity).homeData = (HomeData)supermodel.getData();
+            activity.homeData = (HomeData)supermodel.getData();
             // drop the first banner stack that has no banners
             Iterator iterator = ((HomeData)supermodel.getData()).getStack().iterator();
             // Removes at most one stack, the first "banner" stack whose list is null or empty.

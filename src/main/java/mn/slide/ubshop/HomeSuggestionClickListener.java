@@ -26,7 +26,7 @@ final class HomeSuggestionClickListener
         Log.e("bla", "bla1");
         // Clears the earlier search parameters so that they do not carry into this search.
         SearchParameters.getInstance().clearData();
-        SearchParameters.getInstance().setStr((String)activity.suggestionAdapter.getItem(i));
+        SearchParameters.getInstance().setStr(activity.suggestionAdapter.getItem(i));
         Intent intent = new Intent(activity, SearchActivity_.class);
         activity.startActivity(intent);
 

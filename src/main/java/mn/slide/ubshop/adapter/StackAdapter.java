@@ -251,7 +251,7 @@ public class StackAdapter extends SingleViewAdapter {
                 item.productList.setAdapter(item.itemHelper);
                 // itemHelper must be a NewsAdapter. Its list is assigned directly, so the redraw
                 // has to be requested by hand.
-                NewsAdapter dd = (NewsAdapter)item.itemHelper;
+                NewsAdapter dd = item.itemHelper;
                 dd.items2 = stack.getNews();
                 dd.notifyDataSetChanged();
                 item.expandedLabel.setText("Бүх мэдээ үзэх");

@@ -29,7 +29,7 @@ final class BundleCreateCallback implements Callback<SuperModel<Boolean>> {
                     .post(err);
         }
         if (model.getData() != null) {
-            boolean isSuccess = (Boolean) model.getData();
+            boolean isSuccess = model.getData();
             if (isSuccess) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -77,7 +77,7 @@ public final class ComponentActivity_ extends ComponentActivity
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        hideView = ((View) hasViews.findViewById(R.id.hideView));
+        hideView = hasViews.findViewById(R.id.hideView);
         descTextView = ((TextView) hasViews.findViewById(R.id.descTextView));
         productDetailLinear = ((LinearLayout) hasViews.findViewById(R.id.productDetailLinear));
         container = ((LinearLayout) hasViews.findViewById(R.id.container));

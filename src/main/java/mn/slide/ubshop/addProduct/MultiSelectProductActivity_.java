@@ -75,7 +75,7 @@ public final class MultiSelectProductActivity_ extends MultiSelectProductActivit
         noInternet = ((LinearLayout) hasViews.findViewById(R.id.noInternet));
         productList = ((UltimateRecyclerView) hasViews.findViewById(R.id.mineproductList));
         addButton = ((FloatingActionButton) hasViews.findViewById(R.id.addButton));
-        hideView = ((View) hasViews.findViewById(R.id.hideView));
+        hideView = hasViews.findViewById(R.id.hideView);
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         if (addButton!= null) {
             addButton.setOnClickListener(new MultiSelectRefreshClickListener(this));

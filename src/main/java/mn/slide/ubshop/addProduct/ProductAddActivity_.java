@@ -98,7 +98,7 @@ public final class ProductAddActivity_
                 editing = extras_.getBoolean("isUpdate");
             }
             if (extras_.containsKey("code")) {
-                productCode = ((String) extras_.getString("code"));
+                productCode = extras_.getString("code");
             }
         }
     }

@@ -88,7 +88,7 @@ public final class SameProductActivity_
     @Override
     public final void onViewChanged(HasViews hasViews) {
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.noInternet));
-        loadingView = ((View) hasViews.findViewById(R.id.hideView));
+        loadingView = hasViews.findViewById(R.id.hideView);
         recyclerView = ((UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         viewToggleButton = ((ImageView) hasViews.findViewById(R.id.changeView));

@@ -40,7 +40,7 @@ final class NewsLoadCallback implements Callback {
         if (responseModel.getData() != null) {
             // Page 1 replaces the list and sets newsCount; later pages append.
             if (loadmore.offset == 1) {
-                ((NewsActivity) this.activity).newsCount = ((NewsResult) responseModel.getData()).getCount();
+                this.activity.newsCount = ((NewsResult) responseModel.getData()).getCount();
                 this.activity.adapter
                         .setItems(((NewsResult) responseModel.getData()).getList());
             } else {
@@ -57,7 +57,7 @@ final class NewsLoadCallback implements Callback {
             // Stops once the adapter holds at least the server's count, e.g. a count of 25 with 25
             // items loaded. A count of 0 stops after page 1. Otherwise, if load-more is still on,
             // a listener is set for the next page.
-            if (((NewsActivity) this.activity).newsCount <=
+            if (this.activity.newsCount <=
                     this.activity.adapter.getItemCount()) {
                 loadmore.isLoadmore = false;
                 this.activity.recyclerView.disableLoadmore();

@@ -17,9 +17,9 @@ final class ProductImageClickListener implements View.OnClickListener {
 	 * "data1".
 	 */
 	public final void onClick(View v) {
-		Intent intent = new Intent(((ProductDetailView) adapter.header).context, MediaActivity_.class);
+		Intent intent = new Intent(adapter.header.context, MediaActivity_.class);
 		intent.putParcelableArrayListExtra("data", adapter.header.images);
 		intent.putExtra("data1", position);
-		((ProductDetailView) adapter.header).context.startActivity(intent);
+		adapter.header.context.startActivity(intent);
 	}
 }

@@ -50,7 +50,7 @@ final class ProductImagePagerAdapter extends PagerAdapter {
     @Override public final Object instantiateItem(ViewGroup container, int position) {
         ProductImage image = images.get(position);
         ImageView imageView = (ImageView) inflater.inflate(R.layout.item_media_image, container, false);
-        Glide.with(((ProductDetailView) header).context)
+        Glide.with(header.context)
                 .load(ServiceConstants.serverUrl+image.getLink())
                 .centerCrop()
                 .into(imageView);

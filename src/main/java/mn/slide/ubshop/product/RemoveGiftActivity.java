@@ -51,7 +51,7 @@ public class RemoveGiftActivity extends BaseListActivity<ProductGift> {
         itemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override public void onItemClicked(RecyclerView recyclerView, final int position, View v) {
                 // position is captured at the tap and reused in the callback to remove that row.
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(RemoveGiftActivity.this).content(String.format("Та \"%s\" борообс хасахдаа итгэлтэй байна уу", ((ProductGift)listAdapter.getItem(position)).getGift().getTitle())).positiveText("Тийм").negativeText("Үгүй").callback(new MaterialDialog.ButtonCallback() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(RemoveGiftActivity.this).content(String.format("Та \"%s\" борообс хасахдаа итгэлтэй байна уу", listAdapter.getItem(position).getGift().getTitle())).positiveText("Тийм").negativeText("Үгүй").callback(new MaterialDialog.ButtonCallback() {
                     @Override public void onPositive(MaterialDialog dialog) {
                         final MaterialDialog materialDialog = showProgressDialog("Хасаж байна", false);
                         connection.removeGift(product.getId(), listAdapter.getItem(position).getId(), new Callback<SuperModel<Boolean>>() {

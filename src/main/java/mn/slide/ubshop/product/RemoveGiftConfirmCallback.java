@@ -21,7 +21,7 @@ final class RemoveGiftConfirmCallback extends MaterialDialog.ButtonCallback {
 
 	@Override
 	public final void onPositive(MaterialDialog materialDialog) {
-		ProductGift gift = (ProductGift) parent.activity.product.getGifts().get(position);
+		ProductGift gift = parent.activity.product.getGifts().get(position);
 		// 0 is View.VISIBLE; the response callback hides it again.
 		parent.activity.loadingView.setVisibility(View.VISIBLE);
 		RemoveGiftActivity.connection.removeGift(parent.activity.product.getId(),

@@ -36,7 +36,7 @@ final class CategoryClickListener implements View.OnClickListener {
                 if (explode.length > 1) {
                     catID = new CatID();
                     catID.setId(Integer.parseInt(explode[1]));
-                    catID.setCount((Integer) this.activity.facets.getCategory().get(s));
+                    catID.setCount(this.activity.facets.getCategory().get(s));
                     catIds.add(catID);
                 }
             }

@@ -60,7 +60,7 @@ final class CategoryLoadCallback implements Callback {
             } else {
                 activity.catIds = new ArrayList<>();
             }
-            ((CategorySectionActivity)activity).categories.clear();
+            activity.categories.clear();
             if (((SearchResult)superModel.getData()).getSection() != null && ((SearchResult)superModel.getData()).getSection().getCategory() != null && ((SearchResult)superModel.getData()).getSection().getCategory().size() > 0) {
                 for (String key : ((SearchResult)superModel.getData()).getSection().getCategory().keySet()) {
                     // The part after the first "_" is the category id, and the map value is its
@@ -69,7 +69,7 @@ final class CategoryLoadCallback implements Callback {
                     if (explode.length > 1) {
                         id = new CatID();
                         id.setId(Integer.parseInt(explode[1]));
-                        id.setCount((Integer)((SearchResult)superModel.getData()).getSection().getCategory().get(key));
+                        id.setCount(((SearchResult)superModel.getData()).getSection().getCategory().get(key));
                         activity.catIds.add(id);
                     }
                 }
@@ -80,15 +80,15 @@ final class CategoryLoadCallback implements Callback {
                             // The alias is changed on the Category object inside the passed list
                             // itself, so the count suffix stays on it.
                             category.setAlias(category.getAlias() + " (" + catID.getCount() + ")");
-                            ((CategorySectionActivity)activity).categories.add(category);
+                            activity.categories.add(category);
                         }
                     }
                 }
             } else {
-                ((CategorySectionActivity)activity).categories.addAll(categories);
+                activity.categories.addAll(categories);
             }
             // Each row shows its Category through toString.
-            activity.listView.setAdapter(new ArrayAdapter<>(activity, R.layout.row_category, ((CategorySectionActivity)activity).categories));
+            activity.listView.setAdapter(new ArrayAdapter<>(activity, R.layout.row_category, activity.categories));
         } else {
             activity.catIds = null;
         }

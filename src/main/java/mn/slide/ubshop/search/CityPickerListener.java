@@ -1,6 +1,5 @@
 package mn.slide.ubshop.search;
 
-import mn.slide.ubshop.model.City;
 import mn.slide.ubshop.model.SearchParameters;
 
 final class CityPickerListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
@@ -12,7 +11,7 @@ final class CityPickerListener implements com.afollestad.materialdialogs.Materia
 
     @Override
     public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int selectedIndex, CharSequence text) {
-        SearchParameters.getInstance().setCity((City) activity.cities.get(selectedIndex));
+        SearchParameters.getInstance().setCity(activity.cities.get(selectedIndex));
         activity.performSearch();
         return true;
     }

@@ -1,6 +1,5 @@
 package mn.slide.ubshop.search;
 
-import mn.slide.ubshop.model.City;
 import mn.slide.ubshop.model.SearchParameters;
 
 final class CitySelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
@@ -12,7 +11,7 @@ final class CitySelectListener implements com.afollestad.materialdialogs.Materia
 
     @Override
     public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int selectedIndex, CharSequence text) {
-        SearchParameters.getInstance().setCity((City) parent.activity.cities.get(selectedIndex));
+        SearchParameters.getInstance().setCity(parent.activity.cities.get(selectedIndex));
         parent.activity.performSearch();
         return true;
     }

@@ -2,7 +2,6 @@ package mn.slide.ubshop.search;
 
 import android.view.View;
 
-import mn.slide.ubshop.model.ComponentValue;
 import mn.slide.ubshop.model.SearchParameters;
 import mn.slide.ubshop.model.SelectedComponentValue;
 
@@ -28,7 +27,7 @@ final class ComponentOptionSelectListener implements com.afollestad.materialdial
         componentValue.row_value = parent.valueView;
         componentValue.clearFilter = parent.icon;
         // i indexes both options and getComponentVals(), so both need the same order and length.
-        componentValue.componentValue = (ComponentValue) parent.component.getComponentVals().get(i);
+        componentValue.componentValue = parent.component.getComponentVals().get(i);
 
         //save tag to searchparams
         SearchParameters.getInstance().addComponent(parent.component, componentValue);

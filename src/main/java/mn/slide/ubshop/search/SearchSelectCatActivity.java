@@ -124,7 +124,7 @@ public class SearchSelectCatActivity extends BaseActivity {
                 atRootLevel = true;
                 // Refetch only when nothing is cached.
                 if (categories != null && categories.size() > 0) {
-                    ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, (List<Category>) categories);
+                    ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, categories);
                     SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
                     animationAdapter.setAbsListView(listView);
                     listView.setAdapter(animationAdapter);
@@ -162,7 +162,7 @@ public class SearchSelectCatActivity extends BaseActivity {
                     //refresh categories and load from server if category list is already cleared.
                     atRootLevel = true;
                     if (categories != null && categories.size() > 0) {
-                        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, (List<Category>) categories);
+                        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.row_category, categories);
                         SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
                         animationAdapter.setAbsListView(listView);
                         listView.setAdapter(animationAdapter);

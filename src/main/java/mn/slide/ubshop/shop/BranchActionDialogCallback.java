@@ -16,14 +16,14 @@ final class BranchActionDialogCallback implements com.afollestad.materialdialogs
 	public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int position, CharSequence text) {
 		// Item 1 opens a map link; any other position dials. Both act on the tapped branch.
 		if (position==1) {
-		    Store branch = (Store) parent.store.getBranches().get(branchIndex);
+		    Store branch = parent.store.getBranches().get(branchIndex);
 		    Intent intent = AppUtils.webIntent("http://maps.google.com/maps?z=12&t=m&q=loc:" + branch.getLat() + "+" + branch.getLng());
             parent.fragment.startActivity(intent);
 		}
 		else {
 			// branchIndex is the tapped row, which matches getBranches() order because that list
 			// was given to the adapter.
-			Intent intent = AppUtils.dialIntent(((Store) parent.store.getBranches().get(branchIndex)).getTel());
+			Intent intent = AppUtils.dialIntent(parent.store.getBranches().get(branchIndex).getTel());
             parent.fragment.startActivity(intent);
 		}
 	}

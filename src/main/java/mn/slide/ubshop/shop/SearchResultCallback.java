@@ -50,11 +50,11 @@ final class SearchResultCallback implements Callback {
           this.fragment.recyclerView.disableLoadmore();
         }
       } else {
-        ((ShopProductListFragment) this.fragment).currentPage = ((SearchResult) model.getData()).getCount();
+        this.fragment.currentPage = ((SearchResult) model.getData()).getCount();
         this.fragment.adapter.setItems(((SearchResult) model.getData()).getList());
       }
 
-      if (((ShopProductListFragment) this.fragment).currentPage <= this.fragment.adapter.getItemCount()) {
+      if (this.fragment.currentPage <= this.fragment.adapter.getItemCount()) {
         this.fragment.recyclerView.disableLoadmore();
       } else if (this.searchParam.isLoadmore) {
         this.fragment.recyclerView.enableLoadmore();

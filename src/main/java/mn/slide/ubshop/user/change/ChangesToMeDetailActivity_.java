@@ -68,7 +68,7 @@ public final class ChangesToMeDetailActivity_
         final Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("fromMe")) {
-                fromMe = ((boolean) args.getBoolean("fromMe"));
+                fromMe = args.getBoolean("fromMe");
             }
             if (args.containsKey("model")) {
                 model = ((ChangesToMe) args.getParcelable("model"));

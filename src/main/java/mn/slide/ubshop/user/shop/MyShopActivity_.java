@@ -77,7 +77,7 @@ public final class MyShopActivity_
         viewPager.setAdapter(shopTabsAdapter);
         tabs.setViewPager(viewPager);
         // 4 dp converted to pixels for the current screen, for example 8 px at density 2.0.
-        int pageMargin = ((int)(TypedValue.applyDimension((int) TypedValue.COMPLEX_UNIT_DIP, (float) 4, getResources().getDisplayMetrics())));
+        int pageMargin = ((int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 4, getResources().getDisplayMetrics())));
         viewPager.setPageMargin(pageMargin);
         // Opens on the first tab.
         viewPager.setCurrentItem(0);

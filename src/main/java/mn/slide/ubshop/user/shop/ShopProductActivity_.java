@@ -74,7 +74,7 @@ public final class ShopProductActivity_
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.noInternet));
         recyclerView = ((UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView));
         viewToggleButton = ((ImageView) hasViews.findViewById(R.id.changeView));
-        loadingView = ((View) hasViews.findViewById(R.id.hideView));
+        loadingView = hasViews.findViewById(R.id.hideView);
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         // Listeners are attached only to views the layout contains.
         if (viewToggleButton != null) {
