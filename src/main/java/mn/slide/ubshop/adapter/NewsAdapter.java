@@ -14,13 +14,13 @@ import mn.slide.ubshop.adapter2.SingleViewHolder;
 import mn.slide.ubshop.model.news.NewsItem;
 
 /**
- * News cards for a section. StackAdapter assigns items2 directly and must then call
+ * News cards for a section. StackAdapter assigns newsItems directly and must then call
  * notifyDataSetChanged.
  */
 public class NewsAdapter extends SingleViewAdapter {
 
     Context context;
-    List<NewsItem> items2;
+    List<NewsItem> newsItems;
 
     public NewsAdapter(Context context) {
         this.context = context;
@@ -34,14 +34,14 @@ public class NewsAdapter extends SingleViewAdapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return items2 != null ? items2.size() : 0;
+        return newsItems != null ? newsItems.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         SingleViewHolder singleViewHolder = (SingleViewHolder) holder;
-        NewsItem item = items2.get(position);
+        NewsItem item = newsItems.get(position);
         GridNewsCard card = (GridNewsCard)singleViewHolder.getContent();
 
         // Loads only when a thumbnail path is present, otherwise clears the image. The path is

@@ -251,9 +251,9 @@ public class StackAdapter extends SingleViewAdapter {
                 item.productList.setAdapter(item.itemHelper);
                 // itemHelper must be a NewsAdapter. Its list is assigned directly, so the redraw
                 // has to be requested by hand.
-                NewsAdapter dd = item.itemHelper;
-                dd.items2 = stack.getNews();
-                dd.notifyDataSetChanged();
+                NewsAdapter newsAdapter = item.itemHelper;
+                newsAdapter.newsItems = stack.getNews();
+                newsAdapter.notifyDataSetChanged();
                 item.expandedLabel.setText("Бүх мэдээ үзэх");
                 if(stack.isExpand())
                 {

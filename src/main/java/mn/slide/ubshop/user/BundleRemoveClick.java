@@ -16,7 +16,7 @@ final class BundleRemoveClick extends com.afollestad.materialdialogs.MaterialDia
     @Override
     public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.holder.activity.hideView.setVisibility(View.VISIBLE);
-        BundleData b = this.holder.activity.adapter.getItem(this.position);
-        BundleProductActivity.connection.removeBundle(b.getId(), new FavoriteCallback(this));
+        BundleData bundle = this.holder.activity.adapter.getItem(this.position);
+        BundleProductActivity.connection.removeBundle(bundle.getId(), new RemoveBundleCallback(this));
     }
 }

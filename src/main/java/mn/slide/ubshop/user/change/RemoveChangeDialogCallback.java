@@ -24,7 +24,7 @@ final class RemoveChangeDialogCallback extends ButtonCallback {
     public final void onPositive(MaterialDialog dialog) {
         // hideView stays visible until RemoveChangeCallback hides it on success or failure.
         longClickListener.activity.hideView.setVisibility(View.VISIBLE);
-        ChangesToMe m = longClickListener.activity.adapter.getItem(position);
-        ChangesFromMeActivity.connection.removeChange(m.getId(), new RemoveChangeCallback(this));
+        ChangesToMe offer = longClickListener.activity.adapter.getItem(position);
+        ChangesFromMeActivity.connection.removeChange(offer.getId(), new RemoveChangeCallback(this));
     }
 }

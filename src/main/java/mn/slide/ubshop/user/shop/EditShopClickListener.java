@@ -15,13 +15,13 @@ final class EditShopClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// go to edit shop activity
-		final User u = fragment.getUser().getData();
+		final User savedUser = fragment.getUser().getData();
 
 		// The edit screen opens only when the saved user has a store. Otherwise the tap does
 		// nothing.
-		if (u != null && u.getStore() != null) {
+		if (savedUser != null && savedUser.getStore() != null) {
 			final Intent intent = new Intent(fragment.getActivity(), CreateShopActivity_.class);
-			intent.putExtra("store", u.getStore());
+			intent.putExtra("store", savedUser.getStore());
 			fragment.startActivity(intent);
 		}
 	}

@@ -9,8 +9,8 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class FavoriteCallback implements Callback<SuperModel<Boolean>> {
-	FavoriteCallback(BundleRemoveClick parent) {
+final class RemoveBundleCallback implements Callback<SuperModel<Boolean>> {
+	RemoveBundleCallback(BundleRemoveClick parent) {
 		this.parent = parent;
 	}
 	@Override
