@@ -328,12 +328,11 @@ public final class AppUtils {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
         return intent;
     }
-    public static final Intent webIntent(String preURL) {
-        if (TextUtils.isEmpty(preURL))
+    public static final Intent webIntent(String url) {
+        if (TextUtils.isEmpty(url))
             return null;
         // The address keeps its case; only the scheme check ignores case. Locale.US keeps the
         // case mapping independent of the device language.
-        final String url = preURL;
         final String httpString = "http://";
         final String httpsString = "https://";
         final String finalURL;

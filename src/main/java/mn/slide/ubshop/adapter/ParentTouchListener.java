@@ -11,7 +11,7 @@ final class ParentTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View recyclerView1, MotionEvent event) {
+    public final boolean onTouch(View view, MotionEvent event) {
         owner.getParent().requestDisallowInterceptTouchEvent(true);
 
         switch (event.getActionMasked()) {

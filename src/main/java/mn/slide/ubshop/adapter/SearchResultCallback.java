@@ -17,13 +17,13 @@ final class SearchResultCallback implements Callback {
     }
 
     @Override
-    public final void failure(RetrofitError retrofitError2) {
+    public final void failure(RetrofitError error) {
         owner.loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void success(Object response1, Response response2) {
-        SuperModel superModel = (SuperModel) response1;
+    public final void success(Object result, Response response) {
+        SuperModel superModel = (SuperModel) result;
         if (superModel.getData() != null) {
             owner.stack.getCategory().setProducts(((SearchResult) superModel.getData()).getList());
             owner.productAdapter.setProducts(owner.stack.getCategory().getProducts());

@@ -24,7 +24,7 @@ final class RateCallback implements Callback {
 	}
 	
 	@Override
-	public void success(Object obj, Response response2) {
+	public void success(Object obj, Response response) {
         SuperModel model = (SuperModel) obj;
         this.parent.dialog.dismiss();
         if (model.getData() != null) {

@@ -43,7 +43,7 @@ final class ShopAllLoadCallback implements Callback {
 	}
 	
 	@Override
-	public final void success(Object obj, Response response2) {
+	public final void success(Object obj, Response response) {
 		retriedLoadMore = null;
 		SuperModel model = (SuperModel)obj;
 		// Hidden before the body is read, so an error reply also clears it.
