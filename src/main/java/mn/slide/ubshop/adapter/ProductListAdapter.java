@@ -64,7 +64,6 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             dateTextColors = row.date.getTextColors();
         }
         row.date.setTextColor(dateTextColors);
-        boolean finished = this.finished;
         if (item instanceof Product) {
             Product product = (Product) item;
             viewHolder.row.bind(product);
