@@ -48,10 +48,8 @@ public class NewsAdapter extends SingleViewAdapter {
         // used as given, with no server prefix.
         if(item.getThumb() != null && item.getThumb().length()>0)
             Glide.with(card.context).load(item.getThumb()).centerCrop().into(card.imageView);
-        else {
-            Glide.clear(card.imageView);
-            card.imageView.setImageDrawable(null);
-        }
+        else
+            Glide.with(card.context).load((String) null).into(card.imageView);
 
         // created_at must be non-null, because formatDate reads its time.
         card.dateView.setText(AppUtils.formatDate(item.getCreated_at()));

@@ -75,10 +75,8 @@ public class NewsListAdapter extends com.marshalchen.ultimaterecyclerview.Ultima
         // A null or empty thumb skips loading and clears the image view.
         if(newsItem.getThumb() != null && newsItem.getThumb().length() > 0)
             Glide.with(row.context).load(newsItem.getThumb()).centerCrop().into(row.thumbView);
-        else {
-            Glide.clear(row.thumbView);
-            row.thumbView.setImageDrawable(null);
-        }
+        else
+            Glide.with(row.context).load((String) null).into(row.thumbView);
 
         row.dateView.setText(AppUtils.formatDate(newsItem.getCreated_at()));
         row.titleView.setText(newsItem.getTitle());

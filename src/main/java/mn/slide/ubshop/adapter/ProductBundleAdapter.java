@@ -75,13 +75,11 @@ public class ProductBundleAdapter extends SingleViewAdapter {
             productRow.highlightLayout.setBackgroundResource(android.R.color.transparent);
         }
 
-        // The image path is appended to serverUrl; a null or empty path skips loading.
-        if(product.getDump_image() != null && product.getDump_image().length() > 0) {
+        // The image path is appended to serverUrl; a null or empty path clears the view.
+        if(product.getDump_image() != null && product.getDump_image().length() > 0)
             Glide.with(productRow.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(productRow.imageView);
-        } else {
-            Glide.clear(productRow.imageView);
-            productRow.imageView.setImageDrawable(null);
-        }
+        else
+            Glide.with(productRow.context).load((String) null).into(productRow.imageView);
 
         productRow.priceView.setText(AppUtils.formatPrice(product));
         productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));

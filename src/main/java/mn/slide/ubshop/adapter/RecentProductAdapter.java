@@ -92,8 +92,7 @@ public class RecentProductAdapter extends SingleViewAdapter {
         if (product.getDump_image() != null && product.getDump_image().length() > 0) {
             Glide.with(row.context).load(ServiceConstants.serverUrl+product.getDump_image()).centerCrop().into(row.productImage);
         } else {
-            Glide.clear(row.productImage);
-            row.productImage.setImageDrawable(null);
+            Glide.with(row.context).load((String) null).into(row.productImage);
         }
 
         row.price.setText(AppUtils.formatPrice(product));
