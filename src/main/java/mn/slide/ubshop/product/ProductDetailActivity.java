@@ -151,7 +151,6 @@ public class ProductDetailActivity extends BaseActivity {
             @Override public void onShowCustomView(View view, CustomViewCallback callback) {
                 try {
                     super.onShowCustomView(view, callback);
-                    mainView.setVisibility(View.VISIBLE);
                     productView.setVisibility(View.GONE);
                     descWebView.setVisibility(View.GONE);
                     transparentView.setVisibility(View.VISIBLE);

@@ -71,14 +71,4 @@ public class ShopDetailActivity extends BaseActivity {
         pager.setCurrentItem(0);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
 }
