@@ -1307,7 +1307,7 @@ final class Shop {
     }
 
     private void applyBranch(JsonObject branch, Request r) {
-        for (String key : new String[] {"name", "tel", "tel2", "address"}) {
+        for (String key : new String[] {"name", "tel", "tel2", "description", "address"}) {
             if (r.str(key) != null) {
                 branch.addProperty(key, r.str(key));
             }

@@ -224,12 +224,14 @@ public class CreateBranchActivity extends BaseActivity implements ImageChooserLi
                 param.tel = phoneEdit.getText().toString().trim();
                 param.tel2 = phone2Edit.getText().toString().trim();
                 param.address = addressEdit.getText().toString().trim();
+                param.description = descriptionEdit.getText().toString().trim();
                 param.store_id = storeId;
                 MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
                 multipartTypedOutput.addPart("name", new TypedString(param.name));
                 multipartTypedOutput.addPart("tel", new TypedString(param.tel));
                 multipartTypedOutput.addPart("is_agree", new TypedString("true"));
                 multipartTypedOutput.addPart("tel2", new TypedString(param.tel2));
+                multipartTypedOutput.addPart("description", new TypedString(param.description));
                 multipartTypedOutput.addPart("store_id", new TypedString(param.store_id + ""));
                 // city_id is always sent as "1", whatever the spinner shows.
                 multipartTypedOutput.addPart("city_id", new TypedString("1"));

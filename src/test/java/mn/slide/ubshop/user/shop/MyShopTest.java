@@ -355,6 +355,7 @@ public class MyShopTest {
         activity.nameEdit.setText("Төв салбар");
         activity.phoneEdit.setText("77001122");
         activity.addressEdit.setText("Баянгол дүүрэг");
+        activity.descriptionEdit.setText("Өдөр бүр нээлттэй");
         chooseImage(activity, activity.logoView);
         TestServer.waitFor(() -> activity.imagePath != null);
         chooseLocation(activity, activity.chooseLocationButton);
@@ -373,6 +374,7 @@ public class MyShopTest {
         CreateBranchActivity_ edit = createBranch(shadowOf(shop).getNextStartedActivity());
         assertEquals(edit.getString(R.string.updateBranch), edit.getTitle().toString());
         assertEquals("77001122", edit.phoneEdit.getText().toString());
+        assertEquals("Өдөр бүр нээлттэй", edit.descriptionEdit.getText().toString());
         assertEquals("Шинэчлэх", edit.submitButton.getText().toString());
         edit.nameEdit.setText("Баруун салбар");
         edit.submitButton.performClick();
@@ -381,6 +383,7 @@ public class MyShopTest {
         assertTrue(edit.isFinishing());
         JsonObject saved = user(cookie).getAsJsonObject("store").getAsJsonArray("branches").get(0).getAsJsonObject();
         assertEquals("Баруун салбар", saved.get("name").getAsString());
+        assertEquals("Өдөр бүр нээлттэй", saved.get("description").getAsString());
         assertEquals(47.91881, saved.get("lat").getAsDouble(), 1e-9);
 
         NewsTest.row(branches.branchList, 0).performLongClick();
