@@ -107,10 +107,11 @@ public class MixedProductAdapter<V> extends com.marshalchen.ultimaterecyclerview
 
             productRow.priceView.setText(AppUtils.formatPrice(product));
             productRow.dateView.setText(AppUtils.formatDate(product.getCreated_at()));
-            // Without a category the text is left as is, so a recycled card can still show an
-            // earlier alias.
+            // A null category clears the text.
             if(product.getCategory() != null)
                 productRow.categoryView.setText(product.getCategory().getAlias());
+            else
+                productRow.categoryView.setText("");
             productRow.titleView.setText(product.getTitle());
 
         }else if(dump instanceof ProductBundle){

@@ -72,7 +72,6 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             viewHolder.row.bind(product);
         } else if (item instanceof ProductRecent) {
             // Recent items are set field by field here rather than through ProductRowView.bind.
-            // Unlike bind, this branch leaves the description text untouched.
             Product product = ((ProductRecent)item).getProduct();
 
             if (product.is_top()) {
@@ -117,6 +116,7 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             }
 
             row.title.setText(product.getTitle());
+            row.description.setText(product.getDescription());
 
         } else if (item instanceof ProductGift) {
             Product product = ((ProductGift)item).getGift();
@@ -126,9 +126,10 @@ public class ProductListAdapter<V> extends com.marshalchen.ultimaterecyclerview.
             // ClassCastException.
             ChangesToMe changes = (ChangesToMe) item;
 
-            // Badges and background are reset because the holder may last have shown a product.
+            // Texts, badges and background are reset because the holder may last have shown a product.
             row.price.setText(null);
             row.category.setText(null);
+            row.description.setText(null);
             row.topBadge.setVisibility(View.GONE);
             row.soldBadge.setVisibility(View.GONE);
             row.newBadge.setVisibility(View.GONE);

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import mn.slide.ubshop.R;
 import mn.slide.ubshop.TestServer;
 import mn.slide.ubshop.UbShopApplication;
 import mn.slide.ubshop.model.Product;
@@ -43,6 +45,7 @@ public class RecentListTest {
         TestServer.waitFor(() -> activity.listAdapter.getAdapterItemCount() == 2);
         assertTrue(texts(row(activity.recyclerView.mRecyclerView, 0)).contains("Viewed lamp"));
         assertTrue(texts(row(activity.recyclerView.mRecyclerView, 1)).contains("Viewed chair"));
+        assertEquals("Viewed lamp", ((TextView) row(activity.recyclerView.mRecyclerView, 0).findViewById(R.id.descTextView)).getText().toString());
 
         row(activity.recyclerView.mRecyclerView, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
